@@ -1,0 +1,43 @@
+package app.ads;
+
+import java.util.ArrayList;
+
+// 样本快照
+public final class SampleSnapshot {
+    public final String[] names;
+    public final double[] values;
+    public final double[] secondaryValues;
+    public final int[] counts;
+    public int index;
+
+    /**
+     * Copies the sample lists at construction, so later inserts do not change this snapshot.
+     * Example: 3 samples give arrays of length 3.
+     */
+    public SampleSnapshot(SortedSamples samples) {
+        final ArrayList keys = samples.secondaryKeys;
+        int keysSize = keys.size();
+        // Sized by secondaryKeys, which matches names because insertSorted adds to all three
+        // lists.
+        names = (String[]) samples.names.toArray(new String[keysSize]);
+
+        int secondaryKeysSize = samples.secondaryKeys.size();
+        double[] secondaryValueArray = new double[secondaryKeysSize];
+        for (int i = 0; i < secondaryKeysSize; ++i) {
+            secondaryValueArray[i] = ((Double) samples.secondaryKeys.get(i)).doubleValue();
+        }
+
+        this.secondaryValues = secondaryValueArray;
+        int keysSize1 = samples.keys.size();
+        final double[] valueArray = new double[keysSize1];
+
+        for (int i = 0; i < keysSize1; ++i) {
+            valueArray[i] = ((Double) samples.keys.get(i)).doubleValue();
+        }
+
+        this.values = valueArray;
+        // One zeroed count per sample, with index starting at the first.
+        counts = new int[keysSize];
+        index = 0;
+    }
+}

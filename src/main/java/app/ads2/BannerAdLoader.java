@@ -1,0 +1,66 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.p30;
+import com.bramerel.maker.collagepro.R;
+
+import nativeads.NativeAdData;
+
+/**
+ * Swaps a newly loaded ad into owner and shows it in the native banner slot.
+ */
+public final class BannerAdLoader implements NativeAdData.OnLoadedListener {
+
+    public final NativeAdManager owner;
+    public final FrameLayout placeholder;
+    public final Activity activity;
+    public final Drawable ctaBackground;
+
+    public BannerAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+                   Drawable ctaBackground) {
+        this.owner = owner;
+        this.placeholder = placeholder;
+        this.activity = activity;
+        this.ctaBackground = ctaBackground;
+    }
+
+    @Override
+    public void onAdLoaded(p30 ad) {
+        NativeAdManager o = owner;
+        // The old ad is destroyed before owner's reference is replaced.
+        NativeAdData nativeAd = o.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        // A successful load resets the failure counter.
+        o.loadFailCount = 0;
+        o.nativeAd = ad;
+        // Set only when the current unit is the default one. equals throws if
+        // currentNativeAdUnitId is null.
+        if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
+            o.loadingInProgress = true;
+        }
+        // 8 is GONE. The placeholder hides even if no banner slot exists.
+        placeholder.setVisibility(8);
+        Activity act = activity;
+        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder_banner);
+        // With no slot, the ad stays in owner but is not displayed.
+        if (frame != null) {
+            frame.setVisibility(0);
+            NativeAdView adView = (NativeAdView) act.getLayoutInflater()
+                    .inflate(R.layout.native_admob_ad_native_banner, null);
+            ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
+                    .setBackgroundDrawable(ctaBackground);
+            NativeAdManager.populateNativeAd(o.nativeAd, adView);
+            // Cleared first so only one ad view remains.
+            frame.removeAllViews();
+            frame.addView(adView);
+        }
+    }
+}

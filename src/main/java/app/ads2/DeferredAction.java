@@ -1,0 +1,87 @@
+package app.ads2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.p30;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
+
+import crashlytics.CrashlyticsHolder;
+import crashlytics.NativeComponent;
+import deferred.DeferredComponent;
+import deferred.NativeComponentRegistrar;
+import nativeads.NativeAdData;
+import app.puzzle.tools.ToolType;
+
+/**
+ * Serves three unrelated callbacks. kind picks the onDismiss branch, and each callback casts
+ * target to its own type, so a target of the wrong type throws ClassCastException.
+ */
+public final class DeferredAction implements NativeAdData.OnLoadedListener,
+        NativeAdManager.AdDismissCallback, NativeComponentRegistrar.Listener {
+
+    // Selects the action that onDismiss runs; target is cast to match it
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onDismiss() {
+        switch (kind) {
+            default: {
+                // Every kind other than 1 lands here, so target must then be a MainNewActivity.
+                Context context = (MainNewActivity) target;
+                context.startActivity(new Intent(context, MyCreativeActivity.class));
+                break;
+            }
+            case 1: {
+                EditImageActivityOld activity = (EditImageActivityOld) target;
+                activity.new LoadTask().execute(new Void[0]);
+                // 8 is View.GONE. The bottom bar is hidden while the top and bottom panels slide
+                // away.
+                activity.bottomBar.setVisibility(8);
+                activity.slideDown(activity.topPanel);
+                activity.slideUp(activity.bottomPanel);
+                activity.toolType = ToolType.NONE;
+                activity.resetEditor();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(p30 ad) {
+        // This cast ignores kind, so target must be a NativeAdManager.
+        NativeAdManager owner = (NativeAdManager) target;
+        NativeAdData nativeAd = owner.nativeAd;
+        if (nativeAd != null) {
+            // The previous ad is destroyed before owner's reference to it is overwritten.
+            nativeAd.destroy();
+        }
+        owner.loadFailCount = 0;
+        owner.nativeAd = ad;
+        if (owner.currentNativeAdUnitId.equals(owner.defaultNativeAdUnitId)) {
+            owner.loadingInProgress = true;
+        }
+    }
+
+    @Override
+    public void onNativeAdAvailable(DeferredComponent comp) {
+        CrashlyticsHolder registrar = (CrashlyticsHolder) target;
+        // Throws NullPointerException here if target is null.
+        registrar.getClass();
+        // 3 is Log.DEBUG.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        NativeComponent component = (NativeComponent) comp.get();
+        registrar.nativeRef.set(component);
+    }
+
+    public DeferredAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,916 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.ha0;
+import com.google.android.gms.internal.ads.q30;
+import com.google.android.gms.internal.ads.t00;
+import com.bramerel.maker.collagepro.R;
+
+import q6.b3_2;
+import q6.c3_2;
+import q6.g0_2;
+import q6.p_2;
+import q6.t3_2;
+
+import w2.NetworkUtils;
+
+/**
+ * Singleton that loads, caches and shows native, full-screen and app-open ads. Native load
+ * failures are shared through one counter, so a failure in any native loader moves every other
+ * native loader's choice of unit id.
+ */
+public final class NativeAdManager {
+    public interface AdDismissCallback {
+        void onDismiss();
+    }
+
+    public interface FullScreenAdListener {
+        void onAdShown();
+        void onAdFailed();
+        void onAdDismissed();
+    }
+
+    /**
+     * Created lazily by getInstance(); the public constructor still allows other instances that do
+     * not share this state.
+     */
+    public static NativeAdManager instance;
+
+    public t6.a_2 interstitialAd;
+    public t6.a_2 rewardedAd;
+    /**
+     * Shared by showRewardedAd, showInterstitialAd and the app-open dismiss handler, so showing
+     * any one of them starts the wait for the others. At 0, the first show passes the time check
+     * whenever minTimeInterval is below the current epoch millis.
+     */
+    public long lastShowTime = 0;
+    public int interstitialFailCount = 0;
+    /**
+     * Selects the native unit id in every native loader. The rotation keeps it between -1 and 4,
+     * because any value other than 0..3 is reset to -1.
+     */
+    public int loadFailCount = 0;
+    public int rewardedFailCount = 0;
+    public x6.b_2 nativeAd;
+
+    public a7.a_2 appOpenAd;
+    public AdDismissCallback dismissCallback;
+    /**
+     * Written just before each native request; the shimmer loaders read this field directly when
+     * building their loader.
+     */
+    public String currentNativeAdUnitId = "";
+    public String defaultNativeAdUnitId = "";
+    public String secondNativeAdUnitId = "";
+    public String thirdNativeAdUnitId = "";
+
+    public String currentRewardedAdUnitId = "";
+    public String defaultRewardedAdUnitId = "";
+    public String secondRewardedAdUnitId = "";
+    public String thirdRewardedAdUnitId = "";
+
+    public String currentInterstitialAdUnitId = "";
+    public String defaultInterstitialAdUnitId = "";
+    public String secondInterstitialAdUnitId = "";
+    public String thirdInterstitialAdUnitId = "";
+    public boolean loadingInProgress = false;
+
+    public NativeAdManager() {
+    }
+
+    public static void incrementLoadFailCount(NativeAdManager manager) {
+        manager.loadFailCount++;
+    }
+
+    /**
+     * Creates the instance on the first call and returns the same object afterwards.
+     */
+    public static NativeAdManager getInstance() {
+        if (instance == null) {
+            instance = new NativeAdManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Binds every asset view, including media, icon and star rating, then attaches the ad. The
+     * layout must use these ids with matching view types, or the casts below throw
+     * ClassCastException.
+     */
+    public static void populateFullNativeAd(x6.b_2 nativeAdData, NativeAdView nativeAdView) {
+        // Every asset view is registered before setNativeAd at the end, so the ad is attached to a
+        // fully bound view.
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.e());
+        // A missing optional asset is made INVISIBLE (4), which keeps its space in the layout.
+        // Only the icon uses GONE (8) and collapses. 0 is VISIBLE.
+        if (nativeAdData.c() == null) {
+            nativeAdView.getBodyView().setVisibility(4);
+        } else {
+            nativeAdView.getBodyView().setVisibility(0);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.c());
+        }
+        if (nativeAdData.d() == null) {
+            nativeAdView.getCallToActionView().setVisibility(4);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(0);
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.d());
+        }
+        // A missing icon collapses its slot rather than leaving a blank gap.
+        if (nativeAdData.f() == null) {
+            nativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdData.f().b);
+            nativeAdView.getIconView().setVisibility(0);
+        }
+        if (nativeAdData.g() == null) {
+            nativeAdView.getPriceView().setVisibility(4);
+        } else {
+            nativeAdView.getPriceView().setVisibility(0);
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.g());
+        }
+        if (nativeAdData.j() == null) {
+            nativeAdView.getStoreView().setVisibility(4);
+        } else {
+            nativeAdView.getStoreView().setVisibility(0);
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.j());
+        }
+        if (nativeAdData.i() == null) {
+            nativeAdView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAdData.i().floatValue());
+            nativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (nativeAdData.b() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.b());
+            nativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // Must stay last, after all asset views are set and filled.
+        nativeAdView.setNativeAd(nativeAdData);
+    }
+
+    /**
+     * Requests one native ad using the unit id picked from loadFailCount. It does nothing when
+     * offline.
+     */
+    public final void loadNativeAd(Context context) {
+        if (!NetworkUtils.isConnected(context)) {
+            return;
+        }
+        // Rotate through the configured ad unit ids as loads keep failing
+        if (this.loadFailCount == 0 || this.loadFailCount == 1) {
+            this.currentNativeAdUnitId = this.defaultNativeAdUnitId;
+        } else if (this.loadFailCount == 2) {
+            this.currentNativeAdUnitId = this.secondNativeAdUnitId;
+        } else if (this.loadFailCount != 3) {
+            this.currentNativeAdUnitId = this.defaultNativeAdUnitId;
+            // This wraps the rotation. Failures then run default, default, second, third at counts
+            // 0..3. At count 4 the default is used and the count becomes -1, so after a wrap the
+            // default is tried three times in a row (-1, 0, 1) before second and third come up
+            // again.
+            this.loadFailCount = -1;
+        } else {
+            this.currentNativeAdUnitId = this.thirdNativeAdUnitId;
+        }
+        String currentNativeAdUnitId = this.currentNativeAdUnitId;
+        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        t00 nativeAdOptions = new t00();
+        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        DeferredAction deferredAction = new DeferredAction(0, this);
+        try {
+            nativeAdLoader.g2(new q30(deferredAction));
+        } catch (RemoteException e) {
+            ha0.h("Failed to add google native ad listener", e);
+        }
+
+        // b() starts another load straight away. c() records a failure and retries, so failures
+        // loop through the unit ids. The connectivity check at the top is the only point that ends
+        // the loop.
+        j6.c_2 currentNativeAdUnitId1 = new j6.c_2() {
+            @Override
+            public final void b() {
+                NativeAdManager.this.loadNativeAd(context);
+            }
+
+            @Override
+            public final void c(j6.j_2 loadAdError) {
+                NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
+                NativeAdManager.this.loadNativeAd(context);
+            }
+        };
+        try {
+            nativeAdLoader.e2(new t3_2(currentNativeAdUnitId1));
+        } catch (RemoteException e) {
+            ha0.h("Failed to set AdListener.", e);
+        }
+
+        j6.d_2 nativeAdLoader1;
+        try {
+            nativeAdLoader1 = new j6.d_2(context, nativeAdLoader.c());
+        } catch (RemoteException e) {
+            ha0.e("Failed to build AdLoader.", e);
+            // If building the loader throws, a request is still sent through a loader built from
+            // these objects instead of returning early.
+            c3_2 fallbackStub = new c3_2();
+            nativeAdLoader1 = new j6.d_2(context, new b3_2(fallbackStub));
+        }
+        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+        j6.e_2 adRequest = new j6.e_2(requestBuilder);
+        nativeAdLoader1.a(adRequest);
+    }
+
+    /**
+     * Keeps at most one ad in rewardedAd. While one is held, further calls do nothing.
+     */
+    public final void loadInterstitialAd(Context context) {
+        if (this.rewardedAd != null) {
+            return;
+        }
+        // Same rotation as the native units, driven by rewardedFailCount: default at counts 0 and
+        // 1, second at 2, third at 3, and any other value resets to -1 and uses the default.
+        if (this.rewardedFailCount == 0 || this.rewardedFailCount == 1) {
+            this.currentRewardedAdUnitId = this.defaultRewardedAdUnitId;
+        } else if (this.rewardedFailCount == 2) {
+            this.currentRewardedAdUnitId = this.secondRewardedAdUnitId;
+        } else if (this.rewardedFailCount != 3) {
+            this.currentRewardedAdUnitId = this.defaultRewardedAdUnitId;
+            this.rewardedFailCount = -1;
+        } else {
+            this.currentRewardedAdUnitId = this.thirdRewardedAdUnitId;
+        }
+        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+        j6.e_2 adRequest = new j6.e_2(requestBuilder);
+        t6.a_2.b(context, this.currentRewardedAdUnitId, adRequest, new t6.b_2() {
+            @Override
+            public final void d(j6.j_2 loadAdError) {
+                NativeAdManager this$0 = NativeAdManager.this;
+                this$0.rewardedAd = null;
+                // The count is raised before the retry, so the retry picks the next unit id. The
+                // retry is immediate and unbounded.
+                this$0.rewardedFailCount++;
+                this$0.loadInterstitialAd(context);
+            }
+
+            @Override
+            public final void f(Object obj) {
+                t6.a_2 fullScreenAd = (t6.a_2) obj;
+                // A successful load restarts the rotation at the default unit id.
+                NativeAdManager.this.rewardedFailCount = 0;
+                NativeAdManager.this.rewardedAd = fullScreenAd;
+                fullScreenAd.c(new SecondaryAdCallback(this));
+            }
+        });
+    }
+
+    /**
+     * Mirrors loadInterstitialAd, but works on interstitialAd, interstitialFailCount and the
+     * interstitial unit ids, and attaches ExitAdCallback.
+     */
+    public final void loadRewardedAd(Context context) {
+        if (this.interstitialAd != null) {
+            return;
+        }
+        if (this.interstitialFailCount == 0 || this.interstitialFailCount == 1) {
+            this.currentInterstitialAdUnitId = this.defaultInterstitialAdUnitId;
+        } else if (this.interstitialFailCount == 2) {
+            this.currentInterstitialAdUnitId = this.secondInterstitialAdUnitId;
+        } else if (this.interstitialFailCount != 3) {
+            this.currentInterstitialAdUnitId = this.defaultInterstitialAdUnitId;
+            this.interstitialFailCount = -1;
+        } else {
+            this.currentInterstitialAdUnitId = this.thirdInterstitialAdUnitId;
+        }
+
+        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+        j6.e_2 adRequest = new j6.e_2(requestBuilder);
+        t6.a_2.b(context, this.currentInterstitialAdUnitId, adRequest, new t6.b_2() {
+            @Override
+            public final void d(j6.j_2 loadAdError) {
+                NativeAdManager this$0 = NativeAdManager.this;
+                this$0.interstitialAd = null;
+                this$0.interstitialFailCount++;
+                this$0.loadRewardedAd(context);
+            }
+
+            @Override
+            public final void f(Object obj) {
+                t6.a_2 fullScreenAd = (t6.a_2) obj;
+                NativeAdManager.this.interstitialFailCount = 0;
+                NativeAdManager.this.interstitialAd = fullScreenAd;
+                fullScreenAd.c(new ExitAdCallback(this));
+            }
+        });
+    }
+
+    /**
+     * The shimmer loaders return when offline or while loadingInProgress is set, and they show
+     * results in shimmer_container.
+     */
+    public final void loadShimmerNativeAd(Activity activity, Drawable drawable) {
+        if (!NetworkUtils.isConnected(activity)) {
+            return;
+        }
+        if (this.loadingInProgress) {
+            return;
+        }
+        FrameLayout shimmerContainer = (FrameLayout) activity.findViewById(R.id.shimmer_container);
+        // This rotation never uses the third id. Counts 0..2 give the default, 3 gives the second,
+        // and anything else resets to -1 with the default. It shares loadFailCount with the other
+        // native loaders, so the same count can select a different unit here.
+        if (this.loadFailCount == 0 || this.loadFailCount == 1 || this.loadFailCount == 2) {
+            this.currentNativeAdUnitId = this.defaultNativeAdUnitId;
+        } else if (this.loadFailCount != 3) {
+            this.currentNativeAdUnitId = this.defaultNativeAdUnitId;
+            this.loadFailCount = -1;
+        } else {
+            this.currentNativeAdUnitId = this.secondNativeAdUnitId;
+        }
+
+        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        t00 nativeAdOptions = new t00();
+        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+        try {
+            nativeAdLoader.g2(new q30(new ShimmerNativeAdLoader(this, shimmerContainer, activity, drawable)));
+        } catch (RemoteException e) {
+            ha0.h("Failed to add google native ad listener", e);
+        }
+
+        j6.c_2 activity1 = new j6.c_2() {
+            @Override
+            public final void b() {
+            }
+
+            @Override
+            public final void c(j6.j_2 loadAdError) {
+                // A failure re-enters this method with the same arguments, so the busy and offline
+                // checks run again before each retry.
+                NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
+                NativeAdManager.this.loadShimmerNativeAd(activity, drawable);
+            }
+        };
+        try {
+            nativeAdLoader.e2(new t3_2(activity1));
+        } catch (RemoteException e) {
+            ha0.h("Failed to set AdListener.", e);
+        }
+
+        j6.d_2 nativeAdLoader1;
+        try {
+            nativeAdLoader1 = new j6.d_2(activity, nativeAdLoader.c());
+        } catch (RemoteException e) {
+            ha0.e("Failed to build AdLoader.", e);
+            c3_2 fallbackStub = new c3_2();
+            nativeAdLoader1 = new j6.d_2(activity, new b3_2(fallbackStub));
+        }
+        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+        j6.e_2 adRequest = new j6.e_2(requestBuilder);
+        nativeAdLoader1.a(adRequest);
+    }
+
+    /**
+     * Same flow as loadShimmerNativeAd, but it targets shimmer_container_banner and uses a
+     * FallbackBannerAdLoader.
+     */
+    public final void loadShimmerBannerAd(Activity context, Drawable drawable) {
+        if (!NetworkUtils.isConnected(context)) {
+            return;
+        }
+        if (this.loadingInProgress) {
+            return;
+        }
+        FrameLayout shimmerContainer = (FrameLayout) context.findViewById(R.id.shimmer_container_banner);
+        if (this.loadFailCount == 0 || this.loadFailCount == 1 || this.loadFailCount == 2) {
+            this.currentNativeAdUnitId = this.defaultNativeAdUnitId;
+        } else if (this.loadFailCount != 3) {
+            this.currentNativeAdUnitId = this.defaultNativeAdUnitId;
+            this.loadFailCount = -1;
+        } else {
+            this.currentNativeAdUnitId = this.secondNativeAdUnitId;
+        }
+
+        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        t00 nativeAdOptions = new t00();
+        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        try {
+            nativeAdLoader.g2(new q30(new FallbackBannerAdLoader(this, shimmerContainer, context, drawable)));
+        } catch (RemoteException e) {
+            ha0.h("Failed to add google native ad listener", e);
+        }
+
+        j6.c_2 activity1 = new j6.c_2() {
+            @Override
+            public final void b() {
+            }
+
+            @Override
+            public final void c(j6.j_2 loadAdError) {
+                NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
+                NativeAdManager.this.loadShimmerBannerAd(context, drawable);
+            }
+        };
+
+        try {
+            nativeAdLoader.e2(new t3_2(activity1));
+        } catch (RemoteException e) {
+            ha0.h("Failed to set AdListener.", e);
+        }
+
+        j6.d_2 nativeAdLoader1;
+
+        try {
+            nativeAdLoader1 = new j6.d_2(context, nativeAdLoader.c());
+        } catch (RemoteException e) {
+            ha0.e("Failed to build AdLoader.", e);
+            c3_2 fallbackStub = new c3_2();
+            nativeAdLoader1 = new j6.d_2(context, new b3_2(fallbackStub));
+        }
+        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+        j6.e_2 adRequest = new j6.e_2(requestBuilder);
+        nativeAdLoader1.a(adRequest);
+    }
+
+    /**
+     * Shows the cached native ad as a banner if one is held. Otherwise it requests one, and
+     * BannerAdLoader receives the result. The activity's layout must contain
+     * shimmer_container_banner, because it is dereferenced without a null check.
+     */
+    public final void showNativeBannerAd(Activity context, Drawable drawable) {
+        FrameLayout shimmerContainer = (FrameLayout) context.findViewById(R.id.shimmer_container_banner);
+        // The shimmer placeholder is shown first and hidden again only when a cached ad can be
+        // used straight away.
+        shimmerContainer.setVisibility(0);
+
+        NativeAdManager this$0 = NativeAdManager.this;
+        if (this$0.nativeAd != null) {
+            shimmerContainer.setVisibility(8);
+            FrameLayout flAdPlaceHolder = (FrameLayout) context.findViewById(R.id.fl_ad_place_holder_banner);
+            if (flAdPlaceHolder != null) {
+                flAdPlaceHolder.setVisibility(0);
+                NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.native_admob_ad_native_banner, null);
+                ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action)).setBackgroundDrawable(drawable);
+                // The banner layout goes through populateNativeAd, which binds no media, icon or
+                // star-rating view.
+                NativeAdManager.populateNativeAd(this$0.nativeAd, adView);
+                // The old content is cleared first, so repeated calls replace the ad view instead
+                // of stacking another one.
+                flAdPlaceHolder.removeAllViews();
+                flAdPlaceHolder.addView(adView);
+            }
+            // Returns even when the placeholder is missing, so a cached ad never triggers a new
+            // request.
+            return;
+        }
+        // The network is checked only after the cache, so a cached ad is shown while offline.
+        if (!NetworkUtils.isConnected(context)) {
+            return;
+        }
+        if (this$0.loadFailCount == 0 || this$0.loadFailCount == 1) {
+            this$0.currentNativeAdUnitId = this$0.defaultNativeAdUnitId;
+        } else if (this$0.loadFailCount == 2) {
+            this$0.currentNativeAdUnitId = this$0.secondNativeAdUnitId;
+        } else if (this$0.loadFailCount != 3) {
+            this$0.currentNativeAdUnitId = this$0.defaultNativeAdUnitId;
+            this$0.loadFailCount = -1;
+        } else {
+            this$0.currentNativeAdUnitId = this$0.thirdNativeAdUnitId;
+        }
+
+        String currentNativeAdUnitId = NativeAdManager.this.currentNativeAdUnitId;
+        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        t00 nativeAdOptions = new t00();
+        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        try {
+            nativeAdLoader.g2(new q30(new BannerAdLoader(this$0, shimmerContainer, context, drawable)));
+        } catch (RemoteException e) {
+            ha0.h("Failed to add google native ad listener", e);
+        }
+
+        j6.c_2 nativeAdLoader1 = new j6.c_2() {
+            @Override
+            public final void b() {
+            }
+
+            @Override
+            public final void c(j6.j_2 loadAdError) {
+                NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
+                // A failure re-enters this method, so a retry also shows the shimmer again and
+                // re-checks the cache first.
+                NativeAdManager.this.showNativeBannerAd(context, drawable);
+            }
+        };
+        try {
+            nativeAdLoader.e2(new t3_2(nativeAdLoader1));
+        } catch (RemoteException e) {
+            ha0.h("Failed to set AdListener.", e);
+        }
+
+        j6.d_2 nativeAdLoader2;
+        try {
+            nativeAdLoader2 = new j6.d_2(context, nativeAdLoader.c());
+        } catch (RemoteException e) {
+            ha0.e("Failed to build AdLoader.", e);
+            c3_2 fallbackStub = new c3_2();
+            nativeAdLoader2 = new j6.d_2(context, new b3_2(fallbackStub));
+        }
+        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+        j6.e_2 adRequest = new j6.e_2(requestBuilder);
+        nativeAdLoader2.a(adRequest);
+    }
+
+    /**
+     * Full-size counterpart of showNativeBannerAd. It uses shimmer_container, fl_ad_place_holder,
+     * the native_admob_ad layout and StandardAdLoader.
+     */
+    public final void showNativeFullAd(Activity activity, Drawable drawable) {
+        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.shimmer_container);
+        frameLayout.setVisibility(View.VISIBLE);
+        NativeAdManager nativeAdManager = this;
+        if (nativeAdManager.nativeAd != null) {
+            frameLayout.setVisibility(View.GONE);
+            FrameLayout frameLayout2 = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder);
+            if (frameLayout2 != null) {
+                frameLayout2.setVisibility(View.VISIBLE);
+                NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_ad, null);
+
+                AppCompatTextView ad_call_to_action = (AppCompatTextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+                ad_call_to_action.setBackgroundDrawable(drawable);
+
+                // Uses the full populate, because this layout carries media, icon and star-rating
+                // views.
+                NativeAdManager.populateFullNativeAd(nativeAdManager.nativeAd, nativeAdView);
+                frameLayout2.removeAllViews();
+                frameLayout2.addView(nativeAdView);
+            }
+        } else {
+            if (!NetworkUtils.isConnected(activity)) {
+                return;
+            }
+            if (nativeAdManager.loadFailCount == 0 || nativeAdManager.loadFailCount == 1) {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.defaultNativeAdUnitId;
+            } else if (nativeAdManager.loadFailCount == 2) {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.secondNativeAdUnitId;
+            } else if (nativeAdManager.loadFailCount != 3) {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.defaultNativeAdUnitId;
+                nativeAdManager.loadFailCount = -1;
+            } else {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.thirdNativeAdUnitId;
+            }
+            q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+
+            t00 nativeAdOptions = new t00();
+
+            g0_2 nativeAdLoader;
+
+            nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+
+            try {
+                nativeAdLoader.g2(new q30(new StandardAdLoader(nativeAdManager, frameLayout, activity, drawable)));
+            } catch (RemoteException remoteException) {
+                ha0.h("Failed to add google native ad listener", remoteException);
+            }
+
+            j6.c_2 activity1 = new j6.c_2() {
+                @Override
+                public final void b() {
+                }
+
+                @Override
+                public final void c(j6.j_2 loadAdError) {
+                    NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
+                    NativeAdManager.this.showNativeFullAd(activity, drawable);
+                }
+            };
+
+            try {
+                nativeAdLoader.e2(new t3_2(activity1));
+            } catch (RemoteException remoteException) {
+                ha0.h("Failed to set AdListener.", remoteException);
+            }
+
+            j6.d_2 adLoader;
+            try {
+                adLoader = new j6.d_2(activity, nativeAdLoader.c());
+            } catch (RemoteException remoteException) {
+                ha0.e("Failed to build AdLoader.", remoteException);
+                c3_2 fallbackStub = new c3_2();
+                adLoader = new j6.d_2(activity, new b3_2(fallbackStub));
+            }
+            j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+            j6.e_2 adRequest = new j6.e_2(requestBuilder);
+            adLoader.a(adRequest);
+        }
+    }
+
+    /**
+     * Small-size counterpart that uses the _small container ids and SmallAdLoader.
+     */
+    public final void showNativeSmallAd(Activity activity, Drawable drawable) {
+        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.shimmer_container_small);
+        frameLayout.setVisibility(View.VISIBLE);
+        NativeAdManager nativeAdManager = this;
+        if (nativeAdManager.nativeAd != null) {
+            frameLayout.setVisibility(View.GONE);
+            FrameLayout frameLayout2 = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder_small);
+            if (frameLayout2 != null) {
+                frameLayout2.setVisibility(View.VISIBLE);
+                NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_ad_small, null);
+                ((AppCompatTextView) nativeAdView.findViewById(R.id.ad_call_to_action)).setBackgroundDrawable(drawable);
+                // Binds a media view but no icon or star rating.
+                NativeAdManager.populateSmallNativeAd(nativeAdManager.nativeAd, nativeAdView);
+
+                frameLayout2.removeAllViews();
+                frameLayout2.addView(nativeAdView);
+            }
+        } else {
+            if (!NetworkUtils.isConnected(activity)) {
+                return;
+            }
+            if (nativeAdManager.loadFailCount == 0 || nativeAdManager.loadFailCount == 1) {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.defaultNativeAdUnitId;
+            } else if (nativeAdManager.loadFailCount == 2) {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.secondNativeAdUnitId;
+            } else if (nativeAdManager.loadFailCount != 3) {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.defaultNativeAdUnitId;
+                nativeAdManager.loadFailCount = -1;
+            } else {
+                nativeAdManager.currentNativeAdUnitId = nativeAdManager.thirdNativeAdUnitId;
+            }
+            q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+            t00 nativeAdOptions = new t00();
+            g0_2 nativeAdLoader;
+
+            nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+
+            try {
+                nativeAdLoader.g2(new q30(new SmallAdLoader(nativeAdManager, frameLayout, activity, drawable)));
+            } catch (RemoteException remoteException) {
+                ha0.h("Failed to add google native ad listener", remoteException);
+            }
+
+            j6.c_2 activity1 = new j6.c_2() {
+                @Override
+                public final void b() {
+                }
+
+                @Override
+                public final void c(j6.j_2 loadAdError) {
+                    NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
+                    NativeAdManager.this.showNativeSmallAd(activity, drawable);
+                }
+            };
+
+            try {
+                nativeAdLoader.e2(new t3_2(activity1));
+            } catch (RemoteException remoteException) {
+                ha0.h("Failed to set AdListener.", remoteException);
+            }
+
+            j6.d_2 adLoader;
+            try {
+                adLoader = new j6.d_2(activity, nativeAdLoader.c());
+            } catch (RemoteException remoteException) {
+                ha0.e("Failed to build AdLoader.", remoteException);
+                c3_2 fallbackStub = new c3_2();
+                adLoader = new j6.d_2(activity, new b3_2(fallbackStub));
+            }
+            j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
+            j6.e_2 adRequest = new j6.e_2(requestBuilder);
+            adLoader.a(adRequest);
+        }
+    }
+
+    /**
+     * Binds headline, body, call-to-action, price, store and advertiser only. It must only be used
+     * with layouts that have these ids and view types.
+     */
+    public static void populateNativeAd(x6.b_2 nativeAdData, NativeAdView nativeAdView) {
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.e());
+        if (nativeAdData.c() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getBodyView().setVisibility(View.GONE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.c());
+        }
+
+        if (nativeAdData.d() == null)
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        else {
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.d());
+        }
+        // The result of f() is not used, because this layout has no icon view. The same applies to
+        // i() and the star rating below.
+        nativeAdData.f();
+        if (nativeAdData.g() == null) {
+            nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.g());
+        }
+        if (nativeAdData.j() == null) {
+            nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.j());
+        }
+        nativeAdData.i();
+        if (nativeAdData.b() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.b());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        nativeAdView.setNativeAd(nativeAdData);
+    }
+
+    /**
+     * Like populateNativeAd, but it also registers a media view before the ad is attached.
+     */
+    public static void populateSmallNativeAd(x6.b_2 nativeAdData, NativeAdView nativeAdView) {
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.e());
+        if (nativeAdData.c() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.c());
+        }
+
+        if (nativeAdData.d() == null) {
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.d());
+        }
+        nativeAdData.f();
+
+        if (nativeAdData.g() == null) {
+            nativeAdView.getPriceView().setVisibility(4);
+        } else {
+            nativeAdView.getPriceView().setVisibility(0);
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.g());
+        }
+
+        if (nativeAdData.j() == null) {
+            nativeAdView.getStoreView().setVisibility(4);
+        } else {
+            nativeAdView.getStoreView().setVisibility(0);
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.j());
+        }
+
+        nativeAdData.i();
+
+        if (nativeAdData.b() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.b());
+            nativeAdView.getAdvertiserView().setVisibility(0);
+        }
+
+        nativeAdView.setNativeAd(nativeAdData);
+    }
+
+    /**
+     * Shows rewardedAd only when minTimeInterval has passed since lastShowTime. In every other
+     * case the callback runs at once, so the caller always gets to continue. Example: with
+     * lastShowTime at 10000 and an interval of 30000, an ad is shown only once the current time
+     * passes 40000.
+     */
+    public final void showRewardedAd(final Activity activity, final AdDismissCallback callback, long minTimeInterval) {
+        NativeAdManager manager = this;
+        if (manager.lastShowTime + minTimeInterval < System.currentTimeMillis()) {
+            t6.a_2 adInstance = manager.rewardedAd;
+            // The instanceof test is false only when activity is null, because its declared type
+            // is already Activity.
+            if (adInstance != null && (activity instanceof Activity)) {
+                // Stored here so the ad's callback can continue the caller after the ad closes. In
+                // that case onDismiss below is not run.
+                manager.dismissCallback = callback;
+                adInstance.e(activity);
+                manager.lastShowTime = System.currentTimeMillis();
+                return;
+            }
+        }
+        callback.onDismiss();
+    }
+
+    /**
+     * Same rule as showRewardedAd, applied to interstitialAd.
+     */
+    public final void showInterstitialAd(final Activity activity, final AdDismissCallback callback, long minTimeInterval) {
+        NativeAdManager manager = this;
+        if (manager.lastShowTime + minTimeInterval < System.currentTimeMillis()) {
+            t6.a_2 adInstance = manager.interstitialAd;
+            if (adInstance != null && (activity instanceof Activity)) {
+                manager.dismissCallback = callback;
+                adInstance.e(activity);
+                manager.lastShowTime = System.currentTimeMillis();
+                return;
+            }
+            // Runs only when the interval has passed but no ad is held. The load is started and
+            // the caller continues at once without waiting for it.
+            manager.loadInterstitialAd(activity);
+        }
+        callback.onDismiss();
+    }
+
+    /**
+     * With no app-open ad held, this loads one and, on success, calls itself again to show it.
+     * While offline it returns without calling any listener method.
+     */
+    public final void showAppOpenAd(final Context context, final String adUnitId, final FullScreenAdListener fullScreenAdListener) {
+        final NativeAdManager manager = this;
+        if (manager.appOpenAd == null) {
+            if (!NetworkUtils.isConnected(context)) {
+                return;
+            }
+            j6.e_2.a_2 aVar = new j6.e_2.a_2();
+
+            t6.b_2 cVar = new t6.b_2() {
+                @Override
+                public final void d(j6.j_2 loadAdError) {
+                    Log.d("AdmobHelp", "onAdFailedToLoad");
+                    manager.appOpenAd = null;
+                    fullScreenAdListener.onAdFailed();
+                }
+
+                @Override
+                public final void f(Object appOpenAd) {
+                    a7.a_2 loadedAd = (a7.a_2) appOpenAd;
+                    Log.d("AdmobHelp", "onAdLoaded");
+                    manager.appOpenAd = loadedAd;
+                    // The re-entry finds appOpenAd set and goes down the show branch.
+                    manager.showAppOpenAd(context, adUnitId, fullScreenAdListener);
+                }
+            };
+            a7.a_2.b(context, adUnitId, new j6.e_2(aVar), cVar);
+        } else {
+            manager.appOpenAd.c(new androidx.activity.result.c_2() {
+                @Override
+                public final void c() {
+                    // Clearing the ad makes the next call load a fresh one, because an ad is shown
+                    // only once.
+                    manager.appOpenAd = null;
+                    Log.d("AdmobHelp", "onAdDismissedFullScreenContent");
+                    fullScreenAdListener.onAdDismissed();
+                    // Updating the shared timestamp here makes the interstitial and rewarded shows
+                    // wait minTimeInterval after an app-open ad.
+                    manager.lastShowTime = System.currentTimeMillis();
+                }
+
+                @Override
+                public final void e(j6.a_2 adError) {
+                    Log.d("AdmobHelp", "onAdFailedToShowFullScreenContent");
+                    manager.appOpenAd = null;
+                    fullScreenAdListener.onAdFailed();
+                }
+
+                @Override
+                public final void g() {
+                    Log.d("AdmobHelp", "onAdShowedFullScreenContent");
+                }
+            });
+            // Whenever an app-open ad is held, context must be an Activity, or this cast throws
+            // ClassCastException.
+            Activity activity = (Activity) context;
+            manager.appOpenAd.d(activity, new AdEventListener(fullScreenAdListener));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.p30;
+import com.bramerel.maker.collagepro.R;
+
+import nativeads.NativeAdData;
+
+/**
+ * Swaps a newly loaded ad into owner and shows it full-size in fl_ad_place_holder.
+ */
+public final class StandardAdLoader implements NativeAdData.OnLoadedListener {
+
+    public final NativeAdManager owner;
+    public final FrameLayout placeholder;
+    public final Activity activity;
+    public final Drawable ctaBackground;
+
+    public StandardAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+                     Drawable ctaBackground) {
+        this.owner = owner;
+        this.placeholder = placeholder;
+        this.activity = activity;
+        this.ctaBackground = ctaBackground;
+    }
+
+    @Override
+    public void onAdLoaded(p30 ad) {
+        NativeAdManager o = owner;
+        // The old ad is destroyed before its reference in owner is replaced.
+        NativeAdData nativeAd = o.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        // loadingInProgress is set only for the default unit. equals throws if
+        // currentNativeAdUnitId is null.
+        if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
+            o.loadingInProgress = true;
+        }
+        o.loadFailCount = 0;
+        o.nativeAd = ad;
+        // The placeholder is hidden even when the ad slot is missing.
+        placeholder.setVisibility(8);
+        Activity act = activity;
+        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder);
+        // Without the slot, the ad is kept in owner but not shown.
+        if (frame != null) {
+            frame.setVisibility(0);
+            NativeAdView adView = (NativeAdView) act.getLayoutInflater()
+                    .inflate(R.layout.native_admob_ad, null);
+            ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
+                    .setBackgroundDrawable(ctaBackground);
+            NativeAdManager.populateFullNativeAd(o.nativeAd, adView);
+            // Cleared first so the slot holds exactly one ad view.
+            frame.removeAllViews();
+            frame.addView(adView);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.beauty;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Dismisses the hip tip and stores "first_hip" as false, so ToolClickListener stops showing the
+ * tip on later hip selections.
+ */
+public final class HipTipClickListener implements View.OnClickListener {
+    public final BeautyFragment owner;
+    public final AlertDialog dialog;
+
+    public HipTipClickListener(BeautyFragment fragment, AlertDialog dialog) {
+        this.owner = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        SharedPreferences.Editor editor = owner.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).edit();
+        editor.putBoolean("first_hip", false);
+        editor.apply();
+    }
+}

@@ -1,0 +1,31 @@
+package app.beauty;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class TouchAlphaListener implements View.OnTouchListener {
+    public final BeautyFragment owner;
+
+    public TouchAlphaListener(BeautyFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean handled = true;
+        // Hide the filtered surface while pressed so the original image shows through
+        switch (event.getActionMasked()) {
+            // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions such as moves keep the current
+            // alpha and report the event as consumed.
+            case 0:
+                owner.photoEditorView.getGLSurfaceView().setAlpha(0f);
+                break;
+            case 1:
+                owner.photoEditorView.getGLSurfaceView().setAlpha(1f);
+                // Up is reported as not consumed.
+                handled = false;
+                break;
+        }
+        return handled;
+    }
+}

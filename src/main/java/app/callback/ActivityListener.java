@@ -1,0 +1,107 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ads2.NativeAdManager;
+import app.base.BaseActivity;
+import app.dialog.PermissionDialog;
+import app.puzzle.tools.ToolType;
+import app.widget.ItemClickSupport;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+import com.bramerel.maker.collagepro.activity.PuzzleActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.PuzzleView;
+
+import java.util.Objects;
+
+/**
+ * Each method casts target to a different type, so an instance is only valid for the one callback
+ * it was built for.
+ */
+public final class ActivityListener implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, ItemClickSupport.OnItemClickListener, PuzzleView.PieceModeListener,
+        ba.a_2, g8.a_2 {
+    public final Object target;
+    public ActivityListener(final Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(final int position) {
+        final MainNewActivity activity = (MainNewActivity) this.target;
+
+        // The share step for this position runs through ShareIntentCallback, which is passed to
+        // showInterstitialAd with 20_000L.
+        NativeAdManager.getInstance()
+                .showInterstitialAd(activity, new ShareIntentCallback(activity, position),
+                        20_000L);
+    }
+
+    @Override
+    public final void b(final Bundle outState) {
+        ((z9.a_2) this.target).a.b(outState);
+    }
+
+    @Override
+    public final void onConfirm() {
+        final FreeStyleActivity activity = (FreeStyleActivity) this.target;
+
+        activity.runWithPermissions(new FreeStylePermissionCallable(activity), BaseActivity.getStoragePermissions());
+    }
+
+    @Override
+    public final void onDismiss() {
+        final EditImageActivityOld activity = (EditImageActivityOld) this.target;
+
+        // If a backup exists, the pre-filter image is restored. Both bitmaps are then cleared so a
+        // later filter session starts fresh.
+        Bitmap bitmap = activity.backupBitmap;
+        if (bitmap != null) {
+            activity.photoEditorView.setImageSource(bitmap);
+        }
+        activity.sourceBitmap = null;
+        activity.backupBitmap = null;
+        activity.loadingView.setVisibility(View.GONE);
+        activity.slideDown(activity.filterPanel);
+        activity.slideUp(activity.toolsLayout);
+        activity.showToolbar();
+        activity.currentTool = ToolType.NONE;
+    }
+
+    /**
+     * The flag makes repeat calls no-ops, so the slide animations and tool selection run only once
+     * until pieceModeShown is reset.
+     */
+    public final void showPieceMode() {
+        final PuzzleActivity activity = (PuzzleActivity) this.target;
+
+        if (!activity.pieceModeShown) {
+            activity.slideDown(activity.toolsLayout);
+            activity.slideUp(activity.pieceToolsLayout);
+            activity.resetPanels();
+            activity.selectTool(activity.pieceToolView);
+            activity.currentTool = ToolType.PIECE;
+            activity.pieceModeShown = true;
+        }
+    }
+
+    @Override
+    public final Object g(final g8.i_2 task) {
+        final g8.j_2 completionSource = (g8.j_2) this.target;
+
+        // When n() is true, the value from j() goes to d(). Otherwise i() must return an exception
+        // for c(), or requireNonNull throws NullPointerException.
+        if (task.n()) {
+            completionSource.d(task.j());
+        } else {
+            Exception exception = task.i();
+            Objects.requireNonNull(exception);
+            completionSource.c(exception);
+        }
+
+        return null;
+    }
+}

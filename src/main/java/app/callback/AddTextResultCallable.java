@@ -1,0 +1,25 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.AddTextActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs once storage permissions are granted and finishes the activity with the GO_ADD_TEXT_RESULT
+ * action. It always returns null.
+ */
+public final class AddTextResultCallable implements Callable {
+
+    public final AddTextActivity activity;
+
+    public AddTextResultCallable(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object call() {
+        int defaultFlag = AddTextActivity.DEFAULT_FLAG;
+        activity.finishWithAction("GO_ADD_TEXT_RESULT");
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+package app.callback;
+
+import android.graphics.Color;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.collage.CollageView;
+import app.filter.BackgroundAdapter;
+import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselPicker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ViewPager listener for background carousel
+ */
+public final class CarouselPageListener implements ViewPager.i_2 {
+    
+    public final FreeStyleActivity activity;
+    public final List items;
+
+    
+    public CarouselPageListener(FreeStyleActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+    
+    @Override
+    public void a(int position) {
+    }
+    
+    /**
+     * Runs during swipes, and at offset 0 nothing changes. Otherwise the background mode is set to
+     * 0, the adapter selection is cleared, and its previous row is refreshed. The color comes from
+     * the nearest page: position 2 with offset 0.6 rounds to item 3. Item text must be a colour
+     * string that Color.parseColor accepts.
+     */
+    @Override
+    public void c(int position, float v) {
+        if (v > 0.0f) {
+            CollageView collageView=activity.collageView;
+
+            collageView.setBackgroundMode(0);
+
+            BackgroundAdapter backgroundAdapter=activity.backgroundAdapter;
+            backgroundAdapter.selectedPosition = -1;
+            backgroundAdapter.e(backgroundAdapter.previousPosition);
+            collageView.setPatternPaintColor(Color.parseColor(((CarouselPicker.Item) items.get(Math.round(position + v))).getText()));
+        }
+    }
+    
+    @Override
+    public void b(int position) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.callback;
+
+import android.view.View;
+
+import app.remote.RemoteDataSource;
+import com.bramerel.maker.collagepro.activity.ChooseFrameActivity;
+
+public final class ChooseFrameClickListener implements View.OnClickListener {
+    public final ChooseFrameActivity activity;
+    public final View view;
+
+    public ChooseFrameClickListener(View view, ChooseFrameActivity activity) {
+        this.view = view;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int DEFAULT_VALUE = ChooseFrameActivity.DEFAULT_VALUE;
+        ChooseFrameActivity activity = this.activity;
+        // Hides the stored view (8 is View.GONE) and shows loading before asking the remote source
+        // for styles again.
+        this.view.setVisibility(8);
+        activity.showLoading();
+        new RemoteDataSource().loadStyles(activity);
+    }
+}

@@ -1,0 +1,32 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
+
+import java.util.concurrent.Callable;
+
+import app.stickerview.EditController;
+
+/**
+ * Clears the collage selection and the active sticker's edit state before SaveTask starts.
+ */
+public final class ClearEditTask implements Callable {
+    public final FreeStyleActivity activity;
+
+    public ClearEditTask(FreeStyleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object call() {
+        int i = FreeStyleActivity.INDEX_ZERO;
+        FreeStyleActivity activity = this.activity;
+        activity.collageView.clearSelection();
+        EditController sticker = activity.activeSticker;
+        // activeSticker is null when no sticker is active.
+        if (sticker != null) {
+            sticker.setInEdit(false);
+        }
+        activity.new SaveTask().execute(new Void[0]);
+        return null;
+    }
+}

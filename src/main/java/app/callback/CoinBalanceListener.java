@@ -1,0 +1,34 @@
+package app.callback;
+
+import app.collage.util.DisplayPrefs;
+import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+
+/**
+ * Keyboard height listener: a non-positive value is stored (negated) as the notch height;
+ * a positive one, added to the stored notch height, is passed to the text editor and saved.
+ */
+public final class CoinBalanceListener implements mb.b_2.a_2 {
+    
+    public final FreeStyleActivity activity;
+    
+    public CoinBalanceListener(FreeStyleActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override // mb.b_2.a_2
+    public void b(int notchHeight) {
+        // Zero or negative values carry the notch height negated, so -24 stores 24. Positive
+        // values are keyboard heights: with a notch of 24 and a value of 600, 624 is posted and
+        // saved. Without a text editor nothing is saved.
+        if (notchHeight <= 0) {
+            DisplayPrefs.setNotchHeight(this.activity.getApplicationContext(), -notchHeight);
+            return;
+        }
+        TextEditDialog addTextDialog = this.activity.textEditor;
+        if (addTextDialog != null) {
+            addTextDialog.postKeyboardHeight(DisplayPrefs.getNotchHeight(this.activity.getApplicationContext()) + notchHeight);
+            DisplayPrefs.setKeyboardHeight(this.activity.getApplicationContext(), DisplayPrefs.getNotchHeight(this.activity.getApplicationContext()) + notchHeight);
+        }
+    }
+}

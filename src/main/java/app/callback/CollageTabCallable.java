@@ -1,0 +1,22 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.MainActivity;
+
+import java.util.concurrent.Callable;
+
+public final class CollageTabCallable implements Callable {
+
+    public final MainActivity activity;
+
+    public CollageTabCallable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object call() {
+        int requestCode = MainActivity.REQUEST_CODE;
+        // Opens the collage feature by name. The result is always null.
+        this.activity.openFeature("COLLAGE");
+        return null;
+    }
+}

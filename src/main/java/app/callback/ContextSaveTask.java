@@ -1,0 +1,141 @@
+package app.callback;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.ads2.NativeAdManager;
+import app.model.EditAction;
+import app.picker.PickResult;
+import com.bramerel.maker.collagepro.activity.AddTextActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+import com.bramerel.maker.collagepro.activity.FrameActivity;
+import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
+import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
+
+/**
+ * The host and item change type by method: apply expects f6.v_2 and y5.t_2, and onDismiss expects
+ * PhotoPickerActivity and PickResult.
+ */
+public final class ContextSaveTask implements NativeAdManager.AdDismissCallback, f6.v_2.a_2 {
+    public final Object host;
+    public final Object item;
+
+    public ContextSaveTask(Object host, Object item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    /**
+     * Reports whether any event row refers to the context. A context without an id yields FALSE
+     * without querying.
+     */
+    @Override
+    public final Object apply(Object input) {
+        Boolean valueOf;
+        f6.v_2 store = (f6.v_2) this.host;
+        y5.t_2 eventContext = (y5.t_2) this.item;
+        SQLiteDatabase database = (SQLiteDatabase) input;
+        v5.b_2 w = f6.v_2.w;
+        store.getClass();
+        Long contextId = f6.v_2.A(database, eventContext);
+        if (contextId == null) {
+            valueOf = Boolean.FALSE;
+        } else {
+            // LIMIT 1 stops at the first match, since only existence matters.
+            Cursor rawQuery = store.w().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
+            try {
+                valueOf = Boolean.valueOf(rawQuery.moveToNext());
+                return valueOf;
+            } finally {
+                // The cursor is closed on every path, including when moveToNext throws.
+                rawQuery.close();
+            }
+        }
+        return valueOf;
+    }
+
+    @Override
+    public final void onDismiss() {
+        PhotoPickerActivity activity = (PhotoPickerActivity) this.host;
+        PickResult selection = (PickResult) this.item;
+        Intent intent;
+        // mainActivityName must name an EditAction constant; any other string makes valueOf throw
+        // IllegalArgumentException, and null throws NullPointerException. Beauty, blur, mosaic,
+        // filter, adjust, overlay, sticker, splash and brush all open the old editor with the mode
+        // name as action. Plain GO_EDIT omits action.
+        if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_BEAUTY) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_BLUR) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_MOSAIC) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_MIRROR) {
+            intent = new Intent(activity.getApplicationContext(), MirrorEffectActivity.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_ADD_TEXT) {
+            intent = new Intent(activity.getApplicationContext(), AddTextActivity.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_FRAME) {
+            // Frame, add-text result and collage return the selection to the caller with RESULT_OK
+            // (-1) instead of starting a screen. The FrameActivity component set here only travels
+            // inside the result intent.
+            intent = new Intent(activity.getApplicationContext(), FrameActivity.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_ADD_TEXT_RESULT) {
+            intent = new Intent();
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_COLLAGE) {
+            intent = new Intent();
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_FILTER) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_ADJUST) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_OVERLAY) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_STICKER) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_SPLASH) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_BRUSH) {
+            intent = new Intent(activity.getApplicationContext(), EditImageActivityOld.class);
+            intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
+            intent.putExtra("action", activity.mainActivityName);
+        } else {
+            // Any other mode leaves the picker open and starts nothing.
+            return;
+        }
+        // The picker finishes after launching, so back does not return to it.
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

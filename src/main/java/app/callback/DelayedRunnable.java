@@ -1,0 +1,38 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+
+public final class DelayedRunnable implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public DelayedRunnable(final int mode, final Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        final Object target = this.target;
+
+        // Mode 0 opens the overlay panel for the edit screen. Any other mode calls c(false) on the
+        // target.
+        switch (this.mode) {
+            case 0 : {
+                EditImageActivityOld activity = ((EditImageActivityOld.ToolListener) target).activity;
+                // The tools slide away and the toolbar hides before the overlay panel and its
+                // controls are shown.
+                activity.slideDown(activity.toolsLayout);
+                activity.hideToolbar();
+                activity.showBottomPanel(activity.overlayPanel, activity.panelHeight);
+                activity.overlayControls.setVisibility(View.VISIBLE);
+                return;
+            } default : {
+                va.e_2 instance = (va.e_2) target;
+                instance.c(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+
+import app.effect.EffectAdapter;
+import app.popup.CoinManager;
+import app.popup.PopupLayoutListener;
+
+/**
+ * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, and anything else
+ * a CoinManager.
+ */
+public final class DelayedRunnable2 implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public DelayedRunnable2(int type, Object target) {
+        this.kind = type;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                EditImageActivityOld outerActivity = ((EditImageActivityOld.ActionHolder) target).outer;
+                outerActivity.progressView.setVisibility(View.VISIBLE);
+                outerActivity.rotateView.setCurrentDegrees(0);
+                // A fresh adapter is built on every run. Its config reaches the GL view before the
+                // effect is applied.
+                outerActivity.filterAdapter = new EffectAdapter(outerActivity, outerActivity);
+                outerActivity.recycler.setAdapter(outerActivity.filterAdapter);
+                outerActivity.brushController.glView.setFilterWithConfig(outerActivity.filterAdapter.getConfig());
+                outerActivity.slideDown(outerActivity.bottomPanel);
+                outerActivity.applyEffect(outerActivity.previewBitmap, outerActivity.defaultRatio);
+                outerActivity.dismissLoading();
+                break;
+            default:
+                CoinManager coinManager = (CoinManager) target;
+                int popupGravity = CoinManager.popupGravity;
+                mc.e_2.f("this$0", coinManager);
+                // The layout listener is added on every run, even when the popup ends up not
+                // shown.
+                coinManager.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(coinManager));
+                if (!coinManager.isShowing()) {
+                    View anchorView = coinManager.anchorView;
+                    // The popup is shown only when the anchor is attached to a window. Showing it
+                    // without a window token throws BadTokenException.
+                    if ((anchorView == null ? null : anchorView.getWindowToken()) != null) {
+                        coinManager.showAtLocation(coinManager.anchorView, 0, 0, 0);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callback;
+
+import android.widget.TextView;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
+
+import app.sticker.TextSticker;
+
+/**
+ * Text dialog callback for the editor.
+ */
+public final class EditImageTextListener implements TextEditDialog.SaveCallback {
+    private final EditImageActivity activity;
+
+    public EditImageTextListener(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPreviewReady(TextView mTvPreview) {
+    }
+
+    @Override
+    public void onTextSaved(TextStyle style) {
+        EditImageActivity a = activity;
+        // Each save adds a new text sticker and never edits an existing one.
+        a.photoEditorView.addSticker(new TextSticker(a, style));
+    }
+
+    @Override
+    public void onTextDiscarded() {
+        EditImageActivity a = activity;
+        // Discarding leaves the screen through back only when the canvas has no stickers.
+        // Otherwise the editor stays open.
+        if (a.photoEditorView.getStickers().isEmpty()) {
+            a.onBackPressed();
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.callback;
+
+import android.view.View;
+
+import brush.MagicBrush;
+import magic.PathGroup;
+
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+
+public final class EraseModeClickListener implements View.OnClickListener {
+    public final EditImageActivityOld activity;
+
+    public EraseModeClickListener(EditImageActivityOld editImageActivityOld) {
+        this.activity = editImageActivityOld;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditImageActivityOld editImageActivityOld = this.activity;
+
+        // Shows the erase and magic brush controls and hides the colour and size controls. 0 is
+        // View.VISIBLE and 8 is View.GONE.
+        editImageActivityOld.eraseControls.setVisibility(0);
+        editImageActivityOld.colorList.setVisibility(8);
+        editImageActivityOld.sizeControls.setVisibility(8);
+        editImageActivityOld.magicBrushList.setVisibility(0);
+        editImageActivityOld.modeIcon.setImageResource(R.drawable.edit_ic_erase);
+        editImageActivityOld.eraseTab.setBackgroundResource(R.drawable.app_control_border_bottom);
+        editImageActivityOld.eraseTab.setTextColor(editImageActivityOld.getResources().getColor(R.color.colorAccent));
+        // A background resource of 0 clears it, so only the erase tab keeps the highlighted border
+        // and accent colour.
+        editImageActivityOld.brushTab.setBackgroundResource(0);
+        editImageActivityOld.brushTab.setTextColor(editImageActivityOld.getResources().getColor(R.color.textColorPrimary));
+        editImageActivityOld.neonTab.setBackgroundResource(0);
+        editImageActivityOld.neonTab.setTextColor(editImageActivityOld.getResources().getColor(R.color.textColorPrimary));
+        // Always starts from the first loaded brush. An empty brush list makes get(0) throw.
+        MagicBrush element = (MagicBrush) PathGroup.loadBrushes(editImageActivityOld).get(0);
+        editImageActivityOld.drawingController.drawingView.setCurrentMagicBrush(element);
+        editImageActivityOld.drawingController.drawingView.setDrawMode(3);
+        editImageActivityOld.drawingController.setBrushEnabled(true);
+        PathGroup adapter = (PathGroup) editImageActivityOld.magicBrushList.getAdapter();
+        // Selection index 0 must match the brush chosen above; change both together.
+        adapter.selectedIndex = 0;
+        editImageActivityOld.magicBrushList.a0(0);
+        adapter.d();
+    }
+}

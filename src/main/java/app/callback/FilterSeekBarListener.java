@@ -1,0 +1,38 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.edit.filterscolor.DegreeSeekBar;
+
+import app.adjust.AdjustFilter;
+
+public final class FilterSeekBarListener implements DegreeSeekBar.ScrollingListener {
+    public final EditImageActivity activity;
+
+    public FilterSeekBarListener(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    @Override
+    public final void onScrollStart() {
+    }
+
+    /**
+     * Every scroll step updates the current param and reapplies the whole filter config.
+     */
+    @Override
+    public final void onScroll(int i) {
+        EditImageActivity appCompatActivity = this.activity;
+        AdjustFilter filters = appCompatActivity.adjustFilter;
+        AdjustFilter.Param item = (AdjustFilter.Param) filters.params.get(filters.currentIndex);
+        float f = item.maxValue;
+        float f2 = item.minValue;
+        // Maps position linearly onto the param range: -50 gives minValue, 0 the midpoint, 50
+        // maxValue. With min 0 and max 2, position 0 gives 50*(1/50)+0 = 1.
+        item.value = (Math.abs(i + 50) * ((f - ((f + f2) / 2.0f)) / 50.0f)) + f2;
+        appCompatActivity.photoEditor.glSurfaceView.setFilterWithConfig(appCompatActivity.adjustFilter.getFilterConfig());
+    }
+
+    @Override
+    public final void onScrollEnd() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.FrameActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deferred task that starts the GO_FRAME action on the frame screen. It always returns null.
+ */
+public final class FrameLoadTask implements Callable {
+    public final FrameActivity activity;
+
+    public FrameLoadTask(FrameActivity frameActivity) {
+        this.activity = frameActivity;
+    }
+
+    @Override
+    public final Object call() {
+        int DEFAULT_FLAG = FrameActivity.DEFAULT_FLAG;
+        this.activity.startAction("GO_FRAME");
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.callback;
+
+import android.os.Handler;
+
+import app.base.BaseActivity;
+import com.bramerel.maker.collagepro.activity.FrameActivity;
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 needs a FrameActivity and runs its frame load task. Any other kind needs a
+ * MainNewActivity. A wrong pairing throws ClassCastException.
+ */
+public final class FrameOrMainTask implements Callable {
+    public final BaseActivity activity;
+    public final int kind;
+
+    public FrameOrMainTask(BaseActivity baseActivity, int i) {
+        this.kind = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        BaseActivity baseActivity = this.activity;
+        switch (kind) {
+            case 0:
+                int frameFlag = FrameActivity.DEFAULT_FLAG;
+                ((FrameActivity) baseActivity).new LoadFrameTask().execute(new Void[0]);
+                return null;
+            default:
+                MainNewActivity mainNewActivity = (MainNewActivity) baseActivity;
+                int mainFlag = MainNewActivity.DEFAULT_FLAG;
+                mainNewActivity.getClass();
+                // Posted to a handler so the work runs on a later pass of the current looper, not
+                // inside call().
+                new Handler().post(new androidx.appcompat.widget.x2(1, mainNewActivity));
+                return null;
+        }
+    }
+}

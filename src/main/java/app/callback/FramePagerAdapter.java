@@ -1,0 +1,78 @@
+package app.callback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.collage.util.StickerLibrary;
+
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.FrameActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.StickerAdapter;
+
+import r1.a_2;
+
+/**
+ * Builds one page per sticker group. Each page is a four-column grid of that group's paths, and
+ * taps go to itemListener.
+ */
+public final class FramePagerAdapter extends a_2 {
+    private final FrameActivity activity;
+    private final int pageType;
+    private final StickerAdapter.Listener itemListener;
+
+    public FramePagerAdapter(FrameActivity activity, int pageType, FrameStickerCallback itemListener) {
+        this.activity = activity;
+        this.pageType = pageType;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public int c() {
+        // Returns the number of sticker groups, building the group list again on every call.
+        return StickerLibrary.buildStickerGroups().size();
+    }
+
+    @Override
+    public boolean f(View arg0, Object arg1) {
+        // e returns the inflated view itself, so a view matches only that same object.
+        return arg0.equals(arg1);
+    }
+
+    @Override
+    public Object e(ViewGroup container, int page) {
+        FrameActivity a = activity;
+        View stickerContainer = LayoutInflater.from(a.getBaseContext())
+                .inflate(R.layout.puzzle_sticker_items, null, false);
+        RecyclerView rvSticker = stickerContainer.findViewById(R.id.rv);
+        rvSticker.setHasFixedSize(true);
+        a.getApplicationContext();
+        rvSticker.setLayoutManager(new GridLayoutManager(4));
+        StickerLibrary.StickerGroup stickerGroup =
+                (StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(page);
+        List<String> framePaths = stickerGroup.framePaths;
+        // A group with null paths gets an empty grid.
+        List<String> frames = (framePaths == null) ? new ArrayList<String>() : framePaths;
+        rvSticker.setAdapter(new StickerAdapter(a, frames, pageType, itemListener));
+        container.addView(stickerContainer);
+        // The returned page view is also the key that f compares against.
+        return stickerContainer;
+    }
+
+    /**
+     * container must be a ViewPager, or the cast throws.
+     */
+    @Override
+    public void a(View container, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+}

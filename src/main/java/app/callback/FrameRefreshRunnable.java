@@ -1,0 +1,17 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.FrameActivity;
+
+public final class FrameRefreshRunnable implements Runnable {
+    private final FrameActivity activity;
+
+    public FrameRefreshRunnable(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Refreshes the frame view on each run, with no checks.
+        activity.frameView.refresh();
+    }
+}

@@ -1,0 +1,61 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.widget.RelativeLayout;
+
+import app.adapter.StickerAdapter;
+import app.collage.util.StickerLibrary;
+import app.config.Config;
+
+import com.bramerel.maker.collagepro.activity.FrameActivity;
+
+import app.log.DebugLog;
+
+import app.framesticker.EditController;
+import app.framesticker.StickerState;
+
+import java.util.ArrayList;
+
+/**
+ * Adds the chosen asset as a new sticker on the frame screen and makes it the only one in edit
+ * mode.
+ */
+public final class FrameStickerCallback implements StickerAdapter.Listener {
+
+    private final FrameActivity activity;
+
+    public FrameStickerCallback(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStickerSelected(String stickerPath) {
+        FrameActivity a = activity;
+        ArrayList borders = a.borderList;
+        // The frame layout is reset with the border list before the new sticker is added.
+        app.frame.CollageHelper.reset(a.frameLayout, borders);
+        final Bitmap bitmap = StickerLibrary.loadAssetBitmap(a, stickerPath);
+        final EditController stickerView = new EditController(a,
+                Config.stickerSize, Config.stickerSize, true);
+        try {
+            stickerView.setBitmap(bitmap);
+            final RelativeLayout.LayoutParams params =
+                    new RelativeLayout.LayoutParams(-1, -1);
+            // Rule 13 is CENTER_IN_PARENT, and -1 means true.
+            params.addRule(13, -1);
+            a.stickerContainer.addView(stickerView, params);
+            final StickerState sticker = new StickerState(stickerView, 0, bitmap);
+            EditController sv = a.currentSticker;
+            // Only one sticker is in edit mode at a time, so the previous one is switched off
+            // first.
+            if (sv != null) {
+                sv.setInEdit(false);
+            }
+            a.currentSticker = stickerView;
+            stickerView.setInEdit(true);
+            stickerView.setOperationListener(new FrameStickerOperationListener(a, sticker, params));
+        } catch (Exception e) {
+            DebugLog.log("-- error resize bitmap  in addStickerView function");
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.bramerel.maker.collagepro.activity.FrameActivity;
+
+import app.framesticker.EditController;
+import app.framesticker.StickerState;
+
+/**
+ * Keeps the sticker container and the current sticker in step with one sticker's actions.
+ */
+public final class FrameStickerOperationListener implements EditController.Listener {
+
+    private final FrameActivity activity;
+    private final StickerState sticker;
+    private final RelativeLayout.LayoutParams params;
+
+    public FrameStickerOperationListener(FrameActivity activity, StickerState sticker,
+                                         RelativeLayout.LayoutParams layoutParams) {
+        this.activity = activity;
+        this.sticker = sticker;
+        this.params = layoutParams;
+    }
+
+    @Override
+    public void onReplace(EditController oldSticker) {
+        FrameActivity a = activity;
+        // Removes the view held by the captured state and adds the given view with the same
+        // centered params.
+        a.stickerContainer.removeView((View) sticker.view);
+        a.stickerContainer.addView(oldSticker, params);
+    }
+
+    @Override
+    public void onRemove() {
+        FrameActivity a = activity;
+        a.stickerContainer.removeView((View) sticker.view);
+    }
+
+    @Override
+    public void onSelect(EditController stickerView) {
+        FrameActivity a = activity;
+        // currentSticker must be non-null here. The previous sticker leaves edit mode before the
+        // new one enters it.
+        a.currentSticker.setInEdit(false);
+        a.currentSticker = stickerView;
+        stickerView.setInEdit(true);
+    }
+
+}

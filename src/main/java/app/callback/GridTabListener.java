@@ -1,0 +1,46 @@
+package app.callback;
+
+import android.widget.GridView;
+
+import app.pattern.PatternAdapter;
+import app.pattern.PatternItem;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
+
+public final class GridTabListener implements TabLayout.d_2 {
+    public final FreeStyleActivity activity;
+    public final GridView gridView;
+    public final PatternAdapter adapter;
+
+    public GridTabListener(final FreeStyleActivity activity,
+                           final PatternAdapter adapter,
+                           final GridView gridView) {
+        this.activity = activity;
+        this.adapter = adapter;
+        this.gridView = gridView;
+    }
+
+    @Override
+    public final void b(final TabLayout.g_2 tab) {
+
+        FreeStyleActivity activity = this.activity;
+        // The tab's d field indexes patternList, so tab order must match pattern order.
+        activity.selectedPattern = (PatternItem) activity.patternList.get(tab.d);
+        PatternAdapter adapter = this.adapter;
+        // The adapter's image list is replaced by the selected pattern's list. The adapter is then
+        // re-set on the grid so it redraws from the start.
+        adapter.imageIds = activity.selectedPattern.imageIds;
+        adapter.notifyDataSetChanged();
+        this.gridView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public final void c() {
+
+    }
+
+    @Override
+    public final void a() {
+    }
+}

@@ -1,0 +1,57 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
+
+import app.base.BaseActivity;
+
+import app.dialog.PermissionDialog;
+
+import app.editor.AspectRatio;
+
+import app.panel.ToolPanel;
+
+/**
+ * The kind decides how the target is cast. A target of the wrong type throws ClassCastException.
+ */
+public final class KindedCallback implements PermissionDialog.PermissionListener,
+        ToolPanel.Listener {
+    private final int kind; // 1:Mirror
+    private final Object target;
+
+    public KindedCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Ignores kind, so the target must be a MainNewActivity. It asks for the storage
+        // permissions with PermissionTask kind 1.
+        MainNewActivity a = (MainNewActivity) target;
+        a.runWithPermissions(new PermissionTask(a, 1), BaseActivity.getStoragePermissions());
+    }
+
+    @Override
+    public void onRatioSelected(AspectRatio ratio) {
+        switch (kind) {
+            case 1: {
+                MirrorEffectActivity a = (MirrorEffectActivity) target;
+                a.applyRatio(ratio);
+                a.showBitmap(a.currentBitmap);
+                break;
+            }
+            default: {
+                // Any kind other than 1 treats the target as a ToolPanel. The ratio is forwarded
+                // only if a listener is set, and the owner is always hidden.
+                ToolPanel p = (ToolPanel) target;
+                ToolPanel.Listener listener = p.listener;
+                if (listener != null) {
+                    listener.onRatioSelected(ratio);
+                }
+                p.owner.hide();
+                break;
+            }
+        }
+    }
+}

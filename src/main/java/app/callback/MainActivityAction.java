@@ -1,0 +1,44 @@
+package app.callback;
+
+import com.bramerel.maker.collagepro.activity.MainActivity;
+import com.bramerel.maker.collagepro.activity.PuzzleActivity;
+
+import app.base.BaseActivity;
+import app.dialog.PermissionDialog;
+
+/**
+ * kind 0 expects a MainActivity and any other kind a PuzzleActivity. The activity passed in must
+ * match, or the cast fails.
+ */
+public final class MainActivityAction implements PermissionDialog.PermissionListener {
+
+    public final int kind;
+    public final BaseActivity activity;
+
+    public MainActivityAction(BaseActivity baseActivity, int i) {
+        this.kind = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onGranted() {
+        int i = this.kind;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) baseActivity;
+                int requestCode = MainActivity.REQUEST_CODE;
+                mainActivity.getClass();
+                mainActivity.runWithPermissions(new MainPermissionAction(mainActivity), BaseActivity.getRequiredPermissions());
+                break;
+            }
+            default: {
+                PuzzleActivity puzzleActivity = (PuzzleActivity) baseActivity;
+                int requestCode = PuzzleActivity.REQUEST_CODE;
+                puzzleActivity.getClass();
+                puzzleActivity.runWithPermissions(new PuzzlePermissionAction(puzzleActivity), BaseActivity.getRequiredPermissions());
+                break;
+            }
+        }
+    }
+}

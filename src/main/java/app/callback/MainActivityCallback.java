@@ -1,0 +1,31 @@
+package app.callback;
+
+import app.download.DownloadListener;
+
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+
+public final class MainActivityCallback implements DownloadListener {
+    public final MainNewActivity activity;
+    public MainActivityCallback(final MainNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadFailed(final int position, final String message) {
+        // Before frameAdapter exists, download results are dropped.
+        if (this.activity.frameAdapter != null) {
+            // State 1 is passed on failure and state 2 on completion. position identifies the
+            // frame entry in the adapter.
+            MainNewActivity.updateFrameDownloadState(this.activity,
+                    this.activity.frameAdapter, position, 1);
+        }
+    }
+
+    @Override
+    public final void onDownloadComplete(final int position) {
+        if (this.activity.frameAdapter != null) {
+            MainNewActivity.updateFrameDownloadState(this.activity,
+                    this.activity.frameAdapter, position, 2);
+        }
+    }
+}

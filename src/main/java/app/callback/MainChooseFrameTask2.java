@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.content.Intent;
+
+import com.bramerel.maker.collagepro.activity.ChooseFrameActivity;
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+
+import java.util.concurrent.Callable;
+
+public final class MainChooseFrameTask2 implements Callable<Object> {
+    private final MainNewActivity activity;
+    private final ChooseFrameActivity.FrameAction frameType;
+
+    public MainChooseFrameTask2(MainNewActivity activity, ChooseFrameActivity.FrameAction frameType) {
+        this.activity = activity;
+        this.frameType = frameType;
+    }
+
+    @Override
+    public Object call() {
+        MainNewActivity a = activity;
+        Intent i = new Intent(a, ChooseFrameActivity.class);
+        // The action is passed by enum name under "action_frame", so the receiver must read a
+        // string. Always returns null.
+        i.putExtra("action_frame", frameType.name());
+        a.startActivity(i);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+
+public final class OldEditClickListener implements View.OnClickListener {
+    public final EditImageActivityOld activity;
+
+    public OldEditClickListener(EditImageActivityOld editImageActivityOld) {
+        this.activity = editImageActivityOld;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reading the static field makes sure the class is initialized.
+        int initMarker = EditImageActivityOld.INIT_MARKER;
+        // Every click goes to the same activity method and the view is ignored, so one instance
+        // can serve any button.
+        this.activity.onToolButtonClick();
+    }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.widget.SeekBar;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+
+public final class OldEditFilterIntensityListener implements SeekBar.OnSeekBarChangeListener {
+    private final EditImageActivityOld activity;
+
+    public OldEditFilterIntensityListener(EditImageActivityOld activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // i over 100 gives the intensity, so 100 gives 1.0. Changes made in code apply too, since
+        // z is ignored.
+        activity.photoEditorView.setFilterIntensity(i / 100.0f);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.callback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.collage.util.StickerLibrary;
+
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.StickerAdapter;
+
+import r1.a_2;
+
+/**
+ * Same page layout as the frame adapter, but the activity itself gets the taps.
+ */
+public final class OldEditPagerAdapter extends a_2 {
+    private final EditImageActivityOld activity;
+    private final int pageType;
+
+    public OldEditPagerAdapter(EditImageActivityOld activity, int pageType) {
+        this.activity = activity;
+        this.pageType = pageType;
+    }
+
+    @Override
+    public int c() {
+        // Returns the number of sticker groups, building the group list again on every call.
+        return StickerLibrary.buildStickerGroups().size();
+    }
+
+    @Override
+    public boolean f(View arg0, Object arg1) {
+        return arg0.equals(arg1);
+    }
+
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    @Override
+    public Object e(ViewGroup container, int page) {
+        EditImageActivityOld a = activity;
+        View stickerContainer = LayoutInflater.from(a.getBaseContext())
+                .inflate(R.layout.puzzle_sticker_items, null, false);
+        RecyclerView rvSticker = stickerContainer.findViewById(R.id.rv);
+        rvSticker.setHasFixedSize(true);
+        rvSticker.setLayoutManager(new GridLayoutManager(4));
+        StickerLibrary.StickerGroup stickerGroup =
+                (StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(page);
+        List<String> framePaths = stickerGroup.framePaths;
+        // A group with null paths gets an empty grid.
+        List<String> frames = (framePaths == null) ? new ArrayList<String>() : framePaths;
+        // The activity is passed as the item listener, so it must implement
+        // StickerAdapter.Listener.
+        rvSticker.setAdapter(new StickerAdapter(a, frames, pageType, a));
+        container.addView(stickerContainer);
+        return stickerContainer;
+    }
+
+}

@@ -1,0 +1,156 @@
+package app.callback;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
+
+import app.puzzle.tools.ToolType;
+
+import app.sticker.DrawableSticker;
+import app.sticker.ImageEditorLayout;
+import app.sticker.Sticker;
+import app.sticker.TextSticker;
+
+/**
+ * Sticker events for the older editor. Callbacks with empty bodies do nothing.
+ */
+public final class OldEditStickerListener implements ImageEditorLayout.Listener {
+    private final EditImageActivityOld activity;
+
+    public OldEditStickerListener(EditImageActivityOld activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEditStarted() {
+    }
+
+    @Override
+    public void onDragStarted() {
+    }
+
+    @Override
+    public void onDragEnded() {
+    }
+
+    @Override
+    public void onScrolled(float x, float y) {
+    }
+
+    @Override
+    public void onCanceled() {
+    }
+
+    @Override
+    public void onEdited() {
+        // Any edit hides the alpha bar.
+        activity.alphaSeekBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onZoom(float scaleX, float scaleY) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onStickerMoved(Sticker sticker) {
+        // Only drawable stickers hide the alpha bar when moved.
+        if (sticker instanceof DrawableSticker) {
+            activity.alphaSeekBar.setVisibility(View.GONE);
+        }
+        if (sticker instanceof TextSticker) {
+        }
+    }
+
+    @Override
+    public void onStickerSelected(Sticker sticker) {
+        EditImageActivityOld a = activity;
+        // Shows the alpha bar set to the selected sticker's alpha.
+        a.alphaSeekBar.setVisibility(View.VISIBLE);
+        a.alphaSeekBar.setProgress(sticker.getAlpha());
+    }
+
+    @Override
+    public void onStickerDoubleTap(Sticker sticker) {
+        // Double tap acts only on text stickers. It hides the sticker, clears the handling sticker
+        // and builds an edit dialog from the sticker's style.
+        if (sticker instanceof TextSticker) {
+            sticker.visible = false;
+            EditImageActivityOld a = activity;
+            a.photoEditorView.setHandlingSticker(null);
+            final TextEditDialog dialog = TextEditDialog.newInstance(a,
+                    ((TextSticker) sticker).style);
+            a.textEditDialog = dialog;
+            a.textEditDialog.callback = new TextEditDialog.SaveCallback() {
+                @Override
+                public void onPreviewReady(TextView mTvPreview) {
+                }
+                @Override
+                public void onTextSaved(TextStyle style) {
+                    // Save swaps the last handled sticker for a new one built from the saved
+                    // style. The removal goes straight to the sticker list.
+                    Sticker sticker1 = a.photoEditorView.getLastHandlingSticker();
+                    TextSticker stickerNew = new TextSticker(a, style);
+                    a.photoEditorView.getStickers().remove(sticker1);
+                    a.photoEditorView.addSticker(stickerNew);
+                }
+                @Override
+                public void onTextDiscarded() {
+                    a.photoEditorView.cancelTextEdit();
+                }
+            };
+        }
+    }
+
+    @Override
+    public void onStickerChanged(Sticker sticker) {
+        // Switching between the STICKER and TEXT modes swaps the panels. Staying in the same mode
+        // leaves the panels as they are.
+        ToolType type = ToolType.STICKER;
+        ToolType type2 = ToolType.TEXT;
+        if (sticker instanceof TextSticker) {
+            TextSticker sticker2 = (TextSticker) sticker;
+            // A changed text sticker gets a red border and a redraw.
+            sticker2.borderColor = Color.RED;
+            activity.photoEditorView.updateSticker(sticker);
+            activity.photoEditorView.invalidate();
+            EditImageActivityOld a = activity;
+            // Coming from sticker mode, this unlocks the editor, returns to the main tools if
+            // there are no text stickers, and swaps the sticker panel for the text panel.
+            if (a.currentMode == type) {
+                a.photoEditorView.setLocked(false);
+                if (a.photoEditorView.getTextStickers().isEmpty()) {
+                    a.showMainTools();
+                }
+                a.slideDown(a.stickerLayout);
+                a.slideUp(a.textLayout);
+            }
+            // The mode is set to TEXT whatever the previous mode was.
+            a.currentMode = type2;
+        } else {
+            EditImageActivityOld a = activity;
+            a.alphaSeekBar.setVisibility(View.VISIBLE);
+            a.alphaSeekBar.setProgress(sticker.getAlpha());
+            // Coming from text mode, this unlocks the editor and swaps the text panel for the
+            // sticker panel. With no drawable stickers it also shows the tools and hides the alpha
+            // bar it just showed.
+            if (a.currentMode == type2) {
+                a.photoEditorView.setLocked(false);
+                if (a.photoEditorView.getDrawableStickers().isEmpty()) {
+                    a.slideUp(a.toolsLayout);
+                    a.alphaSeekBar.setVisibility(View.GONE);
+                }
+                a.slideDown(a.textLayout);
+                a.slideUp(a.stickerLayout);
+            }
+            a.currentMode = type;
+        }
+    }
+}

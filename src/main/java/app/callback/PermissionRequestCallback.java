@@ -1,0 +1,30 @@
+package app.callback;
+
+import app.base.BaseActivity;
+import app.dialog.PermissionDialog;
+
+import java.util.List;
+
+/**
+ * Confirming the permission dialog does not download at once. The download for items[position]
+ * runs through runWithPermissions after storage access is granted.
+ */
+public final class PermissionRequestCallback implements PermissionDialog.PermissionListener {
+
+    public final FrameSelectionContext host;
+    public final List items;
+    public final int position;
+
+    public PermissionRequestCallback(FrameSelectionContext host, List items, int position) {
+        this.host = host;
+        this.items = items;
+        this.position = position;
+    }
+
+    public void onConfirm() {
+        FrameSelectionContext frameController = host;
+        FrameDownloadCallable task = new FrameDownloadCallable(frameController, items, position);
+        String[] permissions = BaseActivity.getStoragePermissions();
+        frameController.activity.runWithPermissions(task, permissions);
+    }
+}

@@ -1,0 +1,66 @@
+package app.callback;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.model.EditAction;
+import app.permission.PermissionUtils;
+import com.bramerel.maker.collagepro.activity.MainActivity;
+import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Opens the single-photo picker for the given edit mode, or requests read permission when it is
+ * missing.
+ */
+public final class PhotoPickerTask implements Callable {
+    public final MainActivity activity;
+    public final EditAction mode;
+
+    public PhotoPickerTask(MainActivity mainActivity, EditAction mode) {
+        this.activity = mainActivity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object call() {
+        int mediaPermission;
+        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
+        MainActivity activity = this.activity;
+        activity.getClass();
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent();
+        bundle.putInt("MAX_COUNT", 1);
+        bundle.putBoolean("PREVIEW_ENABLED", false);
+        bundle.putBoolean("SHOW_CAMERA", false);
+        bundle.putString("MAIN_ACTIVITY", this.mode.name());
+        // From API 33 the READ_MEDIA_IMAGES check decides access; older versions use
+        // READ_EXTERNAL_STORAGE. A result of 0 counts as allowed.
+        int readExternalStorage = c0.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT >= 33) {
+            mediaPermission = c0.b_2.a(activity, "android.permission.READ_MEDIA_IMAGES");
+        } else {
+            mediaPermission = readExternalStorage;
+        }
+        // From here on: 1 when reading images is allowed, 0 otherwise
+        if (mediaPermission == 0) {
+            readExternalStorage = 1;
+        } else {
+            readExternalStorage = 0;
+        }
+        if (readExternalStorage == 0) {
+            // When permission is missing, the picker is not opened on this call; the request uses
+            // code 2.
+            b0.c_2.d(activity, PermissionUtils.READ_PERMISSIONS, 2);
+        }
+        if (readExternalStorage != 0) {
+            intent.setClass(activity, PhotoPickerActivity.class);
+            intent.putExtras(bundle);
+            // Request code 233 identifies the picker result in the activity.
+            activity.startActivityForResult(intent, 233);
+        }
+        return null;
+    }
+}

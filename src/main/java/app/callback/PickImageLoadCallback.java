@@ -1,0 +1,53 @@
+package app.callback;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.PickImageActivity;
+
+import app.base.ToastHelper;
+import app.imageload.ImageLoadCallback;
+import app.model.ImageInfo;
+import app.worker.KindedRunnable;
+
+/**
+ * On load, adds the image to the selection. On failure, shows a toast and removes its thumbnail.
+ */
+public final class PickImageLoadCallback implements ImageLoadCallback<Drawable> {
+    public final PickImageActivity activity;
+    public final ImageInfo item;
+    public final View view;
+
+    public PickImageLoadCallback(PickImageActivity pickImageActivity, View view2, ImageInfo titleImageEditor) {
+        this.activity = pickImageActivity;
+        this.view = view2;
+        this.item = titleImageEditor;
+    }
+
+    @Override
+    public final void onLoaded(Drawable drawable) {
+        PickImageActivity pickImageActivity = activity;
+        pickImageActivity.selectedImages.size();
+        ImageInfo item = this.item;
+        item.getClass();
+        // The item is added only after loading succeeds, so failed images never join
+        // selectedImages.
+        pickImageActivity.selectedImages.add(item);
+        pickImageActivity.updateSelectedCount();
+        // new Handler() binds to the calling thread's Looper. onLoaded must therefore run on a
+        // thread that has one, such as the main thread.
+        new Thread(new KindedRunnable(pickImageActivity, 1, new Handler())).start();
+    }
+
+    @Override
+    public final void onFailed() {
+        PickImageActivity pickImageActivity = activity;
+        ToastHelper.show(pickImageActivity.getApplicationContext(), pickImageActivity.getString(R.string.edit_str_image_error));
+        pickImageActivity.selectedLayout.removeView(view);
+        // The thumbnail is removed from selectedLayout before its fade-out starts.
+        view.startAnimation(AnimationUtils.loadAnimation(pickImageActivity, R.anim.abc_fade_out));
+    }
+}

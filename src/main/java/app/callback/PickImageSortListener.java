@@ -1,0 +1,56 @@
+package app.callback;
+
+import android.content.DialogInterface;
+
+import app.model.ImageInfo;
+import app.storage.SortByDefaultOrderTask;
+import app.storage.SortByModifiedTimeTask;
+
+import com.bramerel.maker.collagepro.activity.PickImageActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Applies the sort option picked in the dialog. Picking the mode that is already active does no
+ * work and only closes the dialog.
+ */
+public final class PickImageSortListener implements DialogInterface.OnClickListener {
+    private final PickImageActivity activity;
+
+    public PickImageSortListener(PickImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PickImageActivity a = activity;
+        ArrayList<ImageInfo> photos = a.albums;
+        if (which == 0) {
+            if (a.sortMode != which) {
+                a.sortMode = which;
+                // Mode 0 sorts the album list in place on this thread, by name, ignoring case.
+                Collections.sort(photos, new KindedComparator(0));
+                a.showAlbums();
+            }
+        } else if (which == 1) {
+            if (a.sortMode != which) {
+                a.sortMode = which;
+                // A null album list is swapped for an empty one, so the task always gets a list.
+                new SortByDefaultOrderTask(photos == null ? new ArrayList<>() : photos,
+                        new PickImageSortCallback(a)).execute();
+            }
+        } else if (which == 2) {
+            if (a.sortMode != which) {
+                a.sortMode = which;
+                new SortByModifiedTimeTask(photos == null ? new ArrayList<>() : photos,
+                        new PickImageSortModifiedCallback(a)).execute();
+                // Redraws with the list as it stands when the task is started. The callback
+                // handles the sorted result.
+                a.showAlbums();
+            }
+        }
+        // Runs for every choice, including indices other than 0 to 2.
+        a.sortDialog.dismiss();
+    }
+}

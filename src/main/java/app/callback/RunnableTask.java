@@ -1,0 +1,43 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+
+import app.textinput.TextInputController;
+
+/**
+ * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, 1 a
+ * MainNewActivity.ExitCallback, and anything else a TextInputController.
+ */
+public final class RunnableTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public RunnableTask(int type, Object target) {
+        this.kind = type;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                EditImageActivityOld host = ((EditImageActivityOld.ActionHolder) target).outer;
+                host.slideDown(host.bottomPanel);
+                host.dismissLoading();
+                host.applyEffect(host.originalBitmap, host.defaultRatio);
+                // The loading view is shown after applyEffect starts, not before.
+                host.loadingView.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                ((MainNewActivity.ExitCallback) target).outer.photoSelection.refresh();
+                break;
+            default:
+                ((TextInputController) target).setInputEnabled(true);
+                break;
+        }
+    }
+}

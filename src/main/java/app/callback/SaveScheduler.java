@@ -1,0 +1,20 @@
+package app.callback;
+
+import app.adapter.ItemClickSupport;
+import app.ads2.NativeAdManager;
+import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
+
+public final class SaveScheduler implements ItemClickSupport.OnItemClickListener {
+    public final MyCreativeActivity activity;
+
+    public SaveScheduler(MyCreativeActivity myCreativeActivity) {
+        this.activity = myCreativeActivity;
+    }
+
+    @Override
+    public final void scheduleSave(int i) {
+        // Each click shows a rewarded ad first. The save screen for position i opens only from its
+        // dismiss callback.
+        NativeAdManager.getInstance().showRewardedAd(this.activity, new SaveShareTask(this, i), 20000L);
+    }
+}

@@ -1,0 +1,35 @@
+package app.callback;
+
+import android.content.Intent;
+
+import app.ads2.NativeAdManager;
+import app.base.DirectoryConstants;
+import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
+import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
+
+/**
+ * Runs when the rewarded ad is dismissed. It opens save-and-share for the item at index and flags
+ * that it came from the creative list.
+ */
+public final class SaveShareTask implements NativeAdManager.AdDismissCallback {
+    public final int index;
+    public final SaveScheduler owner;
+
+    public SaveShareTask(SaveScheduler scheduler, int i) {
+        this.owner = scheduler;
+        this.index = i;
+    }
+
+    @Override
+    public final void onDismiss() {
+        MyCreativeActivity activity = owner.activity;
+        int NO_VALUE = MyCreativeActivity.NO_VALUE;
+        activity.getClass();
+        Intent intent = new Intent(activity, SaveAndShareActivity.class);
+        // The index is only read at dismissal, so it must still be valid in items when the ad
+        // closes.
+        intent.putExtra(DirectoryConstants.KEY_PATH, activity.items.get(this.index).path);
+        intent.putExtra(DirectoryConstants.KEY_FROM_CREATIVE, true);
+        activity.startActivity(intent);
+    }
+}

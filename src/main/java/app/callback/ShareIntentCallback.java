@@ -1,0 +1,31 @@
+package app.callback;
+
+import android.content.Intent;
+
+import app.ads2.NativeAdManager;
+import app.base.DirectoryConstants;
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
+
+/**
+ * Navigates to the share screen after an interstitial ad is dismissed
+ */
+public final class ShareIntentCallback implements NativeAdManager.AdDismissCallback {
+    public final MainNewActivity activity;
+    public final int position;
+    public ShareIntentCallback(MainNewActivity activity, int position){
+        this.activity=activity;
+        this.position=position;
+    }
+
+    @Override
+    public void onDismiss() {
+        MainNewActivity mainNewActivity =activity;
+        Intent intent = new Intent(mainNewActivity, SaveAndShareActivity.class);
+        // The index is resolved when the ad is dismissed, not at construction. It must still be in
+        // range of imageItems at that point.
+        intent.putExtra(DirectoryConstants.EXTRA_IMAGE_PATH, mainNewActivity.imageItems.get(position).path);
+        intent.putExtra(DirectoryConstants.EXTRA_FROM_HOME, true);
+        mainNewActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,92 @@
+package app.callback;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.bramerel.adscontrol.AdsApplication;
+import com.bramerel.maker.collagepro.activity.MainNewActivity;
+import com.bramerel.maker.collagepro.activity.SplashActivity;
+import com.bramerel.maker.collagepro.base.MainApplication;
+
+import adsinit.AdsInitializer;
+import logging.AppLogger;
+
+/**
+ * Ticks every second but ignores ticks; only onFinish acts.
+ */
+public final class SplashCountdownTimer extends CountDownTimer {
+
+    public final SplashActivity activity;
+
+    public SplashCountdownTimer(SplashActivity splashActivity, long j) {
+        super(j, 1000L);
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onFinish() {
+        AdsApplication.AdCompleteListener listener;
+        SplashActivity splashActivity = this.activity;
+        // With ads and config both ready, goes to the main screen after an app-open ad, if one is
+        // available.
+        if (splashActivity.adsReady && splashActivity.configReady) {
+            // Without MainApplication the ad is skipped and the main screen opens directly.
+            if (!(splashActivity.getApplication() instanceof MainApplication)) {
+                AppLogger.error("Failed to cast application to MyApplication.");
+                splashActivity.startActivity(new Intent(splashActivity, MainNewActivity.class));
+                splashActivity.finish();
+                return;
+            }
+            listener = new AdsApplication.AdCompleteListener() {
+                @Override
+                public final void onComplete() {
+                    SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
+                    int requestCode = SplashActivity.REQUEST_CODE;
+                    splashActivity2.getClass();
+                    splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
+                    splashActivity2.finish();
+                }
+            };
+            AdsApplication.openAdManager.showAdIfAvailable(splashActivity, listener);
+            return;
+        }
+        // Waits again, at most twice, for whatever has not loaded yet.
+        int i = splashActivity.retryCount;
+        // Retries while retryCount is 0 or 1 and proceeds at 2. Each wait lasts waitSeconds, so 3
+        // gives 3000 ms.
+        if (i != 2) {
+            splashActivity.retryCount = (++i);
+            // Only the parts not yet ready are reloaded.
+            if (!splashActivity.configReady) {
+                splashActivity.loadConfig();
+            }
+            if (!splashActivity.adsReady) {
+                new AdsInitializer().initialize(splashActivity.adsCallback);
+            }
+            new SplashCountdownTimer(splashActivity, splashActivity.waitSeconds * 1000L).start();
+            return;
+        }
+        // After the last retry the app proceeds even if ads or config are still not ready.
+        if (!(splashActivity.getApplication() instanceof MainApplication)) {
+            AppLogger.error("Failed to cast application to MyApplication.");
+            splashActivity.startActivity(new Intent(splashActivity, MainNewActivity.class));
+            splashActivity.finish();
+            return;
+        }
+        listener = new AdsApplication.AdCompleteListener() {
+            @Override
+            public final void onComplete() {
+                SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
+                int requestCode = SplashActivity.REQUEST_CODE;
+                splashActivity2.getClass();
+                splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
+                splashActivity2.finish();
+            }
+        };
+        AdsApplication.openAdManager.showAdIfAvailable(splashActivity, listener);
+    }
+
+    @Override
+    public final void onTick(long j) {
+    }
+}

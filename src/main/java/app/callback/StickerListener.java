@@ -1,0 +1,118 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
+
+import app.sticker.ImageEditorLayout;
+import app.sticker.Sticker;
+import app.sticker.TextSticker;
+
+/**
+ * Drives the alpha bar and text editing from sticker events. Events with empty bodies are
+ * deliberately ignored.
+ */
+public final class StickerListener implements ImageEditorLayout.OperationListener {
+    public final EditImageActivity activity;
+
+    public StickerListener(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    @Override
+    public final void onStickerFlipped() {
+    }
+
+    @Override
+    public final void onStickerUnselected() {
+        // 8 is View.GONE. The alpha bar hides whenever nothing is selected or a sticker is
+        // deleted.
+        this.activity.stickerSeekBar.setVisibility(8);
+    }
+
+    @Override
+    public final void onStickerDeleted(Sticker sticker) {
+        this.activity.stickerSeekBar.setVisibility(8);
+    }
+
+    @Override
+    public final void onStickerAdded(Sticker sticker) {
+        EditImageActivity editImageActivity = this.activity;
+        editImageActivity.stickerSeekBar.setVisibility(View.VISIBLE);
+        // The bar shows the sticker's alpha, so its range must match getAlpha's scale.
+        editImageActivity.stickerSeekBar.setProgress(sticker.getAlpha());
+    }
+
+    @Override
+    public final void onStickerDragFinished() {
+    }
+
+    @Override
+    public final void onStickerMoved(float f, float f2) {
+    }
+
+    @Override
+    public final void onStickerZoomFinished() {
+    }
+
+    @Override
+    public final void onStickerDoubleTapped(Sticker sticker) {
+        // Only text stickers open the editor; other stickers ignore double taps.
+        if (sticker instanceof TextSticker) {
+            sticker.highlighted = false;
+            EditImageActivity appCompatActivity = this.activity;
+            appCompatActivity.photoEditorView.setHandlingSticker(null);
+            appCompatActivity.textEditDialog = TextEditDialog.newInstance(appCompatActivity, ((TextSticker) sticker).textStyle);
+            appCompatActivity.textEditDialog.saveCallback = new TextEditDialog.SaveCallback() {
+                @Override
+                public final void onTextSaved(TextStyle textStyle) {
+                    EditImageActivity appCompatActivity = activity;
+                    // Saving removes the last handled sticker and adds a new TextSticker, so
+                    // edited text replaces the old sticker rather than changing it in place.
+                    appCompatActivity.photoEditorView.getStickers().remove(appCompatActivity.photoEditorView.getLastHandlingSticker());
+                    appCompatActivity.photoEditorView.addSticker(new TextSticker(appCompatActivity, textStyle));
+                }
+
+                @Override
+                public final void onTextDiscarded() {
+                    // Discarding restores the last sticker instead of adding anything.
+                    activity.photoEditorView.restoreLastSticker();
+                }
+
+                @Override
+                public final void onPreviewReady(TextView textView) {
+                }
+            };
+        }
+    }
+
+    @Override
+    public final void onStickerTouchedUp() {
+    }
+
+    @Override
+    public final void onStickerZoomed(float f, float f2) {
+    }
+
+    @Override
+    public final void onStickerClicked(Sticker sticker) {
+        // A clicked text sticker is highlighted and returns early, so it never shows the alpha
+        // bar.
+        if (sticker instanceof TextSticker) {
+            ((TextSticker) sticker).highlightColor = -65536;
+            // -65536 is 0xFFFF0000, opaque red.
+            activity.photoEditorView.updateSticker(sticker);
+            activity.photoEditorView.invalidate();
+            return;
+        }
+        activity.stickerSeekBar.setVisibility(View.VISIBLE);
+        activity.stickerSeekBar.setProgress(sticker.getAlpha());
+    }
+
+    @Override
+    public final void onStickerTouchedDown() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.callback;
+
+import android.view.View;
+
+import app.base.BaseActivity;
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.PuzzleActivity;
+
+/** Continues with the storage action, or explains the storage permission first if it is missing. */
+public final class StoragePermissionClickListener implements View.OnClickListener {
+    public final PuzzleActivity activity;
+
+    public StoragePermissionClickListener(PuzzleActivity activity){
+        this.activity=activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // If any storage permission is denied, an explanation dialog is shown whose action is
+        // PermissionRetryAction kind 1. Otherwise the storage action runs at once.
+        if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
+            activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new PermissionRetryAction(activity, 1));
+        } else {
+            activity.onStorageGranted();
+        }
+    }
+}

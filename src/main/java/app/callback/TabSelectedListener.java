@@ -1,0 +1,178 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.drawable.NinePatchDrawable;
+
+import app.collage.CollageItem;
+import app.collage.CollageView;
+import app.collage.PatternPieceGroup;
+import app.editor.AspectRatio;
+import collage.layout.CollageLayout;
+import collage.layout.CollageTemplate;
+import collage.layout.Size;
+import com.google.android.material.tabs.TabLayout;
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
+
+import java.util.ArrayList;
+
+/** Re-layouts the collage when an aspect-ratio tab is selected. */
+public final class TabSelectedListener implements TabLayout.d_2 {
+
+    public final FreeStyleActivity activity;
+
+    public TabSelectedListener (FreeStyleActivity freeStyleActivity) {
+        this.activity = freeStyleActivity;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    /**
+     * Rebuilds every layout for the chosen aspect ratio. The tab position indexes ratioList, so
+     * tabs and list must share the same order.
+     */
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+        int position = tab.d;
+        FreeStyleActivity freeStyleActivity = activity;
+        AspectRatio aspectRatio = (AspectRatio) freeStyleActivity.ratioList.get(position);
+        CollageView collageView = freeStyleActivity.collageView;
+        collageView.aspectWidth = aspectRatio.a;
+        collageView.aspectHeight = aspectRatio.b;
+        // The photo count chooses the layout family and the number of items built per template.
+        int length = collageView.getmBitmapList().length;
+        int width = freeStyleActivity.collageHolder.getWidth();
+        freeStyleActivity.collageHolder.getHeight();
+        collageView.centerContent();
+        collageView.layouts.clear();
+        collageView.areas.clear();
+        PointF ratio = collageView.getRatio();
+        float ratioX = ratio.x;
+        float widthF = width;
+        boolean editable = collageView.editable;
+        // Both target dimensions scale the holder width: width 1000 with ratio (1.0, 0.75) gives
+        // 1000 x 750.
+        CollageLayout collageLayout = CollageLayout.create(length, (int) (ratioX * widthF), (int) (ratio.y * widthF), editable);
+        // Cell arrays take their size from the first template's rect count. Each template must
+        // therefore hold at least length rects, and length must not exceed that size, or the item
+        // loop fails.
+        int size = ((CollageTemplate) collageLayout.cells.get(0)).rects.size();
+        int templateCount = collageLayout.cells.size();
+        int templateIndex = 0;
+        // Runs templateCount + 1 times. Each pass below the count builds one layout, and the final
+        // pass applies the preview inset and leaves.
+        while (templateIndex <= templateCount) {
+            if (templateIndex < templateCount) {
+                CollageItem[] cellArr = new CollageItem[size];
+                for (int itemIndex = 0; itemIndex < length; itemIndex++) {
+                    ArrayList<Size> arrayList = ((CollageTemplate) collageLayout.cells.get(templateIndex)).cells;
+                    boolean hasMask;
+                    int maskResId;
+                    // Each Size pairs a photo index (width) with a mask resource id (height). If
+                    // several entries match this photo, the last one wins.
+                    if (arrayList != null && !((CollageTemplate) collageLayout.cells.get(templateIndex)).cells.isEmpty()) {
+                        hasMask = false;
+                        maskResId = 0;
+                        for (int k = 0; k < arrayList.size(); k++) {
+                            Size mask = (Size) arrayList.get(k);
+                            if (itemIndex == mask.width) {
+                                maskResId = mask.height;
+                                hasMask = true;
+                            }
+                        }
+                    } else {
+                        hasMask = false;
+                        maskResId = 0;
+                    }
+                    NinePatchDrawable shadowDrawable = collageView.shadowDrawable;
+                    if (hasMask) {
+                        int maskIndex = 0;
+                        int[] maskResIds;
+                        // Looks up the mask resource in maskResIds. The index becomes -1 when it
+                        // is not listed, and the item is then built with a null mask.
+                        while (true) {
+                            maskResIds = collageView.maskResIds;
+                            if (maskIndex >= maskResIds.length) {
+                                maskIndex = -1;
+                                break;
+                            }
+                            if (maskResId == maskResIds[maskIndex]) {
+                                break;
+                            }
+                            maskIndex++;
+                        }
+                        Bitmap maskBitmap;
+                        if (maskIndex >= 0) {
+                            // Mask bitmaps are loaded lazily and cached per maskResIds slot, so
+                            // each listed mask loads once per cache array.
+                            if (collageView.maskBitmaps == null) {
+                                collageView.maskBitmaps = new Bitmap[maskResIds.length];
+                            }
+                            Bitmap[] bitmapArr = collageView.maskBitmaps;
+                            if (bitmapArr[maskIndex] == null) {
+                                bitmapArr[maskIndex] = collageView.loadAlphaMask(maskResId);
+                            }
+                            maskBitmap = collageView.maskBitmaps[maskIndex];
+                        } else {
+                            maskBitmap = null;
+                        }
+                        CollageItem collageItem = new CollageItem(collageView.context, (PointF[]) ((CollageTemplate) collageLayout.cells.get(templateIndex)).rects.get(itemIndex), collageView.bitmaps[itemIndex], collageView.offsetX, collageView.offsetY, maskBitmap, collageView.editable, itemIndex, collageView.deleteIcon, collageView.resizeIcon, collageView.screenWidth);
+                        cellArr[itemIndex] = collageItem;
+                        // Shadows are attached only in editable mode, in both branches.
+                        if (editable) {
+                            collageItem.setShadow(shadowDrawable);
+                        }
+                    } else {
+                        CollageItem collageItem2 = new CollageItem(collageView.context, (PointF[]) ((CollageTemplate) collageLayout.cells.get(templateIndex)).rects.get(itemIndex), collageView.bitmaps[itemIndex], null, collageView.offsetX, collageView.offsetY, collageView.editable, itemIndex, collageView.deleteIcon, collageView.resizeIcon, collageView.screenWidth);
+                        cellArr[itemIndex] = collageItem2;
+                        if (editable) {
+                            collageItem2.setShadow(shadowDrawable);
+                        }
+                    }
+                }
+                // areas and layouts are appended in step, so index i in each refers to the same
+                // template.
+                collageView.areas.add(Float.valueOf(CollageView.minArea(cellArr)));
+                PatternPieceGroup collageGroup = new PatternPieceGroup(cellArr);
+                int selectedIndex = ((CollageTemplate) collageLayout.cells.get(templateIndex)).selectedIndex;
+                // A selected index from the template that is out of range is ignored, and the
+                // group keeps its default.
+                if (selectedIndex >= 0 && selectedIndex < cellArr.length) {
+                    collageGroup.selectedIndex = selectedIndex;
+                }
+                collageView.layouts.add(collageGroup);
+                templateIndex++;
+                continue;
+            }
+            // Non-editable views get the default size inset. A single-photo layout gets it only
+            // when exactly one bitmap is loaded. Multi-photo layouts also get the default path
+            // spacing.
+            if (!editable) {
+                int integer = collageView.getResources().getInteger(R.integer.default_ssize_value);
+                collageView.defaultSize = integer;
+                Matrix matrix = collageView.previewMatrix;
+                if (length == 1) {
+                    if (collageView.bitmaps.length == 1) {
+                        collageView.applyInsetMatrix(integer, matrix);
+                    }
+                } else {
+                    collageView.setPathPadding(collageView.getResources().getInteger(R.integer.default_space_value));
+                    collageView.applyInsetMatrix(collageView.defaultSize, matrix);
+                }
+            }
+            break;
+        }
+        // Follow-up work is posted, so it runs on the UI thread after this callback returns.
+        freeStyleActivity.collageView.post(new androidx.appcompat.widget.q2_2(freeStyleActivity, 1));
+        freeStyleActivity.contentLayout.post(new e.i_2(1, freeStyleActivity));
+
+    }
+
+    @Override
+    public final void c() {
+    }
+}

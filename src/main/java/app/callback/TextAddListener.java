@@ -1,0 +1,73 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
+
+import app.stickerview.EditController;
+import app.stickerview.StickerState;
+
+/**
+ * Only the preview adds a sticker. Save and discard do nothing here.
+ */
+public final class TextAddListener implements TextEditDialog.SaveCallback {
+    public final FreeStyleActivity activity;
+
+    public TextAddListener(FreeStyleActivity freeStyleActivity) {
+        this.activity = freeStyleActivity;
+    }
+
+    @Override
+    public void onTextSaved(TextStyle textStyle) {
+
+    }
+
+    @Override
+    public void onTextDiscarded() {
+
+    }
+
+    @Override
+    public void onPreviewReady(TextView textView) {
+        // True when the text has characters, so empty text adds no sticker.
+        boolean isEmpty = textView.getText().length() != 0;
+        FreeStyleActivity appCompatActivity = this.activity;
+        if (isEmpty) {
+            // Clears cursor, selection, error and composing text so editing marks are not drawn
+            // into the bitmap.
+            textView.setCursorVisible(false);
+            textView.setSelectAllOnFocus(false);
+            textView.setError(null);
+            textView.setSelected(false);
+            textView.clearComposingText();
+            // Uses the view's current size. Bitmap.createBitmap throws when width or height is 0,
+            // so the view must already be measured.
+            Bitmap createBitmap = Bitmap.createBitmap(textView.getWidth(), textView.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            // Lays the view out at the origin so it draws at 0,0 on the canvas.
+            textView.layout(0, 0, textView.getWidth(), textView.getHeight());
+            textView.draw(canvas);
+            EditController controller = new EditController(appCompatActivity, appCompatActivity.viewWidth, appCompatActivity.viewHeight, false);
+            controller.setBitmap(createBitmap);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            // 13 is CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
+            layoutParams.addRule(13, -1);
+            appCompatActivity.stickerContainer.addView(controller, layoutParams);
+            StickerState stickerState = new StickerState(controller, 0, createBitmap);
+            // Only one sticker is in edit mode at a time: the previous one leaves it before the
+            // new one enters.
+            EditController sticker = appCompatActivity.activeSticker;
+            if (sticker != null) {
+                sticker.setInEdit(false);
+            }
+            appCompatActivity.activeSticker = controller;
+            controller.setInEdit(true);
+            controller.setOperationListener(new StickerOperationListener(appCompatActivity, stickerState));
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.editor.ImageEditor;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 undoes one edit on an EditImageActivityOld. Any other kind dismisses an ImageEditor
+ * dialog through m0(false, false).
+ */
+public final class ZoomClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ZoomClickListener(int i, Object target) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                EditImageActivityOld activity = (EditImageActivityOld) target;
+                PhotoEditorView photoEditorView = activity.photoEditorView;
+                int index = photoEditorView.historyIndex;
+                // At index 0 there is no earlier bitmap, so the click does nothing. For example,
+                // index 3 becomes 2 and shows history[2].
+                if (index > 0) {
+                    ArrayList history = photoEditorView.history;
+                    index--;
+                    photoEditorView.historyIndex = index;
+                    photoEditorView.setImageSourceUndoRedo((Bitmap) history.get(index));
+                    return;
+                }
+                return;
+            default:
+                androidx.fragment.app.m_2 dialog = (ImageEditor) target;
+                int DEFAULT_FLAG = ImageEditor.DEFAULT_FLAG;
+                dialog.m0(false, false);
+                return;
+        }
+    }
+}

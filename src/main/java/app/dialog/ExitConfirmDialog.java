@@ -1,0 +1,137 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.cache.CacheStrategy;
+import app.image.ImageLoadCallback;
+import app.model.AppBanner;
+import app.util.AttrStyles;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bramerel.maker.collagepro.R;
+
+import java.util.ArrayList;
+
+/**
+ * Exit confirmation that also shows the first app banner stored in shared preferences; tapping the
+ * banner opens its store page.
+ */
+public final class ExitConfirmDialog extends Dialog implements View.OnClickListener {
+    public final Button noButton;
+
+    public final Button saveButton;
+
+    public final TextView titleView;
+
+    public MenuListener listener;
+
+    public ExitConfirmDialog(Context context) {
+        super(context);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_confirm_exit);
+
+        SharedPreferences prefs = context.
+                getSharedPreferences("my_resource_shared_prefernces", 0);
+
+        SharedPreferences.Editor prefsEditor = prefs.edit();
+
+        titleView = findViewById(R.id.txtTittle);
+        saveButton = findViewById(R.id.btnSave);
+        noButton = findViewById(R.id.btnNo);
+
+        // The banner appears only when the stored JSON is present and parses to a non-empty list;
+        // only the first entry is used.
+        String adsModels = prefs.getString("my_app_banner", null);
+        if (adsModels != null) {
+            ArrayList<AppBanner> list = AttrStyles.fromJsonList(AppBanner.class, adsModels);
+            if (list != null && list.size() > 0) {
+                AppBanner model = list.get(0);
+                ImageView imageView = findViewById(R.id.viewpagerImage);
+                RequestManagerRetriever requestManager = Glide.getRetriever(context);
+                RequestBuilder requestBuilder = (RequestBuilder) requestManager.get(context)
+                        .load(model.imageUrl)
+                        .diskCacheStrategy(CacheStrategy.DEFAULT);
+                // The ads_text label is shown only once the image has actually loaded; on failure
+                // it stays hidden.
+                ImageLoadCallback<Drawable> listener = new ImageLoadCallback<Drawable>() {
+                    @Override
+                    public final void onResourceReady(Object resource) {
+                        Drawable drawable = (Drawable) resource;
+                        findViewById(R.id.ads_text).setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public final void onLoadFailed() {
+                    }
+                };
+                requestBuilder.listener(listener)
+                        .into(imageView);
+
+                imageView.setOnClickListener(new MarketLinkClickListener(this, model, context));
+            }
+        }
+
+        saveButton.setOnClickListener(this);
+        findViewById(R.id.btnCancel).setOnClickListener(this);
+        noButton.setOnClickListener(this);
+    }
+
+    /**
+     * Switches to a single confirm button by hiding No.
+     */
+    public final void showSaveOnlyLayout() {
+        titleView.setText(R.string.dialog_exit_title);
+        saveButton.setText(R.string.dialog_exit_yes);
+        noButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismissed before notifying. listener must be set before a button is clicked.
+        dismiss();
+        // Cancel falls through to default and only dismisses.
+        switch (view.getId()) {
+            case R.id.btnNo:
+                listener.onNoClicked();
+                break;
+
+            case R.id.btnSave:
+                listener.onSaveClicked();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.dimAmount = 0.7F;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes((WindowManager.LayoutParams) params);
+
+        // Back and outside touches are ignored; only the buttons close the dialog.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+}

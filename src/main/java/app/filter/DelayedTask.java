@@ -1,0 +1,34 @@
+package app.filter;
+
+import app.callback.PuzzleResetAction;
+import app.puzzle.PuzzleSession;
+
+/**
+ * One Runnable covers two deferred actions, chosen by kind. target must match the kind, or the
+ * cast throws ClassCastException.
+ */
+public final class DelayedTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DelayedTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Loads the source bitmap into the preview once the posted message runs.
+            case 0:
+                FilterDialogFragment fragment = (FilterDialogFragment) target;
+                fragment.previewView.setImageSource(fragment.sourceBitmap);
+                break;
+            // Any kind other than 0 dispatches a reset action for a PuzzleSession.
+            default:
+                PuzzleSession session = (PuzzleSession) target;
+                session.dispatcher.dispatch(new PuzzleResetAction(3, session));
+                break;
+        }
+    }
+}

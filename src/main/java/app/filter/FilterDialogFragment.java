@@ -1,0 +1,221 @@
+package app.filter;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads2.NativeAdManager;
+import app.brush.BrushController;
+import app.callback.PuzzleResetAction;
+import app.host.ParentHost;
+
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
+
+import java.util.Arrays;
+
+/**
+ * Full-screen dialog for previewing filter presets on sourceBitmap. On save, the filtered bitmap
+ * is passed to callback.
+ */
+public class FilterDialogFragment extends m_2 implements FilterListener {
+    public static final int DEFAULT_FLAG = 0;
+    public Bitmap sourceBitmap;
+    public PhotoEditorView previewView;
+    public RelativeLayout loadingView;
+    public FilterCallback callback;
+    public SeekBar intensitySeekBar;
+    public BrushController brushController;
+
+    /**
+     * The bitmap and callback are set before p0 shows the fragment, so they are in place when the
+     * view is built.
+     */
+    public static void show(ParentHost host, FilterCallback filterCallback, Bitmap sourceBitmap) {
+        FilterDialogFragment fragment = new FilterDialogFragment();
+        fragment.sourceBitmap = sourceBitmap;
+        fragment.callback = filterCallback;
+        fragment.p0(host.getHostFragmentManager(), "FilterDialogFragment");
+    }
+
+    @Override
+    public final void H() {
+        this.U = true;
+        Window window = this.u0.getWindow();
+        window.getAttributes().windowAnimations = R.style.DialogAnimation;
+    }
+
+    @Override
+    public final View L(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = u0;
+        // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before any content is
+        // added to the window.
+        dialog.getWindow().requestFeature(1);
+
+        Window window = u0.getWindow();
+        int i = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        window.setFlags(i, i);
+
+        View view = layoutInflater.inflate(R.layout.puzzle_layout_filter, container, false);
+        RecyclerView rvFilterView = view.findViewById(R.id.rvFilterView);
+        rvFilterView.setAdapter(new FilterAdapter(this, u(), Arrays.asList(FilterPresets.filterPresets)));
+        PhotoEditorView photoEditor = view.findViewById(R.id.preview);
+        this.previewView = photoEditor;
+        // The controller is used here only to apply the selected preset to the preview.
+        BrushController.Params params = new BrushController.Params(f0(), photoEditor);
+        this.brushController = new BrushController(params);
+        view.findViewById(R.id.imgSave).setOnClickListener(new SaveClickListener(this));
+        loadingView = view.findViewById(R.id.loadingView);
+        this.loadingView.setVisibility(View.GONE);
+        view.findViewById(R.id.imgClose).setOnClickListener(new CloseClickListener(this));
+        view.findViewById(R.id.compareFilter).setOnTouchListener(this.compareTouchListener);
+        intensitySeekBar = view.findViewById(R.id.filterIntensity);
+        this.intensitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public final void onStopTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public final void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                // Progress is divided by 100. For example, 50 gives an intensity of 0.5.
+                FilterDialogFragment.this.previewView.setFilterIntensity((float) i / 100f);
+            }
+        });
+        this.previewView.setBackgroundColor(C().getColor(R.color.colorPrimaryDark));
+        this.previewView.setEditable(false);
+        this.previewView.initPreview();
+        // Posted so the image is set after initPreview and after this view has been returned.
+        this.previewView.post(new DelayedTask(0, this));
+        return view;
+    }
+
+    /**
+     * Action 0 (ACTION_DOWN) hides the GL surface while the button is pressed. Action 1
+     * (ACTION_UP) shows it again.
+     */
+    public final View.OnTouchListener compareTouchListener = new View.OnTouchListener() {
+        @Override
+        public final boolean onTouch(View view, MotionEvent event) {
+            final int action = event.getAction();
+            switch (action) {
+                case 0:
+                    FilterDialogFragment.this.previewView.getGLSurfaceView().setAlpha(0.0f);
+                    break;
+                case 1:
+                    FilterDialogFragment.this.previewView.getGLSurfaceView().setAlpha(1.0f);
+                    return false;
+                default:
+            }
+            return true;
+        }
+    };
+
+    @Override
+    public final void onFilterSelected(String filterName) {
+        brushController.applyFilter(filterName);
+        previewView.getGLSurfaceView().setFilterIntensity(0.5f);
+        intensitySeekBar.setProgress(50);
+    }
+
+    @Override
+    public final void V() {
+        super.V();
+        Dialog dialog = this.u0;
+        if (dialog != null) {
+            // -1 is MATCH_PARENT, and -16777216 is opaque black (0xFF000000).
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    @Override
+    public final void K(Bundle bundle) {
+        super.K(bundle);
+        l0();
+    }
+
+    @Override
+    public final void M() {
+        this.U = true;
+
+    }
+
+    @Override
+    public final void X(View view) {
+    }
+
+    public interface FilterCallback {
+        void onFilterApplied(Bitmap resultBitmap);
+    }
+
+    public final void setLoading(boolean isLoading) {
+        if (isLoading) {
+            // 16 is FLAG_NOT_TOUCHABLE. It blocks touches while the filter is applied and is
+            // cleared when loading ends.
+            f0().getWindow().setFlags(16, 16);
+            loadingView.setVisibility(View.VISIBLE);
+        } else {
+            f0().getWindow().clearFlags(16);
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    public final class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
+
+        @Override
+        public final void onPreExecute() {
+            setLoading(true);
+        }
+
+        @Override
+        public final Bitmap doInBackground(Void... voidArr) {
+            // The one-element array lets the callback store the result where this thread can read
+            // it.
+            final Bitmap[] bitmapHolder = new Bitmap[]{null};
+            previewView.queryResultBitmap(new BitmapHolder(bitmapHolder));
+            // Polls every 100 ms until the callback fills the slot. An interrupt is only logged,
+            // and polling carries on.
+            while (bitmapHolder[0] == null) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interruptedException) {
+                    interruptedException.printStackTrace();
+                }
+
+            }
+            return bitmapHolder[0];
+        }
+
+
+        @Override
+        public final void onPostExecute(Bitmap bitmap) {
+            setLoading(false);
+            if (bitmap != null) {
+                // The result becomes the new preview source before it is handed to the callback.
+                previewView.setImageSource(bitmap);
+                previewView.setFilterEffect("");
+                callback.onFilterApplied(bitmap);
+
+                NativeAdManager.getInstance().showRewardedAd(f0(), new PuzzleResetAction(1, this), 40000L);
+            }
+        }
+    }
+
+}

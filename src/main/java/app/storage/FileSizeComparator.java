@@ -1,0 +1,16 @@
+package app.storage;
+
+import java.io.File;
+import java.util.Comparator;
+
+import model.ImageInfo;
+
+/**
+ * Largest file first by primaryPath; a missing file reports length 0 and sorts last.
+ */
+public final class FileSizeComparator implements Comparator<ImageInfo> {
+    @Override
+    public int compare(ImageInfo object1, ImageInfo object2) {
+        return Long.compare(new File(object2.primaryPath).length(), new File(object1.primaryPath).length());
+    }
+}

@@ -1,0 +1,243 @@
+package com.bramerel.adscontrol;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.er;
+import com.google.android.gms.internal.ads.ha0;
+import com.google.android.gms.internal.ads.ns;
+import com.google.android.gms.internal.ads.t00;
+import com.google.android.gms.internal.ads.y90;
+
+import j6.e_2;
+
+import java.util.Date;
+
+import q6.q2_2;
+import q6.r2_2;
+import q6.r_2;
+import q6.s2_2;
+import q6.t2_2;
+
+import app.ads2.NoOpAdCallback;
+import app.ads2.NativeAdManager;
+
+/**
+ * Tracks the current activity through lifecycle callbacks and shows an app open ad on ON_START.
+ */
+public class AdsApplication extends d1.b_2 implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public static AppOpenAdManager adManager;
+    public Activity currentActivity;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+        NativeAdManager.getInstance();
+        NoOpAdCallback initListener = new NoOpAdCallback();
+
+        // Mobile Ads SDK initialization
+        t2_2 settingManager = t2_2.c();
+        // Under lock a, only the first call that finds neither c nor d set starts initialization.
+        // While c is set, later listeners are only queued.
+        boolean startInitialization = false;
+        synchronized (settingManager.a) {
+            if (settingManager.c) {
+                settingManager.b.add(initListener);
+            } else if (!settingManager.d) {
+                settingManager.c = true;
+                settingManager.b.add(initListener);
+                startInitialization = true;
+            } else {
+                settingManager.b();
+            }
+        }
+        // The initialization work runs outside lock a, so other callers can still queue listeners
+        // meanwhile.
+        if (startInitialization) {
+            synchronized (settingManager.e) {
+                try {
+                    settingManager.a(this);
+                    settingManager.f.Y1(new s2_2(settingManager));
+                    settingManager.f.E2(new t00());
+                } catch (RemoteException e) {
+                    ha0.h("MobileAdsSettingManager initialization failed", e);
+                }
+                er.b(this);
+                // Initialization runs on a background executor only when these flags allow it.
+                // Otherwise it runs on the calling thread, here inside onCreate.
+                if ((Boolean) ns.a.d() && (Boolean) r_2.d.c.a(er.A8)) {
+                    ha0.b("Initializing on bg thread");
+                    y90.a.execute(new q2_2(settingManager, this));
+                } else if ((Boolean) ns.b.d() && (Boolean) r_2.d.c.a(er.A8)) {
+                    y90.b.execute(new r2_2(settingManager, this));
+                } else {
+                    ha0.b("Initializing on calling thread");
+                    settingManager.e(this);
+                }
+            }
+        }
+
+        MobileAds.a();
+        androidx.lifecycle.r_2.z.w.a(this);
+    }
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // While an ad is on screen, a newly started activity does not replace the activity the ad
+        // was shown over.
+        if (!adManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        // Resume always updates the activity, even while an ad shows.
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // Cleared when any activity is destroyed, even a non-current one, so onMoveToForeground
+        // may pass null.
+        currentActivity = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onMoveToForeground() {
+        adManager.showAdIfAvailable(currentActivity, new NoOpCompleteListener());
+    }
+
+    public interface AdCompleteListener {
+        void onComplete();
+    }
+
+    /**
+     * Holds at most one loaded app open ad and reloads after it is shown, dismissed or fails.
+     */
+    public final class AppOpenAdManager {
+        public long loadTime = 0;
+        public int failedAttempts = 0;
+        public l6.a_2 appOpenAd = null;
+        public boolean isLoading = false;
+        public boolean isShowingAd = false;
+        public String primaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_1";
+        public String secondaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_2";
+        public String tertiaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_2";
+
+        public String currentAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_1";
+
+        public AppOpenAdManager() {
+            loadAd(AdsApplication.this.getApplicationContext());
+        }
+
+
+        public final boolean isAdAvailable() {
+            // 14400000 ms is 4 hours. After that the cached ad counts as unavailable.
+            return (this.appOpenAd != null && new Date().getTime() - this.loadTime < 14400000);
+        }
+
+        public final void loadAd(Context context) {
+            // Offline calls do nothing and leave failedAttempts unchanged.
+            if (!network.NetworkUtils.isOnline(context)) return;
+
+            // Prevents overlapping loads and replacing a still-fresh ad.
+            if (isLoading || isAdAvailable()) return;
+
+            // rotate ad unit ids after failed loads
+            switch (failedAttempts) {
+                case 0:
+                case 1:
+                    currentAdUnitId = primaryAdUnitId;
+                    break;
+                case 2:
+                    currentAdUnitId = secondaryAdUnitId;
+                    break;
+                case 3:
+                    currentAdUnitId = tertiaryAdUnitId;
+                    break;
+                // Failures run the counter 1, 2, 3, 4. 4 picks primary and resets to -1, so the
+                // next failure gives 0. Each failure retries at once with no delay or cap while
+                // online.
+                default:
+                    currentAdUnitId = primaryAdUnitId;
+                    failedAttempts = -1;
+                    break;
+            }
+
+            // Set before the request so calls made during the load return early.
+            isLoading = true;
+
+            e_2 request = new e_2(new e_2.a_2());
+            l6.a_2.b(context, currentAdUnitId, request, new l6.a_2.a_3() {
+                @Override
+                public void f(Object appOpenAdLoaded) {
+                    failedAttempts = 0;
+                    appOpenAd = (l6.a_2) appOpenAdLoaded;
+                    isLoading = false;
+                    // Starts the 4-hour freshness window.
+                    loadTime = new Date().getTime();
+                    Log.d("AppOpenAdManager", "onAdLoaded.");
+                }
+
+                @Override
+                public void d(j6.j_2 loadAdError) {
+                    isLoading = false;
+                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
+                    failedAttempts++;
+                    loadAd(context);
+                }
+            });
+        }
+
+        public final void showAdIfAvailable(Activity activity, AdCompleteListener adsCompleteListener) {
+            if (isShowingAd) {
+                Log.d("AppOpenAdManager", "The app open ad is already showing.");
+            } else {
+                if (!this.isAdAvailable()) {
+                    Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+                    // With no ad ready, the caller completes immediately and a load is started.
+                    adsCompleteListener.onComplete();
+                    loadAd(activity);
+                } else {
+                    Log.d("AppOpenAdManager", "Will show ad.");
+                    l6.a_2 adToShow = this.appOpenAd;
+
+                    adToShow.c(new AppOpenFullScreenCallback(activity, this, adsCompleteListener));
+                    // Set before showing so a second foreground event cannot show the same ad
+                    // again.
+                    this.isShowingAd = true;
+                    l6.a_2 shownAd = this.appOpenAd;
+
+                    shownAd.d(activity);
+                }
+            }
+        }
+    }
+}

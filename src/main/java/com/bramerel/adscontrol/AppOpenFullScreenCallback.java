@@ -1,0 +1,47 @@
+package com.bramerel.adscontrol;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.activity.result.c_2;
+
+/**
+ * Clears the cached ad on dismissal or show failure so isAdAvailable turns false, then preloads
+ * the next one.
+ */
+public final class AppOpenFullScreenCallback extends c_2 {
+    public final AdsApplication.AdCompleteListener listener;
+    public final AdsApplication.AppOpenAdManager manager;
+    public final Activity activity;
+    @Override
+    public final void c() {
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
+        Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
+        listener.onComplete();
+        manager.loadAd(activity);
+    }
+
+    /**
+     * The complete listener is not called here. Only dismissal calls it.
+     */
+    @Override
+    public final void e(j6.a_2 adError) {
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+        manager.loadAd(activity);
+    }
+
+    @Override
+    public final void g() {
+        Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
+    }
+
+    public AppOpenFullScreenCallback(Activity activity2, AdsApplication.AppOpenAdManager manager, AdsApplication.AdCompleteListener listener) {
+        super();
+        this.manager = manager;
+        this.listener = listener;
+        activity = activity2;
+    }
+}

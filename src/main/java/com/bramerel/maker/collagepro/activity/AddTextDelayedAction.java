@@ -1,0 +1,24 @@
+package com.bramerel.maker.collagepro.activity;
+
+import app.ads2.NativeAdManager;
+import app.base.BaseActivity;
+import app.callback.AddTextShareLauncher;
+
+/**
+ * Shows an interstitial on the task's activity and hands message to the launcher passed as the ad
+ * callback.
+ */
+public final class AddTextDelayedAction implements BaseActivity.DelayedAction {
+    public final AddTextActivity.SaveTextTask outer;
+	public final String message;
+
+    public AddTextDelayedAction(AddTextActivity.SaveTextTask outer, String message) {
+        this.outer = outer;
+		this.message = message;
+    }
+
+    @Override
+    public void onDelayed() {
+        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new AddTextShareLauncher(this, message), 5000L);
+    }
+}

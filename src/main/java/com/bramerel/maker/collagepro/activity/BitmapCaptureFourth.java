@@ -1,0 +1,22 @@
+package com.bramerel.maker.collagepro.activity;
+
+import android.graphics.Bitmap;
+
+import app.brush.BitmapCallback;
+
+/**
+ * Puts the bitmap in slot 0 of the caller's array; each call overwrites it.
+ */
+public final class BitmapCaptureFourth implements BitmapCallback {
+
+    public final Bitmap[] bitmapHolder;
+
+    public BitmapCaptureFourth(Bitmap[] bitmapHolder) {
+        this.bitmapHolder = bitmapHolder;
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+        bitmapHolder[0] = bitmap;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramerel.maker.collagepro.activity;
+
+import app.ads2.NativeAdManager;
+import app.base.BaseActivity;
+import app.callback.ShareActionCallback;
+
+/**
+ * Shows an interstitial on the save task's activity; a ShareActionCallback wrapping this action is
+ * the ad callback.
+ */
+public final class FreeStyleDelayedAction implements BaseActivity.DelayedAction {
+    public final FreeStyleActivity.SaveTask outer;
+
+    public FreeStyleDelayedAction(FreeStyleActivity.SaveTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onDelayed() {
+        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new ShareActionCallback(this), 5000L);
+    }
+}

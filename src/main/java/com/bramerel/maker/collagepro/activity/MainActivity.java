@@ -1,0 +1,200 @@
+package com.bramerel.maker.collagepro.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.ads2.NativeAdManager;
+import app.ads2.RateDialogLauncher;
+import app.base.BaseActivity;
+import app.base.ToastHelper;
+import app.callback.ActionRunnable;
+import app.callback.ActivityActionCallback;
+import app.callback.EmptyAdsListener;
+import app.callback.MainMenuCallback;
+import app.callback.MainMenuClickListener;
+import app.callback.StyleUtils;
+import camera.CameraHelper;
+import app.dialog.ExitConfirmDialog;
+import app.dialog.MenuListener;
+import app.dialog.PermissionDialog;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.bramerel.adscontrol.AdsApplication;
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.base.MainApplication;
+
+import java.io.IOException;
+
+/**
+ * Home screen. The feature buttons share clickListener, and the bottom navigation handles my
+ * creative, rate, camera and more apps.
+ */
+public class MainActivity extends BaseActivity {
+
+    public CameraHelper cameraHelper;
+    public ExitConfirmDialog exitDialog;
+
+    /**
+     * The picker allows at most 9 images and at least 2. Style 2 lowers the minimum to 1, and
+     * style 1 keeps 2. The style string is passed on as "KEY_STYLE".
+     */
+    public final void openPickImage(String style) {
+        final Intent intent = new Intent(this, PickImageActivity.class);
+        intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
+        intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
+        if (StyleUtils.parseStyle(style) == 1) {
+            intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
+        }
+        if (StyleUtils.parseStyle(style) == 2) {
+            intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
+        }
+        intent.putExtra("KEY_STYLE", style);
+        startActivity(intent);
+    }
+
+    public final ActivityResultLauncher<Intent> activityLauncher = T(
+            new ActivityResultCallback<ActivityResult>() {
+                @Override
+                public final void onActivityResult(ActivityResult result) {
+                    if (result.r == RESULT_OK) {
+                        if (cameraHelper == null) {
+                            cameraHelper = new CameraHelper(MainActivity.this);
+                        }
+                        new Handler().post(new androidx.activity.g_2(2, this));
+                        Intent intent = new Intent(getApplicationContext(), EditImageActivityOld.class);
+                        intent.putExtra("SELECTED_PHOTOS", cameraHelper.currentPhotoPath);
+                        startActivity(intent);
+                    }
+                }
+
+            },
+            new c.d_2()
+    );
+
+    public final MainMenuClickListener clickListener = new MainMenuClickListener(0, this);
+
+    public final c9.g_2.b_2 menuItemListener = new c9.g_2.b_2() {
+        @Override
+        public final void a(MenuItem item) {
+            // Taps that come too quickly after the last one are dropped.
+            if (isRapidClick()) {
+                return;
+            }
+            String message = "";
+            PermissionDialog.PermissionListener listener = null;
+
+            // The permission-denied cases break out of the switch to reach the alert dialog at the
+            // end. Every other path returns.
+            switch (item.getItemId()) {
+                case R.id.main_menu_my_creative:
+                    if (isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
+                        message = getString(R.string.dialog_permission_storage);
+                        listener = new ActivityActionCallback(this);
+                        break;
+                    }
+                    NativeAdManager.getInstance().showInterstitialAd(MainActivity.this, new MainMenuCallback(MainActivity.this), 20000L);
+                    return;
+                case R.id.main_menu_rate:
+                    RateDialogLauncher.showRateDialog(MainActivity.this);
+                    return;
+                case R.id.main_menu_camera:
+                    // From API 33 on, the permission set is CAMERA_PERMISSIONS_API_33 instead of
+                    // CAMERA_PERMISSIONS.
+                    if (isAnyPermissionDenied(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                            ? BaseActivity.CAMERA_PERMISSIONS_API_33
+                            : BaseActivity.CAMERA_PERMISSIONS)) {
+                        message = getString(R.string.dialog_request_permission_camera);
+                        listener = new ActionRunnable(1, this);
+                        break;
+                    }
+                    // If the capture file cannot be created or no app handles the intent, nothing
+                    // is launched and no message is shown.
+                    try {
+                        Intent intent = cameraHelper.createCaptureIntent();
+                        activityLauncher.launch(intent);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    } catch (ActivityNotFoundException ignored) {
+                        return;
+                    }
+                    return;
+                case R.id.main_menu_more_app:
+                    ToastHelper.openMoreApps(MainActivity.this);
+                    return;
+                default:
+                    return;
+            }
+            MainActivity.this.showAlertDialog(message, listener);
+        }
+    };
+
+    /**
+     * In this dialog onContinue finishes the activity, while onExit leaves it open.
+     */
+    public final MenuListener exitListener = new MenuListener() {
+        @Override
+        public final void onExit() {
+        }
+
+        @Override
+        public final void onContinue() {
+            finish();
+        }
+    };
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onBackPressed() {
+        // The callback is assigned again before every show.
+        exitDialog.callback = exitListener;
+        exitDialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(getString(R.string.app_name));
+
+        findViewById(R.id.mainBtnBeauty).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnCollage).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnFreeStyle).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnEdit).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnFrame).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnMirror).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnBlur).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnText).setOnClickListener(clickListener);
+        findViewById(R.id.mainBtnCover).setOnClickListener(clickListener);
+        findViewById(R.id.btn_setting_main).setOnClickListener(clickListener);
+
+        cameraHelper = new CameraHelper(this);
+
+        BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation.setOnItemSelectedListener(menuItemListener);
+
+        exitDialog = new ExitConfirmDialog(this);
+        exitDialog.showSaveOnlyLayout();
+        NativeAdManager.getInstance().showNativeFullAd(this, c0.b_2.c_2.b(this, R.drawable.bg_main_accent));
+
+        // The ad manager is initialised only when the application is a MainApplication.
+        if (getApplication() instanceof MainApplication) {
+            AdsApplication.adManager.init(
+                    MainActivity.this,
+                    new EmptyAdsListener());
+        }
+    }
+}

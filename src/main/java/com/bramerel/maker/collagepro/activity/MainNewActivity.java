@@ -1,0 +1,417 @@
+package com.bramerel.maker.collagepro.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.maker.collagepro.R;
+
+import app.ads2.NativeAdManager;
+import album.FileItem;
+import album.ItemClickSupport;
+import app.base.BaseActivity;
+import app.base.ToastHelper;
+import app.callback.ActivityCallback;
+import app.callback.ActivityListener;
+import app.callback.EditorActionHandler;
+import app.callback.FrameSelectionContext;
+import app.callback.KindedCallback;
+import app.callback.MainActivityCallback;
+import app.callback.MainActivityListener;
+import app.callback.MainButtonClickListener;
+import app.callback.MainToolClickListener;
+import callback.PermissionResultCallback;
+import app.callback.RunnableTask;
+import app.callback.StyleUtils;
+import compat.IconLoader;
+import contract.PermissionRequestContract;
+import contract.StartForResultContract;
+import app.dialog.ExitConfirmDialog;
+import app.dialog.MenuListener;
+import download.DownloadListener;
+import download.FrameDownloadTask;
+import feature.EditFeature;
+import frames.ui.InHomeFrameAdapter;
+import gallery.AlbumAdapter;
+import log.DebugLog;
+import network.NetworkUtils;
+import permission.PermissionRequester;
+import picker.CaptureHelper;
+import picker.PickerPermissions;
+import prefs.StickerState;
+import progress.ProgressTracker;
+import resource.DataModel;
+import task.DeferredAction;
+import app.util.AttrStyles;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen. It wires the feature buttons to two shared click listeners, shows up to five of the
+ * newest files from the app's pictures folder, and builds the frame strip from JSON cached in
+ * preferences.
+ */
+public class MainNewActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE;
+    public CaptureHelper captureHelper;
+    public ExitConfirmDialog exitDialog;
+    public StickerState appPrefs;
+    public RecyclerView albumRecycler;
+    public ConstraintLayout emptyAlbumLayout;
+    public ArrayList<FileItem> recentImages = new ArrayList<>();
+    public InHomeFrameAdapter frameAdapter;
+    /**
+     * Receives download results by list index and updates the matching row in frameAdapter.
+     */
+    public final FrameDownloadListener frameDownloadListener = new FrameDownloadListener(this);
+    public final MainButtonClickListener mainClickListener = new MainButtonClickListener(this);
+    public final MainToolClickListener frameClickListener = new MainToolClickListener(this);
+    public final ActivityResultLauncher editLauncher;
+    /**
+     * The negative button only closes the dialog when it is showing. The positive button finishes
+     * the activity.
+     */
+    public final MenuListener exitDialogCallback = new MenuListener() {
+        @Override
+        public final void onNegativeClick() {
+            Dialog dialog = MainNewActivity.this.exitDialog;
+            if (dialog != null && dialog.isShowing()) {
+                MainNewActivity.this.exitDialog.dismiss();
+            }
+        }
+
+        @Override
+        public final void onPositiveClick() {
+            MainNewActivity.this.finish();
+        }
+    };
+    public final ActivityResultLauncher permissionLauncher;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Rebuilds recentImages off the main thread. The result is the same list object that is stored
+     * in the field.
+     */
+    public final class LoadAlbumTask extends AsyncTask {
+
+        @Override
+        public final Object doInBackground(Object[] objArr) {
+            ArrayList<FileItem> arrayList = new ArrayList<>();
+            MainNewActivity mainNewActivity = MainNewActivity.this;
+            // The field is swapped for a fresh list before any disk access, so a failed scan still
+            // leaves an empty list rather than stale entries.
+            mainNewActivity.recentImages = arrayList;
+            try {
+                String picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+                File file = new File(picturesPath, "PhotoCollageBeautiStudio");
+                String str;
+                if (!file.exists() && !file.mkdirs()) {
+                    str = "";
+                } else {
+                    str = file.getAbsolutePath();
+                }
+                File albumDir = new File(str);
+                if (albumDir.isDirectory()) {
+                    File[] fileArr = albumDir.listFiles();
+                    // listFiles returns null on an I/O error. In that case the empty list is
+                    // returned.
+                    if (fileArr == null) {
+                        return mainNewActivity.recentImages;
+                    }
+                    int i = 0;
+                    // Sort newest first
+                    if (fileArr.length >= 2) {
+                        for (int pass = 0; pass < fileArr.length; pass++) {
+                            for (int j = 1; j < fileArr.length - pass; j++) {
+                                int prev = j - 1;
+                                if (fileArr[prev].lastModified() < fileArr[j].lastModified()) {
+                                    File file2 = fileArr[prev];
+                                    fileArr[prev] = fileArr[j];
+                                    fileArr[j] = file2;
+                                }
+                            }
+                        }
+                    }
+                    // A file that throws is logged and skipped. The limit counts only items
+                    // actually added, so up to five entries are kept.
+                    for (; i < fileArr.length; i++) {
+                        try {
+                            File file3 = fileArr[i];
+                            FileItem fileItem = new FileItem();
+                            fileItem.lastModified = file3.lastModified();
+                            fileItem.path = file3.getAbsolutePath();
+                            file3.getName();
+                            mainNewActivity.recentImages.add(fileItem);
+                        } catch (Exception e) {
+                            DebugLog.INSTANCE.logError(e);
+                        }
+                        if (mainNewActivity.recentImages.size() == 5) {
+                            break;
+                        }
+                    }
+                    androidx.activity.n_2.b(mainNewActivity.recentImages);
+                }
+            } catch (Exception e) {
+                DebugLog.INSTANCE.logError(e);
+            }
+            return mainNewActivity.recentImages;
+        }
+
+        @Override
+        public final void onPostExecute(Object obj) {
+            ArrayList arrayList = (ArrayList) obj;
+            super.onPostExecute(arrayList);
+            MainNewActivity mainNewActivity = MainNewActivity.this;
+            if (arrayList.size() > 0) {
+                mainNewActivity.albumRecycler.setVisibility(View.VISIBLE);
+                mainNewActivity.emptyAlbumLayout.setVisibility(View.GONE);
+                AlbumAdapter albumAdapter = new AlbumAdapter(mainNewActivity, mainNewActivity.recentImages);
+                mainNewActivity.albumRecycler.setAdapter(albumAdapter);
+                RecyclerView recyclerView = mainNewActivity.albumRecycler;
+                // Reuses the ItemClickSupport stored under the item_click_support tag when there
+                // is one. Otherwise a new one is created. Either way its listener is replaced.
+                ItemClickSupport support = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
+                (support == null ? new ItemClickSupport(recyclerView) : support).listener = new ActivityListener(mainNewActivity);
+            } else {
+                mainNewActivity.albumRecycler.setVisibility(View.GONE);
+                mainNewActivity.emptyAlbumLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Only state 3 marks the adapter as downloading. The other states used here, 1 for complete
+     * and 2 for failed, both clear the flag before the row is redrawn.
+     */
+    public static void setFrameState(MainNewActivity mainNewActivity, InHomeFrameAdapter inHomeFrameAdapter, int i, int state) {
+        inHomeFrameAdapter.downloading = state == 3;
+        inHomeFrameAdapter.notifyItemChanged(i);
+    }
+
+    public final void requestNotificationPermission() {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. A result other than 0 means
+        // it is not granted.
+        if (Build.VERSION.SDK_INT >= 33 && IconLoader.checkPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_main_new;
+    }
+
+    /**
+     * The file is written to <filesDir>/Frame/<name> and fetched from the item's url. Index i is
+     * handed to the task so the listener callbacks can find the row again.
+     */
+    public final void downloadFrame(int i, DownloadListener downloadListener, ProgressTracker progressTracker, List<DataModel.DataItem> list) {
+        StringBuilder sb = new StringBuilder();
+        String str = getFilesDir() + "/Frame";
+        File file = new File(str);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        FrameDownloadTask frameDownloadTask = new FrameDownloadTask(progressTracker, downloadListener, sb.append(str + "/").append(list.get(i).name).toString(), list.get(i).url, i);
+        frameDownloadTask.start();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (this.exitDialog == null) {
+            this.exitDialog = new ExitConfirmDialog(this);
+        }
+        this.exitDialog.showSaveOnlyLayout();
+        this.exitDialog.listener = this.exitDialogCallback;
+        this.exitDialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        appPrefs = new StickerState(this);
+        this.captureHelper = new CaptureHelper(this);
+        setTitleText(getString(R.string.app_name));
+        findViewById(R.id.btn_setting_main).setOnClickListener(this.mainClickListener);
+        findViewById(R.id.mainBtnPhotoEdit).setOnClickListener(this.mainClickListener);
+        findViewById(R.id.mainBtnCollage).setOnClickListener(this.mainClickListener);
+        findViewById(R.id.mainBtnBeauty).setOnClickListener(this.mainClickListener);
+        findViewById(R.id.mainBtnFreeStyle).setOnClickListener(this.mainClickListener);
+        findViewById(R.id.tvEditNow).setOnClickListener(this.mainClickListener);
+        findViewById(R.id.tvMyAlbumMore).setOnClickListener(this.mainClickListener);
+        findViewById(R.id.tvFrameMore).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnCamera).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnFilter).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnAdjust).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnOverlay).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnMirror).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnText).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnSticker).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnFrame).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnSplash).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnBlur).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnBrush).setOnClickListener(this.frameClickListener);
+        findViewById(R.id.mainBtnMosaic).setOnClickListener(this.frameClickListener);
+        this.albumRecycler = (RecyclerView) findViewById(R.id.rvMyAlBum);
+        this.emptyAlbumLayout = (ConstraintLayout) findViewById(R.id.layoutPhotoEmpty);
+        this.exitDialog = new ExitConfirmDialog(this);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.nativeAdsMain);
+        // The ad container is grown to full ad height only when a network is available.
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            relativeLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.height_full_ads);
+        }
+        NativeAdManager.getInstance().showNativeFullAd(this, IconLoader.Compat.getDrawable(this, R.drawable.bg_main_accent));
+        runDelayed(new ActivityCallback(this));
+        // The frame section depends on JSON cached under "my_app_resource". When nothing is
+        // cached, the title, the "more" link and the list are hidden. Only the first DataModel in
+        // the parsed list is used.
+        String string = ((SharedPreferences) appPrefs.prefs).getString("my_app_resource", null);
+        if (string != null) {
+            ArrayList fromJsonList = AttrStyles.fromJsonList(DataModel.class, string);
+            if (fromJsonList != null && fromJsonList.size() > 0) {
+                List<DataModel.DataItem> list = ((DataModel) fromJsonList.get(0)).items;
+                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvFrame);
+                this.frameAdapter = new InHomeFrameAdapter(this, list);
+                // Pre-download the first two frames if missing
+                for (int i = 0; i < 2; i++) {
+                    String str = list.get(i).name;
+                    if (!new File(getFilesDir() + "/Frame/" + str).exists()) {
+                        downloadFrame(i, new MainActivityCallback(this), new ProgressTracker(10, 0), list);
+                    }
+                }
+                // The click listener is set before the adapter is attached to the recycler.
+                this.frameAdapter.itemClickListener = new FrameSelectionContext(this, list);
+                recyclerView.setAdapter(this.frameAdapter);
+            }
+        } else {
+            findViewById(R.id.tvFrame).setVisibility(View.GONE);
+            findViewById(R.id.tvFrameMore).setVisibility(View.GONE);
+            findViewById(R.id.layoutListFrame).setVisibility(View.GONE);
+        }
+        // Posting defers the action until after onCreate has returned.
+        new Handler().post(new DeferredAction(1, this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!isAnyPermissionDenied(getStoragePermissions())) {
+            requestNotificationPermission();
+        }
+        if (isAnyPermissionDenied(getStoragePermissions())) {
+            showAlertDialog(getString(R.string.dialog_permission_storage), new KindedCallback(0, this));
+        } else {
+            new Handler().post(new androidx.emoji2.text.m_2(1, this));
+        }
+        NativeAdManager.getInstance().showNativeFullAd(this, IconLoader.Compat.getDrawable(this, R.drawable.bg_main_accent));
+    }
+
+    /**
+     * The picker allows 2 to 9 images by default. Style 2 lowers the minimum to 1. A later
+     * putExtra with the same key overwrites the earlier value.
+     */
+    public final void openImagePicker(String str) {
+        Intent intent = new Intent(this, PickImageActivity.class);
+        intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
+        intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
+        if (StyleUtils.parseStyle(str) == 1) {
+            intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
+        }
+        if (StyleUtils.parseStyle(str) == 2) {
+            intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
+        }
+        intent.putExtra("KEY_STYLE", str);
+        startActivity(intent);
+    }
+
+    /**
+     * A single photo is picked, with preview and camera off. The feature name travels in the
+     * bundle so the result can be routed.
+     */
+    public final void openPhotoPicker(EditFeature editFeature) {
+        if (isAnyPermissionDenied(getStoragePermissions())) {
+            // The feature is passed along so the same action can be retried after the dialog.
+            showAlertDialog(getString(R.string.dialog_permission_storage), new MainActivityListener(this, editFeature));
+            return;
+        }
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent();
+        bundle.putInt("MAX_COUNT", 1);
+        bundle.putBoolean("PREVIEW_ENABLED", false);
+        bundle.putBoolean("SHOW_CAMERA", false);
+        bundle.putString("MAIN_ACTIVITY", editFeature.name());
+        boolean z = false;
+        int checkPermission = IconLoader.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        // From API 33 image access is checked with READ_MEDIA_IMAGES instead of
+        // READ_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT >= 33) {
+            checkPermission = IconLoader.checkPermission(this, "android.permission.READ_MEDIA_IMAGES");
+        }
+        if (checkPermission == 0) {
+            z = true;
+        }
+        // When the permission is missing, it is only requested and the picker is not opened. The
+        // user has to tap again once it is granted.
+        if (!z) {
+            PermissionRequester.request(this, PickerPermissions.readPermissions, 2);
+        }
+        if (z) {
+            intent.setClass(this, PhotoPickerActivity.class);
+            intent.putExtras(bundle);
+            startActivityForResult(intent, 233);
+        }
+    }
+
+    public MainNewActivity() {
+        StartForResultContract startForResultContract = new StartForResultContract();
+        this.editLauncher = T(new ActivityResultCallback() {
+            @Override
+            public final void onActivityResult(Object obj) {
+                ActivityResult activityResult = (ActivityResult) obj;
+                // -1 is RESULT_OK. A cancelled capture is ignored.
+                if (activityResult.getResultCode() == -1) {
+                    MainNewActivity mainNewActivity = MainNewActivity.this;
+                    // The photo path is read from captureHelper, so a missing instance is
+                    // recreated before use.
+                    if (mainNewActivity.captureHelper == null) {
+                        mainNewActivity.captureHelper = new CaptureHelper(mainNewActivity);
+                    }
+                    new Handler().post(new RunnableTask(1, this));
+                    Intent intent = new Intent(mainNewActivity.getApplicationContext(), EditImageActivityOld.class);
+                    intent.putExtra("SELECTED_PHOTOS", mainNewActivity.captureHelper.photoPath);
+                    mainNewActivity.startActivity(intent);
+                }
+            }
+        }, startForResultContract);
+        PermissionRequestContract permissionRequestContract = new PermissionRequestContract();
+        this.permissionLauncher = T(new PermissionResultCallback(), permissionRequestContract);
+    }
+
+    public final void showAdOrNoInternetWarning() {
+        // Without a network only a toast is shown and the editor action is not run.
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastHelper.show(this, getString(R.string.frame_not_connect_internet));
+        } else {
+            NativeAdManager.getInstance().showInterstitialAd(this, new EditorActionHandler(1, this), 20000L);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramerel.maker.collagepro.activity;
+
+import app.ads2.NativeAdManager;
+import app.base.BaseActivity;
+import app.callback.ActivityCallback;
+
+/**
+ * Shows an interstitial on the mirror task's activity; an ActivityCallback wrapping this action is
+ * the ad callback.
+ */
+public final class MirrorDelayedAction implements BaseActivity.DelayedAction {
+    public final MirrorEffectActivity.SaveMirrorTask outer;
+
+    public MirrorDelayedAction(MirrorEffectActivity.SaveMirrorTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onDelayed() {
+        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new ActivityCallback(this), 5000L);
+    }
+}

@@ -1,0 +1,140 @@
+package com.bramerel.maker.collagepro.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.ads2.NativeAdManager;
+import app.base.BaseActivity;
+import app.callback.SaveScheduler;
+import content.IconLoader;
+import creative.CreativeAdapter;
+import creative.FileItem;
+import creative.ItemClickSupport;
+import debug.DebugLog;
+import logging.LogUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists every entry in the album folder under the public Pictures directory and shows them in a
+ * staggered grid. The grid is hidden when nothing is found.
+ */
+public class MyCreativeActivity extends BaseActivity {
+    public RecyclerView recyclerView = null;
+    public ArrayList<FileItem> items = new ArrayList<>();
+    public final int spanCount = 2;
+
+    @Override
+    public final int getLayoutId() {
+        return com.bramerel.maker.collagepro.R.layout.activity_my_creative;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(this.getString(com.bramerel.maker.collagepro.R.string.album_name));
+        this.recyclerView = findViewById(com.bramerel.maker.collagepro.R.id_2.recycler_view);
+        NativeAdManager.getInstance().showNativeSmallAd(this, IconLoader.Loader.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        // The folder scan runs on an AsyncTask. onPreExecute opens the progress dialog, and
+        // onPostExecute closes it.
+        new ScanCreationsTask().execute();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        NativeAdManager.getInstance().showNativeSmallAd(this, IconLoader.Loader.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+    }
+
+    public final class ScanCreationsTask extends AsyncTask<Boolean, Void, ArrayList<FileItem>> {
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            showProgressDialog("");
+        }
+
+        @Override
+        public final ArrayList<FileItem> doInBackground(Boolean... booleans) {
+            // The result starts empty, so an exception anywhere in the scan still returns an empty
+            // list rather than null. The grid is then hidden.
+            ArrayList<FileItem> items = new ArrayList<>();
+            try {
+                String pathPicture = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+
+                File mediaStorageDir = new File(pathPicture, "PhotoCollageBeautiStudio");
+                String pathFolder;
+                // The folder is created on first use, so the next steps only run on a directory
+                // that exists.
+                if (!mediaStorageDir.exists()) {
+                    if (!mediaStorageDir.mkdirs()) {
+                        pathFolder = "";
+                    } else {
+                        pathFolder = mediaStorageDir.getAbsolutePath();
+                        LogUtil.e("mediaStorageDir.absolutePath", pathFolder);
+                    }
+                } else {
+                    pathFolder = mediaStorageDir.getAbsolutePath();
+                    LogUtil.e("mediaStorageDir.absolutePath", pathFolder);
+                }
+
+                File directory = new File(pathFolder);
+                if (directory.isDirectory()) {
+                    items = new ArrayList<>();
+
+                    for (String object : directory.list()) {
+                        // Each entry is wrapped in its own try, so one unreadable entry is logged
+                        // and skipped without dropping the rest.
+                        try {
+                            File item = new File(directory, object);
+
+                            FileItem itemBean = new FileItem();
+                            itemBean.lastModified = item.lastModified();
+                            itemBean.path = item.getAbsolutePath();
+                            item.getName();
+
+                            items.add(itemBean);
+                        } catch (Exception e) {
+                            DebugLog.error(e.getMessage());
+                        }
+                    }
+                    androidx.activity.n_2.b(items);
+                }
+            } catch (Exception e) {
+                DebugLog.error(e.getMessage());
+            }
+            return items;
+        }
+
+        @Override
+        public final void onPostExecute(ArrayList<FileItem> arrayList) {
+            super.onPostExecute(arrayList);
+
+            // Dismisses the dialog shown in onPreExecute, if it is still on screen.
+            if (MyCreativeActivity.this.messageDialog != null && MyCreativeActivity.this.messageDialog.isShowing()) {
+                MyCreativeActivity.this.messageDialog.dismiss();
+            }
+            // With an empty result, no adapter or layout manager is attached.
+            if (arrayList.size() > 0) {
+                MyCreativeActivity.this.items = arrayList;
+                CreativeAdapter mAdapter = new CreativeAdapter(MyCreativeActivity.this, arrayList);
+                // spanCount is 2, so items flow into two vertical columns of varying height.
+                RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(MyCreativeActivity.this.spanCount, StaggeredGridLayoutManager.VERTICAL);
+                MyCreativeActivity.this.recyclerView.setLayoutManager(mLayoutManager);
+                MyCreativeActivity.this.recyclerView.setAdapter(mAdapter);
+                // reuse the click support already attached to the view, or attach a new one
+                RecyclerView view = MyCreativeActivity.this.recyclerView;
+                ItemClickSupport support = (ItemClickSupport) view.getTag(com.bramerel.maker.collagepro.R.id_2.item_click_support);
+                (support == null ? new ItemClickSupport(view) : support).onItemClickListener = new SaveScheduler(MyCreativeActivity.this);
+            } else {
+                MyCreativeActivity.this.recyclerView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.bramerel.maker.collagepro.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.y;
+import androidx.fragment.app.z_2;
+
+import app.ads2.NativeAdManager;
+import app.base.BaseActivity;
+import app.callback.PhotoPickerHolder;
+import content.IconLoader;
+import photopicker.PhotoPickerFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts a PhotoPickerFragment configured from the intent extras. If a fragment with that tag
+ * already exists, it is reused.
+ */
+public class PhotoPickerActivity extends BaseActivity {
+
+    public int maxCount = 9;
+    public PhotoPickerFragment pickerFragment;
+    public ArrayList<String> originalPhotos = null;
+    public String mainActivityName;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NativeAdManager.getInstance().showNativeSmallAd(this, IconLoader.Loader.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        boolean camera = getIntent()
+                .getBooleanExtra("SHOW_CAMERA", true);
+        boolean gif = getIntent().getBooleanExtra("SHOW_GIF", false);
+        boolean previewEnable = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
+        mainActivityName = getIntent().getStringExtra("MAIN_ACTIVITY");
+        setTitleText(getString(com.bramerel.maker.collagepro.R.string.photo_picker_tap_to_select));
+        // Missing extras fall back to 9 photos at most and 4 grid columns.
+        maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
+        int columnNumber = (getIntent().getIntExtra("column", 4));
+        this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
+        // A fragment already registered under "tag" is reused, for example after recreation. This
+        // stops a second copy being added. Only a newly created fragment receives the arguments
+        // bundle.
+        pickerFragment = (PhotoPickerFragment) U().E("tag");
+        if (pickerFragment == null) {
+            int maxCount = this.maxCount;
+            ArrayList<String> originalPhotos = this.originalPhotos;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("camera", camera);
+            bundle.putBoolean("gif", gif);
+            bundle.putBoolean("PREVIEW_ENABLED", previewEnable);
+            bundle.putInt("column", columnNumber);
+            bundle.putInt("count", maxCount);
+            bundle.putStringArrayList("origin", originalPhotos);
+            PhotoPickerFragment fragment = new PhotoPickerFragment();
+            fragment.setArguments(bundle);
+            pickerFragment = fragment;
+            z_2 fragmentManager = U();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.e(com.bramerel.maker.collagepro.R.id_2.container, pickerFragment, "tag", 2);
+            transaction.d(false);
+            y pendingManager = U();
+            pendingManager.y(true);
+            pendingManager.F();
+        }
+        // The holder is set on every onCreate, for a reused fragment as well, so it always refers
+        // to the current activity instance.
+        pickerFragment.pickerOptions.holder = new PhotoPickerHolder(this);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.bramerel.maker.collagepro.R.layout.photo_picker_activity_photo_picker;
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // The toolbar home button behaves like back.
+            super.onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

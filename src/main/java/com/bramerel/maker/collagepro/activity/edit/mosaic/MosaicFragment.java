@@ -1,0 +1,270 @@
+package com.bramerel.maker.collagepro.activity.edit.mosaic;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.KindedTaskListener;
+
+import com.bramerel.maker.collagepro.R;
+
+import app.brush.BrushDrawingView;
+
+import java.util.Stack;
+
+import app.ads2.NativeAdManager;
+
+import tasks.KindedRunnable;
+
+/**
+ * Full-screen dialog for painting a mosaic over a bitmap. sourceBitmap and mosaicBitmap must both
+ * be set before the view is created. The adapter replaces mosaicBitmap when blur or pixelate is
+ * picked.
+ */
+public class MosaicFragment extends DialogFragment implements MosaicAdapter.MosaicSelectListener {
+    public static final int DEFAULT_VALUE = 0;
+    public BitmapCallback callback;
+    public Bitmap mosaicBitmap;
+    public Bitmap sourceBitmap;
+    public ImageView backgroundView;
+    public RecyclerView recyclerView;
+    public RelativeLayout loadingView;
+    public MosaicView mosaicView;
+    public SeekBar sizeSeekBar;
+
+    public interface BitmapCallback {
+        void onBitmapSaved(Bitmap bitmap);
+    }
+
+    /**
+     * Builds the final bitmap off the UI thread. The loading overlay is shown first and blocks
+     * touches meanwhile.
+     */
+    public final class SaveTask extends AsyncTask {
+        @Override
+        public final void onPreExecute() {
+            MosaicFragment.this.showLoading(true);
+        }
+
+        @Override
+        public final Object doInBackground(Object[] objArr) {
+            MosaicFragment mosaicFragment = MosaicFragment.this;
+            MosaicView mosaicView = mosaicFragment.mosaicView;
+            Bitmap bitmap = mosaicFragment.sourceBitmap;
+            Bitmap mosaic = mosaicFragment.mosaicBitmap;
+            // The paths are in view coordinates, so strokes are rendered at view size first. The
+            // result is then scaled to source size. For example, a 1080x1080 view over a 2160x2160
+            // source is stretched 2x.
+            int width = mosaicView.getWidth();
+            int height = mosaicView.getHeight();
+            // Source image with the brush strokes applied, at view size
+            Bitmap strokes = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(strokes);
+            // The source is stretched to exactly the view bounds, so stroke positions line up with
+            // what was on screen.
+            canvas.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, (float) width, (float) height), null);
+            // Each path uses its own paint. Wherever that paint clears pixels, the mosaic layer
+            // drawn underneath shows through in the result.
+            for (BrushDrawingView.LinePath linePath : mosaicView.drawnPaths) {
+                canvas.drawPath(linePath.path, linePath.paint);
+            }
+            // Mosaic layer underneath, stroked source on top, at source size
+            Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas resultCanvas = new Canvas(result);
+            resultCanvas.drawBitmap(mosaic, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+            resultCanvas.drawBitmap(strokes, null, new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), null);
+            return result;
+        }
+
+        @Override
+        public final void onPostExecute(Object obj) {
+            Bitmap bitmap = (Bitmap) obj;
+            NativeAdManager.getInstance().showAd(MosaicFragment.this.f0(), new KindedTaskListener(this, 1, bitmap), 40000L);
+        }
+    }
+
+    @Override
+    public final void H() {
+        this.U = true;
+        u0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // These are FEATURE_NO_TITLE and FLAG_FULLSCREEN. A window feature has to be requested
+        // before the content is inflated and attached.
+        u0.getWindow().requestFeature(1);
+        u0.getWindow().setFlags(1024, 1024);
+        View inflate = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
+        final FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.viewLayoutMosaic);
+        MosaicView mosaic = (MosaicView) inflate.findViewById(R.id.mosaicView);
+        this.mosaicView = mosaic;
+        mosaic.setImageBitmap(this.sourceBitmap);
+        // The view starts on the blur item, matching the adapter's initial selectedPosition of 0.
+        this.mosaicView.setMosaicItem(new MosaicAdapter.MosaicItem(R.drawable.ic_mosaic_blur, 0, 1));
+        this.loadingView = (RelativeLayout) inflate.findViewById(R.id.loadingView);
+        this.loadingView.setVisibility(View.GONE);
+        this.backgroundView = (ImageView) inflate.findViewById(R.id.backgroundView);
+        this.backgroundView.setImageBitmap(this.mosaicBitmap);
+        ((SeekBar) inflate.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
+        this.sizeSeekBar = (SeekBar) inflate.findViewById(R.id.mosaicSize);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvMosaic);
+        u();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setAdapter(new MosaicAdapter(u(), this));
+        inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                new SaveTask().execute(new Void[0]);
+            }
+        });
+        inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MosaicFragment.this.m0(false, false);
+            }
+        });
+        this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                // The 25 offset makes 25 the smallest brush size, at progress 0.
+                MosaicFragment.this.mosaicView.setBrushBitmapSize(i + 25);
+            }
+
+            public final void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            public final void onStopTrackingTouch(SeekBar seekBar) {
+                MosaicView mosaicView = MosaicFragment.this.mosaicView;
+                // Starts a fresh path and rebuilds both paints with the new brushSize, so later
+                // strokes use the size chosen here.
+                mosaicView.currentPath = new Path();
+                mosaicView.restoreMode = false;
+                mosaicView.mosaicPaint.setAntiAlias(true);
+                mosaicView.mosaicPaint.setDither(true);
+                mosaicView.mosaicPaint.setStyle(Paint.Style.FILL);
+                mosaicView.mosaicPaint.setStrokeJoin(Paint.Join.ROUND);
+                mosaicView.mosaicPaint.setStrokeCap(Paint.Cap.ROUND);
+                mosaicView.mosaicPaint.setStrokeWidth(mosaicView.brushSize);
+                // A 15 px blur mask softens stroke edges. DST_OUT below makes the mosaic paint
+                // erase rather than cover.
+                mosaicView.mosaicPaint.setMaskFilter(new BlurMaskFilter(15.0f, BlurMaskFilter.Blur.NORMAL));
+                mosaicView.mosaicPaint.setStrokeWidth(mosaicView.brushSize);
+                mosaicView.mosaicPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+                mosaicView.mosaicPaint.setStyle(Paint.Style.STROKE);
+                mosaicView.restorePaint.setAntiAlias(true);
+                mosaicView.restorePaint.setDither(true);
+                mosaicView.restorePaint.setStyle(Paint.Style.FILL);
+                mosaicView.restorePaint.setStrokeJoin(Paint.Join.ROUND);
+                mosaicView.restorePaint.setStrokeCap(Paint.Cap.ROUND);
+                mosaicView.restorePaint.setStrokeWidth(mosaicView.brushSize);
+                mosaicView.restorePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+                mosaicView.restorePaint.setStyle(Paint.Style.STROKE);
+                mosaicView.restorePaint.setStrokeWidth(mosaicView.brushSize);
+                mosaicView.invalidate();
+            }
+        });
+        inflate.findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MosaicView mosaicView = MosaicFragment.this.mosaicView;
+                // Undo moves the newest path from undoPaths to redoPaths and drops it from
+                // drawnPaths. Nothing happens on an empty stack.
+                Stack<BrushDrawingView.LinePath> stack = mosaicView.undoPaths;
+                if (!stack.empty()) {
+                    BrushDrawingView.LinePath linePath = stack.pop();
+                    mosaicView.redoPaths.push(linePath);
+                    mosaicView.drawnPaths.remove(linePath);
+                    mosaicView.invalidate();
+                }
+                stack.empty();
+            }
+        });
+        inflate.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MosaicView mosaicView = MosaicFragment.this.mosaicView;
+                Stack<BrushDrawingView.LinePath> stack = mosaicView.redoPaths;
+                if (!stack.empty()) {
+                    BrushDrawingView.LinePath linePath = stack.pop();
+                    // Redo puts the path back onto both drawnPaths and undoPaths so it can be
+                    // undone again.
+                    mosaicView.drawnPaths.push(linePath);
+                    mosaicView.undoPaths.push(linePath);
+                    mosaicView.invalidate();
+                }
+                stack.empty();
+            }
+        });
+        // Posted so it runs on the UI thread after this view hierarchy is attached.
+        this.mosaicView.post(new KindedRunnable(this, 0, frameLayout));
+        return inflate;
+    }
+
+    @Override
+    public final void M() {
+        this.U = true;
+        // Both bitmaps are recycled without null checks, so both must be set until this point and
+        // cannot be drawn afterwards.
+        this.sourceBitmap.recycle();
+        this.sourceBitmap = null;
+        this.mosaicBitmap.recycle();
+        this.mosaicBitmap = null;
+    }
+
+    @Override
+    public final void V() {
+        super.V();
+        Dialog dialog = this.u0;
+        if (dialog != null) {
+            // -1 is MATCH_PARENT for both sides. -16777216 is opaque black (0xFF000000).
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    @Override
+    public final void K(Bundle bundle) {
+        super.K(bundle);
+        l0();
+    }
+
+    @Override
+    public final void W() {
+        super.W();
+    }
+
+    @Override
+    public final void X(View view) {
+    }
+
+    public final void showLoading(boolean z) {
+        int i = 0;
+        if (z) {
+            // Flag 16 is FLAG_NOT_TOUCHABLE, which blocks touches while loading. Visibility 0 is
+            // VISIBLE and 8 is GONE.
+            r().getWindow().setFlags(16, 16);
+        } else {
+            r().getWindow().clearFlags(16);
+            i = 8;
+        }
+        this.loadingView.setVisibility(i);
+    }
+}

@@ -1,0 +1,28 @@
+package download;
+
+/**
+ * Calls onStart on the request's listener when run. Only the request is kept from the constructor
+ * arguments.
+ */
+public final class StartCallbackRunnable implements Runnable {
+    public final DownloadRequest request;
+
+    public StartCallbackRunnable(DownloadRequest request, int totalSize, String tag) {
+        this.request = request;
+    }
+
+    public final void run() {
+        DownloadRequest request = this.request;
+        DownloadListener listener = null;
+        // A null request or a null listener makes this a no-op.
+        if ((request != null ? request.listener : null) != null) {
+            DownloadRequest request2 = this.request;
+            if (request2 != null) {
+                listener = request2.listener;
+            }
+            if (listener != null) {
+                listener.onStart();
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package frames.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.bramerel.maker.collagepro.R;
+
+import java.io.File;
+import java.util.List;
+
+import cache.CacheStrategy;
+import model.DataModel;
+import solver.StatusMapper;
+
+/**
+ * One grid item per frame. A frame counts as downloaded when filesDir/Frame/name exists.
+ */
+public final class InHomeFrameAdapter extends RecyclerView.Adapter {
+
+    public final class InHomeHolder extends RecyclerView.ViewHolder {
+        public final View checkView;
+        public final View root;
+        public final ProgressBar progressBar;
+        public final ShapeableImageView imageView;
+        public final ShapeableImageView backgroundView;
+        public final AppCompatImageView downloadIcon;
+        public final InHomeFrameListener listener;
+
+        public InHomeHolder(View view, InHomeFrameListener inHomeFrameListener) {
+            super(view);
+            this.root = view;
+            this.listener = inHomeFrameListener;
+            View findViewById = view.findViewById(R.id.imageView);
+            this.imageView = (ShapeableImageView) findViewById;
+            findViewById = view.findViewById(R.id.imageViewBg);
+            this.backgroundView = (ShapeableImageView) findViewById;
+            findViewById = view.findViewById(R.id.imageViewDownLoad);
+            this.downloadIcon = (AppCompatImageView) findViewById;
+            findViewById = view.findViewById(R.id.progressBar);
+            this.progressBar = (ProgressBar) findViewById;
+
+            findViewById = view.findViewById(R.id.viewCheckDownload);
+            this.checkView = findViewById;
+        }
+    }
+
+    public interface InHomeFrameListener {
+    }
+
+    public final Context context;
+    public final List<DataModel.DataItem> frames;
+    /**
+     * One flag for the whole adapter: while it is true, every frame without a file binds as
+     * downloading (3).
+     */
+    public boolean downloading;
+    /**
+     * Must be set before holders are created, because each holder keeps the value it was given at
+     * creation.
+     */
+    public InHomeFrameListener listener;
+
+    @Override
+    public final int getItemCount() {
+        return this.frames.size();
+    }
+
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+        InHomeHolder inHomeHolder = (InHomeHolder) viewHolder;
+        DataModel.DataItem stickerItem = this.frames.get(i);
+
+        String name = stickerItem.name;
+        String url = stickerItem.url;
+        Context context = this.context;
+        // status: 1 downloaded, 2 not downloaded, 3 downloading
+        int status;
+        // The disk check comes first, so a saved frame shows as downloaded even while the
+        // downloading flag is on.
+        boolean isExists = new File(context.getFilesDir() + "/Frame/" + name).exists();
+        if (isExists) {
+            status = 1;
+        } else if(downloading){
+            status= 3;
+        }else{
+            status= 2;
+        }
+
+        Glide.with(this.context).load(url).override(200, 200).diskCacheStrategy(CacheStrategy.ALL).listener(new ImageLoadListener(inHomeHolder)).into(inHomeHolder.imageView);
+        // Only results 0, 1 and 2 change visibility. checkView is changed only for 0; other
+        // results leave it as the recycled holder had it.
+        int statusHolder = StatusMapper.map(status);
+        View downloadView = inHomeHolder.downloadIcon;
+        View progressBar = inHomeHolder.progressBar;
+        if(statusHolder== 0){
+            downloadView.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+            inHomeHolder.checkView.setVisibility(View.GONE);
+        } else if (statusHolder == 1) {
+            downloadView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+        } else if(statusHolder== 2){
+            downloadView.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        // The click listener keeps the status from this bind. A file that appears later is only
+        // seen as downloaded after the item is rebound.
+        FrameDownloadClickListener downloadClickListener = new FrameDownloadClickListener(status, inHomeHolder);
+        inHomeHolder.root.setOnClickListener(downloadClickListener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_frame_inhome_layout, viewGroup, false);
+        InHomeFrameListener inHomeFrameListener = this.listener;
+        return new InHomeHolder(inflate, inHomeFrameListener);
+    }
+
+    public InHomeFrameAdapter(Context context, List<DataModel.DataItem> list) {
+        super();
+        this.context = context;
+        this.frames = list;
+    }
+}

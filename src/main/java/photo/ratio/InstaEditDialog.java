@@ -1,0 +1,389 @@
+package photo.ratio;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.b_2;
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ads2.NativeAdManager;
+
+import aspect.RatioOption;
+
+import app.callback.MainActivityListener;
+
+import com.bramerel.maker.collagepro.R;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselAdapter;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselPicker;
+
+import app.filter.FilterPresets;
+
+import java.util.ArrayList;
+
+import listeners.ColorListener;
+
+import ratios.AspectRatio;
+import ratios.RatioAdapter;
+
+import screen.ScreenSize;
+
+import swatches.ColorAdapter;
+
+import app.collage.util.ColorPalette;
+import app.collage.util.DensityConverter;
+
+/**
+ * Places the photo in a frame whose ratio, background and photo padding the user picks, then saves
+ * the rendered frame.
+ */
+public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, ColorListener {
+    public ImageView blurView;
+    public Bitmap blurredBitmap;
+    public InstaEditCallback callback;
+    public ArrayList colors = new ArrayList();
+    public LinearLayout backgroundPanel;
+    public TextView backgroundTab;
+    public TextView borderTab;
+    public ImageView photoView;
+    public RecyclerView colorList;
+    public RelativeLayout loadingView;
+    public LinearLayout paddingPanel;
+    public FrameLayout instagramFrame;
+    public TextView ratioTab;
+
+    public RecyclerView frameList;
+    public ConstraintLayout ratioLayout;
+    public Bitmap sourceBitmap;
+
+
+    /**
+     * Filters the captured frame off the main thread, while setLoading blocks touches during the
+     * work.
+     */
+    public final class SaveBitmapTask extends AsyncTask {
+        @Override
+        public final Object doInBackground(Object[] paramVarArgs) {
+            Bitmap[] arrayOfBitmap = (Bitmap[]) paramVarArgs;
+            Bitmap aFrame = FilterPresets.applyOriginal(arrayOfBitmap[0]);
+            // The captured bitmap is recycled once applyOriginal returns, so only the returned
+            // bitmap is used afterwards.
+            arrayOfBitmap[0].recycle();
+            // Clears the slot so the array no longer refers to the recycled bitmap.
+            arrayOfBitmap[0] = null;
+            return aFrame;
+        }
+
+        @Override
+        public final void onPostExecute(Object paramObject) {
+            Bitmap bitmap = (Bitmap) paramObject;
+            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.f0(), new MainActivityListener(this, bitmap), 40000L);
+        }
+
+        @Override
+        public final void onPreExecute() {
+            InstaEditDialog.this.setLoading(true);
+        }
+    }
+    @Override
+    public final void H() {
+        U = true;
+        this.u0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    }
+
+    @Override
+    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Window features must be requested before the layout is inflated and attached, so this
+        // runs first.
+        this.u0.getWindow().requestFeature(1);
+        this.u0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        View view = inflater.inflate(R.layout.edit_insta_layout, container, false);
+        RatioAdapter ratioAdapter = new RatioAdapter(r(),
+                new AspectRatio(ScreenSize.width, ScreenSize.height));
+        ratioAdapter.listener = this;
+        loadingView = view.findViewById(R.id.loadingView);
+        loadingView.setVisibility(View.GONE);
+        colorList = view.findViewById(R.id.fixed_ratio_list);
+        colorList.setLayoutManager(new LinearLayoutManager(0));
+        colorList.setAdapter(ratioAdapter);
+        CarouselPicker fixedColorPicker = view.findViewById(R.id.color_picker_insta);
+        colors = ColorPalette.buildCarouselColors();
+        fixedColorPicker.setAdapter(new CarouselAdapter(g0(), colors));
+        fixedColorPicker.b(new ViewPager.i_2() {
+            @Override
+            public final void a(int position) {
+            }
+
+            @Override
+            public final void b(int state) {
+            }
+
+            @Override
+            public final void c(int position, float pageScrollOffset) {
+                // Offset 0 means the picker has settled, and nothing changes then. While it
+                // scrolls, rounding position plus offset picks the nearest item: position 3 with
+                // offset 0.6 gives item 4, and with offset 0.4 gives item 3.
+                if (pageScrollOffset > 0) {
+                    blurView.setVisibility(View.GONE);
+                    // Each picker item's text must be a colour string that Color.parseColor
+                    // accepts, or this throws IllegalArgumentException.
+                    instagramFrame.setBackgroundColor(Color.parseColor(((CarouselPicker.PickerItem) colors
+                                    .get(Math.round((float) position + pageScrollOffset)))
+                                    .getText()));
+                    instagramFrame.invalidate();
+                }
+            }
+        });
+        backgroundPanel = (LinearLayout) view.findViewById(R.id.llBackground);
+        frameList = (RecyclerView) view.findViewById(R.id.rv_pager_frames);
+        frameList.setLayoutManager(new LinearLayoutManager(0));
+        frameList.setAdapter(new BackgroundAdapter(u(), this));
+        backgroundPanel.setVisibility(View.GONE);
+        ratioTab = view.findViewById(R.id.ratio);
+        // The three tab handlers follow one pattern: show this tab's panel, hide the other two,
+        // highlight this tab, and reset the others (resource 0 removes their underline).
+        // paddingPanel and borderTab are assigned further down, and the handlers read them only
+        // when clicked.
+        ratioTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                colorList.setVisibility(View.VISIBLE);
+                backgroundPanel.setVisibility(View.GONE);
+                paddingPanel.setVisibility(View.GONE);
+                ratioTab.setTextColor(C().getColor(R.color.colorAccent));
+                ratioTab.setBackgroundResource(R.drawable.app_control_border_bottom);
+                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setBackgroundResource(0);
+                borderTab.setBackgroundResource(0);
+            }
+        });
+        backgroundTab = view.findViewById(R.id.background);
+        backgroundTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                colorList.setVisibility(View.GONE);
+                backgroundPanel.setVisibility(View.VISIBLE);
+                paddingPanel.setVisibility(View.GONE);
+                backgroundTab.setTextColor(C().getColor(R.color.colorAccent));
+                backgroundTab.setBackgroundResource(R.drawable.app_control_border_bottom);
+                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                ratioTab.setBackgroundResource(0);
+                borderTab.setBackgroundResource(0);
+            }
+        });
+        paddingPanel = view.findViewById(R.id.instagramPadding);
+        paddingPanel.setVisibility(View.GONE);
+        borderTab = view.findViewById(R.id.border);
+        borderTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                paddingPanel.setVisibility(View.VISIBLE);
+                colorList.setVisibility(View.GONE);
+                backgroundPanel.setVisibility(View.GONE);
+                borderTab.setTextColor(C().getColor(R.color.colorAccent));
+                borderTab.setBackgroundResource(R.drawable.app_control_border_bottom);
+                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setBackgroundResource(0);
+                ratioTab.setBackgroundResource(0);
+            }
+        });
+        RecyclerView colorsList = (RecyclerView) view.findViewById(R.id.rv_colors);
+        colorsList.setLayoutManager(new LinearLayoutManager(0));
+        colorsList.setHasFixedSize(true);
+        colorsList.setAdapter(new ColorAdapter(u(), this, 0));
+        ((SeekBar) view.findViewById(R.id.paddingInsta)).setOnSeekBarChangeListener(
+                new SeekBar.OnSeekBarChangeListener() {
+                    @Override
+                    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                        // photoView is assigned below and read when progress changes. The photo's
+                        // parent must be a FrameLayout, and progress in dp becomes an equal margin
+                        // on all four sides.
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) photoView.getLayoutParams();
+                        int dpToPx = DensityConverter.dpToPx(InstaEditDialog.this.u(), progress);
+                        layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
+                        photoView.setLayoutParams(layoutParams);
+                    }
+
+                    @Override
+                    public final void onStartTrackingTouch(SeekBar seekBar) {
+                    }
+
+                    @Override
+                    public final void onStopTrackingTouch(SeekBar seekBar) {
+                    }
+                });
+        this.photoView = (ImageView) view.findViewById(R.id.instagramPhoto);
+        // sourceBitmap and blurredBitmap must be set before the view is created, since they are
+        // only read here.
+        this.photoView.setImageBitmap(sourceBitmap);
+        this.photoView.setAdjustViewBounds(true);
+        Display display = r().getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+        display.getSize(point);
+        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.ratioLayout);
+        this.ratioLayout = constraintLayout;
+        ImageView imageView = (ImageView) view.findViewById(R.id.blurView);
+        this.blurView = imageView;
+        imageView.setImageBitmap(blurredBitmap);
+        this.instagramFrame = (FrameLayout) view.findViewById(R.id.wrapInstagram);
+        // Start with a square frame as wide as the screen
+        this.instagramFrame.setLayoutParams(new ConstraintLayout.a_2(point.x, point.x));
+        // The same four-side anchoring is applied again in updateFrameSize after each size change.
+        b_2 constraintSet = new b_2();
+        constraintSet.c(ratioLayout);
+        constraintSet.d(instagramFrame.getId(), 3, this.ratioLayout.getId(), 3);
+        constraintSet.d(instagramFrame.getId(), 1, this.ratioLayout.getId(), 1);
+        constraintSet.d(instagramFrame.getId(), 4, this.ratioLayout.getId(), 4);
+        constraintSet.d(instagramFrame.getId(), 2, this.ratioLayout.getId(), 2);
+        constraintSet.a(ratioLayout);
+        view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                m0(false, false);
+            }
+        });
+        view.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Turning the cache off and on again drops any earlier capture, so getDrawingCache
+                // renders the frame as it looks now.
+                instagramFrame.setDrawingCacheEnabled(false);
+                instagramFrame.setDrawingCacheEnabled(true);
+                SaveBitmapTask saveFrameTask = new SaveBitmapTask();
+                saveFrameTask.execute(new Bitmap[]{instagramFrame.getDrawingCache(false)});
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public final void V() {
+        super.V();
+        Dialog dialog = this.u0;
+        if (dialog != null) {
+            // -1 is MATCH_PARENT, so the dialog fills the screen on a black background; the window
+            // exists only once the dialog does.
+            dialog.getWindow().setLayout(-1, -1);
+            this.u0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        }
+    }
+
+    // Fits the frame inside the layout while keeping the selected ratio
+    @Override
+    public final void updateFrameSize(RatioOption aspectRatio) {
+        Display display = r().getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+        display.getSize(point);
+        int height = ratioLayout.getHeight();
+        int[] iArr3;
+        // Taller-than-wide ratios fit the layout height first and fall back to the screen width.
+        // With layout height 1200, ratio() 0.75 and screen width 1080, the frame is 900x1200.
+        if (((float) aspectRatio.height) > ((float) aspectRatio.width)) {
+            int i = (int) (((float) height) * aspectRatio.ratio());
+            int i2 = point.x;
+            if (i < i2) {
+                iArr3 = new int[]{i, height};
+            } else {
+                iArr3 = new int[]{i2, (int) (((float) i2) / aspectRatio.ratio())};
+            }
+        } else {
+            // Square and wide ratios fit the screen width first. Screen 1080 with ratio() 1.5
+            // gives 1080x720; if that height exceeded the layout height, the height would bind
+            // instead.
+            int i3 = (int) (((float) point.x) / aspectRatio.ratio());
+            if (i3 > height) {
+                iArr3 = new int[]{(int) (((float) height) * aspectRatio.ratio()), height};
+            } else {
+                iArr3 = new int[]{point.x, i3};
+            }
+        }
+        instagramFrame.setLayoutParams(new ConstraintLayout.a_2(iArr3[0], iArr3[1]));
+        b_2 constraintSet = new b_2();
+        constraintSet.c(ratioLayout);
+        constraintSet.d(instagramFrame.getId(), 3, ratioLayout.getId(), 3);
+        constraintSet.d(instagramFrame.getId(), 1, ratioLayout.getId(), 1);
+        constraintSet.d(instagramFrame.getId(), 4, ratioLayout.getId(), 4);
+        constraintSet.d(instagramFrame.getId(), 2, ratioLayout.getId(), 2);
+        constraintSet.a(ratioLayout);
+    }
+
+    @Override
+    public final void K(Bundle savedInstanceState) {
+        super.K(savedInstanceState);
+
+        l0();
+    }
+
+    @Override
+    public final void O() {
+        super.O();
+        // blurredBitmap must be non-null at this point.
+        this.blurredBitmap.recycle();
+        this.blurredBitmap = null;
+        this.sourceBitmap = null;
+    }
+
+    @Override
+    public final void W() {
+        super.W();
+    }
+
+
+    // Flag 16 makes the window ignore touches while the loading view is shown
+    public final void setLoading(boolean isLoading) {
+        // Any exception, such as loadingView not yet existing, is swallowed, so toggling the
+        // loading state is best-effort.
+        try {
+            if (isLoading) {
+                this.r().getWindow().setFlags(16, 16);
+                this.loadingView.setVisibility(View.VISIBLE);
+            } else {
+                this.r().getWindow().clearFlags(16);
+                this.loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    @Override
+    public final void onColorChanged(String hexString) {
+        photoView.setBackgroundColor(Color.parseColor(hexString));
+        // Only this exact transparent string removes the padding. Any other colour gets 3dp of
+        // padding, which shows the colour as a border around the photo.
+        if (!hexString.equals("#00000000")) {
+            int padding = DensityConverter.dpToPx(InstaEditDialog.this.u(), 3);
+            photoView.setPadding(padding, padding, padding, padding);
+            return;
+        }
+
+        photoView.setPadding(0, 0, 0, 0);
+
+    }
+
+    public interface InstaEditCallback {
+    }
+}

@@ -1,0 +1,110 @@
+package pickimage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import content.IconLoader;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.internal.ads.nf;
+import com.bramerel.maker.collagepro.R;
+
+import fade.FadeFactory;
+import transitions.ImageTransition;
+
+import java.util.ArrayList;
+
+import callbacks.ImageSelectCallback;
+import model.ImageInfo;
+import text.StringBuilders;
+
+public final class AlbumAdapter extends ArrayAdapter<ImageInfo> {
+    public final Context context;
+    public final int layoutResId;
+    /**
+     * The constructor replaces this with the list given to the superclass, so both read the same
+     * albums.
+     */
+    public ArrayList<ImageInfo> albums = new ArrayList<>();
+    public ImageSelectCallback listener;
+
+    public static final class AlbumViewHolder {
+        public ImageView icon;
+        public TextView path;
+        public TextView name;
+    }
+
+    public AlbumAdapter(Context context, ArrayList albums) {
+        super(context, R.layout.pickimage_adapter_album, albums);
+        this.layoutResId = R.layout.pickimage_adapter_album;
+        this.context = context;
+        this.albums = albums;
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        Context context = this.context;
+        AlbumViewHolder albumViewHolder;
+        // Views are inflated once and then recycled, with their holder kept in the view tag.
+        if (view == null) {
+            view = ((Activity) context).getLayoutInflater().inflate(this.layoutResId, viewGroup, false);
+            albumViewHolder = new AlbumViewHolder();
+            albumViewHolder.name = (TextView) view.findViewById(R.id.albumName);
+            albumViewHolder.path = (TextView) view.findViewById(R.id.albumPath);
+            albumViewHolder.icon = (ImageView) view.findViewById(R.id.albumIcon);
+            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.albumLayoutRoot);
+            view.setTag(albumViewHolder);
+        } else {
+            albumViewHolder = (AlbumViewHolder) view.getTag();
+        }
+        ImageInfo imageInfo = this.albums.get(i);
+        // The mask drops the alpha byte so "#%06X" gives exactly six digits: 0xFF212121 becomes
+        // "#212121".
+        int primaryColor = IconLoader.getColor(context, R.color.textColorPrimary) & 16777215;
+        String format = String.format("#%06X", new Object[]{Integer.valueOf(primaryColor)});
+        StringBuilder sb = new StringBuilder("<i><font color='");
+        sb.append(format);
+        sb.append("'>");
+        // The album name is shown in italics in the primary text colour.
+        String nameHtml = StringBuilders.appendAndBuild(sb, imageInfo.name, "</font></i>");
+        StringBuilder sb2 = new StringBuilder("<b><font color='");
+        // The image count is shown bold in the accent colour, followed by the label in the primary
+        // colour.
+        sb2.append(String.format("#%06X", new Object[]{16777215 & IconLoader.getColor(context, R.color.colorAccent)}));
+        sb2.append("'>");
+        sb2.append(imageInfo.count);
+        sb2.append("</font></b><font color='");
+        sb2.append(format);
+        sb2.append("'> ");
+        String string = context.getString(R.string.pickimage_cout_images);
+        sb2.append(string);
+        sb2.append("</font>");
+        String countHtml = sb2.toString();
+        // API 24 and up goes through nf.a; older releases use Html.fromHtml.
+        if (Build.VERSION.SDK_INT >= 24) {
+            albumViewHolder.name.setText(nf.a(nameHtml));
+            albumViewHolder.path.setText(nf.a(countHtml));
+        } else {
+            albumViewHolder.path.setText(Html.fromHtml(countHtml));
+            albumViewHolder.name.setText(Html.fromHtml(nameHtml));
+        }
+        RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.c(context).c(context).m(imageInfo.imagePath).j(R.drawable.pickimage_ic_adapter_noimage);
+        ImageTransition transition = new ImageTransition();
+        // The thumbnail is requested at 200 by 200 pixels whatever the item size.
+        transition.factory = new FadeFactory(300);
+        ((RequestBuilder) requestBuilder.H(transition).override(200, 200)).into(albumViewHolder.icon);
+        // The listener is recreated on every bind so a recycled view reports its current position.
+        view.setOnClickListener(new AlbumClickListener(this, i));
+        return view;
+    }
+}
