@@ -1,10 +1,8 @@
 package collect;
 
-import cc.i_2;
-
-import mc.e_2;
-
-import collect.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +12,7 @@ import java.util.List;
 public final class IterableUtils extends IterableUtilsBase {
 
     // Convert an iterable object to a list
-    public static List toList(b_2 iterable) {
+    public static List toList(Sequence iterable) {
         // Drains the iterable's iterator, so a single-pass source such as IteratorIterable is
         // spent afterwards.
         ArrayList list = new ArrayList();
@@ -37,12 +35,12 @@ public final class IterableUtils extends IterableUtilsBase {
                 // Return a singleton list if there's exactly one element
                 Object singleElement = list.get(0);
                 List singletonList = Collections.singletonList(singleElement);
-                e_2.e("singletonList(element)", singletonList);
+                Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
                 resultList = singletonList;
             }
         } else {
             // Return a reused empty list if there are no elements
-            resultList = i_2.r;
+            resultList = CollectionsKt.emptyList();
         }
 
         return resultList;

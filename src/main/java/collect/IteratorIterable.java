@@ -1,11 +1,11 @@
 package collect;
 
-import collect.b_2;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
 // Iterable that wraps an iterator
-public final class IteratorIterable implements b_2<Object> {
+public final class IteratorIterable implements Sequence<Object> {
 
     public final Iterator iterator;
 

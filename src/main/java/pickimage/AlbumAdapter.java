@@ -12,21 +12,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import content.IconLoader;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.nf;
 import com.bramerel.maker.collagepro.R;
 
-import fade.FadeFactory;
-import transitions.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 
-import callbacks.ImageSelectCallback;
+import selection.ImageSelectCallback;
 import model.ImageInfo;
-import text.StringBuilders;
 
 public final class AlbumAdapter extends ArrayAdapter<ImageInfo> {
     public final Context context;
@@ -70,17 +68,17 @@ public final class AlbumAdapter extends ArrayAdapter<ImageInfo> {
         ImageInfo imageInfo = this.albums.get(i);
         // The mask drops the alpha byte so "#%06X" gives exactly six digits: 0xFF212121 becomes
         // "#212121".
-        int primaryColor = IconLoader.getColor(context, R.color.textColorPrimary) & 16777215;
+        int primaryColor = ContextCompat.getColor(context, R.color.textColorPrimary) & 16777215;
         String format = String.format("#%06X", new Object[]{Integer.valueOf(primaryColor)});
         StringBuilder sb = new StringBuilder("<i><font color='");
         sb.append(format);
         sb.append("'>");
         // The album name is shown in italics in the primary text colour.
-        String nameHtml = StringBuilders.appendAndBuild(sb, imageInfo.name, "</font></i>");
+        String nameHtml = sb.append(imageInfo.name).append("</font></i>").toString();
         StringBuilder sb2 = new StringBuilder("<b><font color='");
         // The image count is shown bold in the accent colour, followed by the label in the primary
         // colour.
-        sb2.append(String.format("#%06X", new Object[]{16777215 & IconLoader.getColor(context, R.color.colorAccent)}));
+        sb2.append(String.format("#%06X", new Object[]{16777215 & ContextCompat.getColor(context, R.color.colorAccent)}));
         sb2.append("'>");
         sb2.append(imageInfo.count);
         sb2.append("</font></b><font color='");
@@ -90,19 +88,19 @@ public final class AlbumAdapter extends ArrayAdapter<ImageInfo> {
         sb2.append(string);
         sb2.append("</font>");
         String countHtml = sb2.toString();
-        // API 24 and up goes through nf.a; older releases use Html.fromHtml.
+        // API 24 and up passes the legacy mode flag; older releases use Html.fromHtml.
         if (Build.VERSION.SDK_INT >= 24) {
-            albumViewHolder.name.setText(nf.a(nameHtml));
-            albumViewHolder.path.setText(nf.a(countHtml));
+            albumViewHolder.name.setText(Html.fromHtml(nameHtml, Html.FROM_HTML_MODE_LEGACY));
+            albumViewHolder.path.setText(Html.fromHtml(countHtml, Html.FROM_HTML_MODE_LEGACY));
         } else {
             albumViewHolder.path.setText(Html.fromHtml(countHtml));
             albumViewHolder.name.setText(Html.fromHtml(nameHtml));
         }
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.c(context).c(context).m(imageInfo.imagePath).j(R.drawable.pickimage_ic_adapter_noimage);
-        ImageTransition transition = new ImageTransition();
+        RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(context).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage);
+        DrawableTransitionOptions transition = new DrawableTransitionOptions();
         // The thumbnail is requested at 200 by 200 pixels whatever the item size.
-        transition.factory = new FadeFactory(300);
-        ((RequestBuilder) requestBuilder.H(transition).override(200, 200)).into(albumViewHolder.icon);
+        transition.crossFade(new DrawableCrossFadeFactory.Builder(300));
+        ((RequestBuilder) requestBuilder.transition(transition).override(200, 200)).into(albumViewHolder.icon);
         // The listener is recreated on every bind so a recycled view reports its current position.
         view.setOnClickListener(new AlbumClickListener(this, i));
         return view;

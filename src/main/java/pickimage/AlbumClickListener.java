@@ -6,7 +6,7 @@ import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
 import java.io.File;
 
-import callbacks.ImageSelectCallback;
+import selection.ImageSelectCallback;
 import model.ImageInfo;
 
 public final class AlbumClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class AlbumClickListener implements View.OnClickListener {
             pickImageActivity2.photoAdapter.listener = pickImageActivity2;
             pickImageActivity2.photoGridView.setAdapter(pickImageActivity2.photoAdapter);
             ((PickImageActivity) imageSelectCallback).photoGridView.setVisibility(0);
-            pickImageActivity2.new LoadAlbumPhotosTask(folder).execute(new Void[0]);
+            pickImageActivity2.new ScanAlbumTask(folder).execute(new Void[0]);
         }
     }
 }

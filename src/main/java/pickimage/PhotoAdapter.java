@@ -16,7 +16,7 @@ import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
 import java.util.ArrayList;
 
-import callbacks.AlbumSelectCallback;
+import selection.AlbumSelectCallback;
 import model.ImageInfo;
 
 /**
@@ -67,7 +67,7 @@ public final class PhotoAdapter extends ArrayAdapter<ImageInfo> {
         }
         // Images are loaded at the cell size so decoded bitmaps match the square cells.
         ImageInfo imageInfo = this.images.get(i);
-        ((RequestBuilder) ((RequestBuilder) Glide.f(context).m(imageInfo.imagePath).j(R.drawable.pickimage_ic_adapter_noimage)).override(size, size)).into(photoViewHolder.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage)).override(size, size)).into(photoViewHolder.image);
         // A new listener per bind carries the image now at this position, not the one the recycled
         // view last showed.
         photoViewHolder.layout.setOnClickListener(new SelectedImageClickListener(this, imageInfo));

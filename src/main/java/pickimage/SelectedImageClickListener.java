@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
-import callbacks.AlbumSelectCallback;
+import selection.AlbumSelectCallback;
 import model.ImageInfo;
 
 public final class SelectedImageClickListener implements View.OnClickListener {
@@ -46,8 +46,8 @@ public final class SelectedImageClickListener implements View.OnClickListener {
             // The delete button and the load callback both receive this item view and image, tying
             // them to this one entry.
             deleteButton.setOnClickListener(new PickImageRemoveClickListener(pickImageActivity, itemView, imageInfo));
-            ((RequestBuilder) Glide.c(pickImageActivity).d(pickImageActivity).m(imageInfo.imagePath).j(R.drawable.pickimage_ic_adapter_noimage))
-                    .E(new PickImageLoadCallback(pickImageActivity, itemView, imageInfo)).into(imageView);
+            ((RequestBuilder) Glide.with(pickImageActivity).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage))
+                    .listener(new PickImageLoadCallback(pickImageActivity, itemView, imageInfo)).into(imageView);
             // The item is added to the selected strip and then faded in.
             pickImageActivity.selectedLayout.addView(itemView);
             itemView.startAnimation(AnimationUtils.loadAnimation(pickImageActivity, R.anim.abc_fade_in));

@@ -2,10 +2,11 @@ package app.ads2;
 
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import app.base.BaseActivity;
 import app.callback.FreeStyleTask;
 import app.dialog.PermissionDialog;
-import compat.IconLoader;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
@@ -34,8 +35,8 @@ public final class AdEventListener implements
         // Throws NullPointerException here if target is null.
         context.getClass();
         // Loads the shimmer banner with the accent ads background.
-        NativeAdManager.getInstance().loadShimmerBannerAd(context, IconLoader.DrawableLoader
-                .loadDrawable(context, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().loadShimmerBannerAd(context, ContextCompat
+                .getDrawable(context, R.drawable.bg_main_accent_ads));
     }
 
     @Override

@@ -2,26 +2,21 @@ package app.ads2;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.google.android.gms.internal.ads.p30;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
 
-import crashlytics.CrashlyticsHolder;
-import crashlytics.NativeComponent;
-import deferred.DeferredComponent;
-import deferred.NativeComponentRegistrar;
 import nativeads.NativeAdData;
 import app.puzzle.tools.ToolType;
 
 /**
- * Serves three unrelated callbacks. kind picks the onDismiss branch, and each callback casts
+ * Serves two unrelated callbacks. kind picks the onDismiss branch, and each callback casts
  * target to its own type, so a target of the wrong type throws ClassCastException.
  */
 public final class DeferredAction implements NativeAdData.OnLoadedListener,
-        NativeAdManager.AdDismissCallback, NativeComponentRegistrar.Listener {
+        NativeAdManager.AdDismissCallback {
 
     // Selects the action that onDismiss runs; target is cast to match it
     public final int kind;
@@ -44,7 +39,7 @@ public final class DeferredAction implements NativeAdData.OnLoadedListener,
                 activity.bottomBar.setVisibility(8);
                 activity.slideDown(activity.topPanel);
                 activity.slideUp(activity.bottomPanel);
-                activity.toolType = ToolType.NONE;
+                activity.currentTool = ToolType.NONE;
                 activity.resetEditor();
                 break;
             }
@@ -65,19 +60,6 @@ public final class DeferredAction implements NativeAdData.OnLoadedListener,
         if (owner.currentNativeAdUnitId.equals(owner.defaultNativeAdUnitId)) {
             owner.loadingInProgress = true;
         }
-    }
-
-    @Override
-    public void onNativeAdAvailable(DeferredComponent comp) {
-        CrashlyticsHolder registrar = (CrashlyticsHolder) target;
-        // Throws NullPointerException here if target is null.
-        registrar.getClass();
-        // 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        NativeComponent component = (NativeComponent) comp.get();
-        registrar.nativeRef.set(component);
     }
 
     public DeferredAction(int i, Object obj) {

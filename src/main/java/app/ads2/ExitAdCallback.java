@@ -1,14 +1,13 @@
 package app.ads2;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adsdk.AdShowError;
 
 /**
  * Every path runs the dismiss callback. Only c also loads a rewarded ad, and g clears
  * interstitialAd.
  */
-public final class ExitAdCallback extends c_2 {
+public final class ExitAdCallback extends FullScreenContentCallback {
     public final NativeAdManager.ShowCallback owner;
 
     public ExitAdCallback(NativeAdManager.ShowCallback owner) {
@@ -16,7 +15,7 @@ public final class ExitAdCallback extends c_2 {
     }
 
     @Override
-    public void e(AdShowError adError) {
+    public void e(j6.a_2 adError) {
         owner.manager.dismissCallback.onDismiss();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.ha0;
@@ -26,7 +27,7 @@ import q6.g0_2;
 import q6.p_2;
 import q6.t3_2;
 
-import w2.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Singleton that loads, caches and shows native, full-screen and app-open ads. Native load
@@ -42,6 +43,26 @@ public final class NativeAdManager {
         void onAdShown();
         void onAdFailed();
         void onAdDismissed();
+    }
+
+    /** Load callback of the "rewarded" slot; SecondaryAdCallback reads its manager and context. */
+    public abstract class RetryCallback extends t6.b_2 {
+        public final NativeAdManager manager = NativeAdManager.this;
+        public final Context context;
+
+        public RetryCallback(Context context) {
+            this.context = context;
+        }
+    }
+
+    /** Load callback of the interstitial slot; ExitAdCallback reads its manager and context. */
+    public abstract class ShowCallback extends t6.b_2 {
+        public final NativeAdManager manager = NativeAdManager.this;
+        public final Context context;
+
+        public ShowCallback(Context context) {
+            this.context = context;
+        }
     }
 
     /**
@@ -178,7 +199,7 @@ public final class NativeAdManager {
      * offline.
      */
     public final void loadNativeAd(Context context) {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
         // Rotate through the configured ad unit ids as loads keep failing
@@ -264,7 +285,7 @@ public final class NativeAdManager {
         }
         j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
         j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        t6.a_2.b(context, this.currentRewardedAdUnitId, adRequest, new t6.b_2() {
+        t6.a_2.b(context, this.currentRewardedAdUnitId, adRequest, new RetryCallback(context) {
             @Override
             public final void d(j6.j_2 loadAdError) {
                 NativeAdManager this$0 = NativeAdManager.this;
@@ -307,7 +328,7 @@ public final class NativeAdManager {
 
         j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
         j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        t6.a_2.b(context, this.currentInterstitialAdUnitId, adRequest, new t6.b_2() {
+        t6.a_2.b(context, this.currentInterstitialAdUnitId, adRequest, new ShowCallback(context) {
             @Override
             public final void d(j6.j_2 loadAdError) {
                 NativeAdManager this$0 = NativeAdManager.this;
@@ -331,7 +352,7 @@ public final class NativeAdManager {
      * results in shimmer_container.
      */
     public final void loadShimmerNativeAd(Activity activity, Drawable drawable) {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             return;
         }
         if (this.loadingInProgress) {
@@ -354,7 +375,7 @@ public final class NativeAdManager {
         t00 nativeAdOptions = new t00();
         g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, currentNativeAdUnitId, nativeAdOptions).d(activity, false);
         try {
-            nativeAdLoader.g2(new q30(new ShimmerNativeAdLoader(this, shimmerContainer, activity, drawable)));
+            nativeAdLoader.g2(new q30(new PlaceholderAdLoader(this, shimmerContainer, activity, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
@@ -396,7 +417,7 @@ public final class NativeAdManager {
      * FallbackBannerAdLoader.
      */
     public final void loadShimmerBannerAd(Activity context, Drawable drawable) {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
         if (this.loadingInProgress) {
@@ -485,7 +506,7 @@ public final class NativeAdManager {
             return;
         }
         // The network is checked only after the cache, so a cached ad is shown while offline.
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
         if (this$0.loadFailCount == 0 || this$0.loadFailCount == 1) {
@@ -566,7 +587,7 @@ public final class NativeAdManager {
                 frameLayout2.addView(nativeAdView);
             }
         } else {
-            if (!NetworkUtils.isConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 return;
             }
             if (nativeAdManager.loadFailCount == 0 || nativeAdManager.loadFailCount == 1) {
@@ -646,7 +667,7 @@ public final class NativeAdManager {
                 frameLayout2.addView(nativeAdView);
             }
         } else {
-            if (!NetworkUtils.isConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 return;
             }
             if (nativeAdManager.loadFailCount == 0 || nativeAdManager.loadFailCount == 1) {
@@ -718,7 +739,7 @@ public final class NativeAdManager {
         if (nativeAdData.c() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(View.GONE);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.c());
         }
 
@@ -858,7 +879,7 @@ public final class NativeAdManager {
     public final void showAppOpenAd(final Context context, final String adUnitId, final FullScreenAdListener fullScreenAdListener) {
         final NativeAdManager manager = this;
         if (manager.appOpenAd == null) {
-            if (!NetworkUtils.isConnected(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
             j6.e_2.a_2 aVar = new j6.e_2.a_2();
@@ -882,7 +903,7 @@ public final class NativeAdManager {
             };
             a7.a_2.b(context, adUnitId, new j6.e_2(aVar), cVar);
         } else {
-            manager.appOpenAd.c(new androidx.activity.result.c_2() {
+            manager.appOpenAd.c(new FullScreenContentCallback() {
                 @Override
                 public final void c() {
                     // Clearing the ad makes the next call load a fresh one, because an ad is shown

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.bramerel.maker.collagepro.R;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Rate prompt: OK opens the rate page, done opens FeedbackDialog, and later only closes.
@@ -61,7 +61,7 @@ public final class RateAppDialog extends Dialog {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RateAppDialog.this.context).edit();
                 editor.putBoolean("Show_rate", true);
                 editor.commit();
-                NetworkUtils.openRatePage(context);
+                NetworkUtils.openRateApp(context);
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(RateAppDialog.this.context, "Thanks for rate and review!", 1).show();
                 RateAppDialog.this.dismiss();

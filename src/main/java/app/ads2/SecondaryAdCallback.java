@@ -1,14 +1,13 @@
 package app.ads2;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adsdk.AdShowError;
 
 /**
  * Every path runs the dismiss callback. Only c also loads an interstitial, and g clears
  * rewardedAd.
  */
-public final class SecondaryAdCallback extends c_2 {
+public final class SecondaryAdCallback extends FullScreenContentCallback {
     public final NativeAdManager.RetryCallback owner;
 
     public SecondaryAdCallback(NativeAdManager.RetryCallback owner) {
@@ -16,7 +15,7 @@ public final class SecondaryAdCallback extends c_2 {
     }
 
     @Override
-    public void e(AdShowError adError) {
+    public void e(j6.a_2 adError) {
         owner.manager.dismissCallback.onDismiss();
     }
 

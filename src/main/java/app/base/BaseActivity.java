@@ -23,18 +23,21 @@ import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import e.g_2;
-import e.y;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
  * Activity 基类
  */
-public abstract class BaseActivity extends g_2 {
+public abstract class BaseActivity extends ParentHost {
 
     /**
      * Storage permissions plus camera.
@@ -83,14 +86,14 @@ public abstract class BaseActivity extends g_2 {
         // READ_EXTERNAL_STORAGE.
         String storagePermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
 
-        if (c0.b_2.a(this, storagePermission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, storagePermission) != PackageManager.PERMISSION_GRANTED) {
             allGranted = false;
         }
 
         if (!allGranted) {
             // Request code 2 is ignored by onRequestPermissionsResult, so the picker opens only on
             // a later call once granted.
-            b0.c_2.d(this, PermissionConstants.PICKER_PERMISSIONS, 2);
+            ActivityCompat.requestPermissions(this, PermissionConstants.PICKER_PERMISSIONS, 2);
         }
         if (allGranted) {
             intent.setClass(BaseActivity.this, PhotoPickerActivity.class);
@@ -210,7 +213,7 @@ public abstract class BaseActivity extends g_2 {
             // Below API 23 nothing is checked and sub runs at once.
             if (Build.VERSION.SDK_INT >= 23) {
                 for (String permission : permissions) {
-                    if (c0.b_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         unGrant = true;
                         break;
                     }
@@ -218,7 +221,7 @@ public abstract class BaseActivity extends g_2 {
             }
 
             if (unGrant) {
-                b0.c_2.d(this, permissions, 1111);
+                ActivityCompat.requestPermissions(this, permissions, 1111);
             } else {
                 sub.call();
                 pendingCallables.clear();
@@ -252,7 +255,7 @@ public abstract class BaseActivity extends g_2 {
     // 延迟执行
     public final void postAfterDelay(final DelayedAction action) {
         // Fixed 1000 ms delay on the calling thread's looper.
-        new Handler().postDelayed(new y(this, 1, action), 1000L);
+        new Handler().postDelayed(new DelayedActionRunner(action), 1000L);
     }
 
     // 是否有未授予的权限
@@ -260,7 +263,7 @@ public abstract class BaseActivity extends g_2 {
         // Below API 23 permissions are granted at install, so none is reported denied.
         if (Build.VERSION.SDK_INT >= 23) {
             for (String permission : permissions) {
-                if (c0.b_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }
             }
@@ -300,14 +303,14 @@ public abstract class BaseActivity extends g_2 {
         @Override
         public final Boolean doInBackground(Void... params) {
             Boolean done = false;
-            mc.e_2.f("inFile", inFile);
-            mc.e_2.f("outFile", outFile);
+            Intrinsics.checkNotNullParameter(inFile, "inFile");
+            Intrinsics.checkNotNullParameter(outFile, "outFile");
 
             try {
                 if (outFile.exists()) {
-                    c8.h0_2.b(outFile);
+                    outFile.delete();
                 }
-                kc.b_2.i(inFile, outFile);
+                Files.copy(inFile.toPath(), outFile.toPath());
                 // Success is judged only by outFile existing afterwards; an IOException leaves it
                 // false.
                 done = outFile.exists();
@@ -324,7 +327,7 @@ public abstract class BaseActivity extends g_2 {
 
             if (done) {
                 String filepath = outFile.getAbsolutePath();
-                mc.e_2.f("filepath", filepath);
+                Intrinsics.checkNotNullParameter(filepath, "filepath");
                 // Lets the media index pick up the new file.
                 MediaScannerConnection.scanFile(BaseActivity.this, new String[]{filepath}, null, null);
                 // The listener is told only on success; failure shows a toast instead.

@@ -1,13 +1,10 @@
 package app.beauty;
 
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import app.textinput.x_2;
 
 /**
- * Kind 0 expects a BeautyFragment target and any other kind an x_2 target. A mismatched pair fails
- * on the cast.
+ * Kind 0 expects a BeautyFragment target and saves its result; other kinds do nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,23 +23,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.new DeformTask(0).execute(new Void[0]);
                 return;
             default:
-                x_2 delegate = (x_2) target;
-                if (delegate.f != null) {
-                    // The selection end is saved before the transformation method changes and is
-                    // put back afterwards. A value of -1 means there is no selection, so nothing
-                    // is restored.
-                    int selection = delegate.f.getSelectionEnd();
-                    boolean isPasswordHidden = (delegate.f.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    if (isPasswordHidden) {
-                        delegate.f.setTransformationMethod(null);
-                    } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selection >= 0) {
-                        delegate.f.setSelection(selection);
-                    }
-                    delegate.q();
-                }
                 return;
         }
     }

@@ -15,7 +15,7 @@ public final class BitmapHolderCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmap(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         this.holder[0] = bitmap;
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.velledor.gpuimage.nativePort.CGEDeformFilterWrapper;
 
 import stickerview.ImageSticker;
-import stickerview.Sticker;
+import app.sticker.Sticker;
 
 public final class DeformRunnable implements Runnable {
     public final DeformHost owner;
@@ -42,9 +42,9 @@ public final class DeformRunnable implements Runnable {
             // the image restored.
             for (int i = 0; i < Math.abs(levels); i++) {
                 if (levels > 0) {
-                    fragment.deformWrapper.bloatDeform(anchor.x, anchor.y, groupX, groupY, sticker.getRadius() / 2, 0.03f);
+                    fragment.deformWrapper.bloatDeform(anchor.x, anchor.y, groupX, groupY, ((ImageSticker) sticker).getRadius() / 2, 0.03f);
                 } else if (levels < 0) {
-                    fragment.deformWrapper.wrinkleDeform(anchor.x, anchor.y, groupX, groupY, sticker.getRadius() / 2, 0.03f);
+                    fragment.deformWrapper.wrinkleDeform(anchor.x, anchor.y, groupX, groupY, ((ImageSticker) sticker).getRadius() / 2, 0.03f);
                 }
             }
         }

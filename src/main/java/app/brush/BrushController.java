@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import app.drawing.PathGroup;
+import magic.PathGroup;
 
 /**
  * Tracks the views added to the editor so redo() and undo() can take them back off or put them
@@ -118,9 +118,9 @@ public final class BrushController implements BrushViewChangeListener {
                 }
             }
         }
-        // For example, a left bound of 2 and a right index of 9 give a crop 7 pixels wide that
+        // For example, a left bound of 2 and a right index of 9 give a crop 8 pixels wide that
         // starts at column 2.
-        bmp = Bitmap.createBitmap(bmp, minimumWidth, minimumHeight, width - minimumWidth, height - minimumHeight);
+        bmp = Bitmap.createBitmap(bmp, minimumWidth, minimumHeight, width - minimumWidth + 1, height - minimumHeight + 1);
         callback.onBitmapReady(bmp);
     }
 
@@ -143,7 +143,7 @@ public final class BrushController implements BrushViewChangeListener {
      * Moves the newest stroke group from undoStack to redoStack and removes those paths from the
      * canvas. It then drops the last tracked view.
      */
-    public final void redo() {
+    public final void undo() {
         BrushDrawingView view;
 
         view = this.brushView;
@@ -185,7 +185,7 @@ public final class BrushController implements BrushViewChangeListener {
     /**
      * Puts the newest group from redoStack back into drawnPaths and records it on undoStack again.
      */
-    public final void undo() {
+    public final void redo() {
         if (this.brushView != null) {
             Stack<List<BrushDrawingView.LinePath>> redoStack = this.brushView.redoStack;
             if (!redoStack.empty()) {

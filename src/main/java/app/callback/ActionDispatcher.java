@@ -3,21 +3,19 @@ package app.callback;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 import com.bramerel.maker.collagepro.activity.edit.splash.SplashView;
 
-import app.adapter.BackgroundAdapter;
+import background.BackgroundAdapter;
 import app.ads2.NativeAdManager;
 import app.brush.BrushDrawingView;
 import app.collage.edit.SplashDialog;
 import app.crop.RatioAdapter;
 import app.puzzle.tools.ToolType;
 
-import java.io.IOException;
 
 /**
  * One dispatcher serves two dismiss paths, and kind decides how target is cast. Kind 0 needs a
@@ -25,7 +23,7 @@ import java.io.IOException;
  * ClassCastException.
  */
 public final class ActionDispatcher implements
-        NativeAdManager.AdDismissCallback, g8.a_2 {
+        NativeAdManager.AdDismissCallback {
 
     public final int kind;
     public final Object target;
@@ -57,7 +55,7 @@ public final class ActionDispatcher implements
                 // A recycler with no adapter leaves the previous selection in place instead of
                 // failing.
                 if (bgAdapter != null) {
-                    hostActivity.selectedBackground = bgAdapter.selected;
+                    hostActivity.selectedBackground = bgAdapter.selectedPosition;
                 }
                 RatioAdapter ratioAdapter = (RatioAdapter) hostActivity.bottomRecycler.getAdapter();
                 if (ratioAdapter != null) {
@@ -92,7 +90,7 @@ public final class ActionDispatcher implements
                     }
                     splashView.invalidate();
                 } else {
-                    for (BrushDrawingView.BrushPath path : splashView.paths) {
+                    for (BrushDrawingView.LinePath path : splashView.drawnPaths) {
                         splashCanvas.drawPath(path.path, path.paint);
                     }
                 }
@@ -107,40 +105,8 @@ public final class ActionDispatcher implements
                         new RectF(0, 0, image.getWidth(), image.getHeight()), null);
                 // The listener receives the composite before the dialog is dismissed.
                 listener.onResult(resultBitmap);
-                dialog.m0(false, false);
+                dialog.dismiss();
                 break;
         }
-    }
-
-    // Reads the registration token out of the response bundle, or fails with the reported error.
-    @Override
-    public Object g(g8.i_2 task) throws IOException {
-        Bundle bundle = (Bundle) task.k();
-        // A missing bundle is reported the same way as an unreachable service.
-        if (bundle == null) {
-            throw new IOException("SERVICE_NOT_AVAILABLE");
-        }
-        String string = bundle.getString("registration_id");
-        if (string == null) {
-            // The "unregistered" value is also returned as a success. The error key is read only
-            // when both keys are absent.
-            string = bundle.getString("unregistered");
-            if (string == null) {
-                String string2 = bundle.getString("error");
-                // "RST" is mapped to INSTANCE_ID_RESET. Any other error string becomes the
-                // exception message unchanged.
-                if ("RST".equals(string2)) {
-                    throw new IOException("INSTANCE_ID_RESET");
-                }
-                if (string2 != null) {
-                    throw new IOException(string2);
-                }
-                // A bundle with none of the known keys is logged with a stack trace before
-                // failing.
-                Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                throw new IOException("SERVICE_NOT_AVAILABLE");
-            }
-        }
-        return string;
     }
 }

@@ -31,19 +31,19 @@ public final class ActionRunnable implements BaseActivity.Callback, PermissionDi
     @Override // app.base.BaseActivity.Callback
     public void onComplete() {
         AddTextActivity addTextActivity = (AddTextActivity) this.owner;
-        NativeAdManager.getInstance().loadShimmerBannerAd(addTextActivity, c0.b_2.c_2.b(addTextActivity, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().loadShimmerBannerAd(addTextActivity, androidx.core.content.ContextCompat.getDrawable(addTextActivity, R.drawable.bg_main_accent_ads));
     }
 
     @Override // app.dialog.PermissionDialog.PermissionListener
     public final void onConfirm() {
         switch (this.type) {
             case 1:
-                MainActivity.ClickHandler handler = (MainActivity.ClickHandler) this.owner;
+                MainActivity.PermissionCallback handler = (MainActivity.PermissionCallback) this.owner;
                 PendingAction action = new PendingAction(1, handler);
                 // API 33 and up use the media/camera set, older releases the storage set. The
                 // mirror branch below always uses getStoragePermissions instead.
                 String[] permissions = Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions;
-                handler.mainActivity.runWithPermissions(action, permissions);
+                handler.outer.runWithPermissions(action, permissions);
                 break;
             default:
                 MirrorEffectActivity mirrorEffectActivity = (MirrorEffectActivity) this.owner;

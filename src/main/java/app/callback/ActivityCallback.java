@@ -1,6 +1,9 @@
 package app.callback;
 
 import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -25,7 +28,7 @@ import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
  * One object serves several unrelated callbacks. Each method casts target to a different type, so
  * build it with the type the registered callback expects, or the cast throws ClassCastException.
  */
-public final class ActivityCallback implements StickerAdapter.OnStickerClickListener, PermissionDialog.PermissionListener, androidx.activity.result.b_2, BaseActivity.Callback, NativeAdManager.AdDismissCallback, n0.d_2 {
+public final class ActivityCallback implements StickerAdapter.Listener, PermissionDialog.PermissionListener, ActivityResultCallback<ActivityResult>, BaseActivity.Callback, NativeAdManager.AdDismissCallback {
     public final Object target;
     public ActivityCallback(final Object target) {
         this.target = target;
@@ -46,7 +49,7 @@ public final class ActivityCallback implements StickerAdapter.OnStickerClickList
         final MainNewActivity activity = (MainNewActivity) this.target;
 
         NativeAdManager.getInstance()
-                .loadShimmerNativeAd(activity, c0.b_2.c_2.b(activity, R.drawable.bg_main_accent));
+                .loadShimmerNativeAd(activity, androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_main_accent));
     }
 
     @Override
@@ -58,29 +61,29 @@ public final class ActivityCallback implements StickerAdapter.OnStickerClickList
         // SaveAndShareActivity reads it from the EXTRA_IMAGE_PATH extra.
         Intent intent = new Intent(task.activity, SaveAndShareActivity.class);
         MirrorEffectActivity activity = task.activity;
-        intent.putExtra(DirectoryConstants.EXTRA_IMAGE_PATH, activity.savedPath);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, activity.savedPath);
         activity.startActivity(intent);
     }
 
     @Override
-    public final void b(final Object o) {
+    public final void onActivityResult(final ActivityResult o) {
         final FrameActivity activity = (FrameActivity) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        ActivityResult result = o;
 
         // -1 is RESULT_OK
-        if (result.r == -1) {
-            Intent data = result.s;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 String frameName = data.getStringExtra("name_frame");
                 if (frameName != null) {
-                    activity.applyFrame(frameName);
+                    activity.loadFrame(frameName);
                 }
             }
         }
     }
 
     @Override
-    public final void onFilePicked(final String path) {
+    public final void onStickerSelected(final String path) {
         final AddTextActivity activity = (AddTextActivity) this.target;
         // The path is loaded through StickerLibrary.loadAssetBitmap. The sticker is added before
         // the list slides down.
@@ -88,6 +91,6 @@ public final class ActivityCallback implements StickerAdapter.OnStickerClickList
 
         Sticker newSticker = new DrawableSticker(new BitmapDrawable(activity.getResources(), bitmap));
         activity.photoEditor.addSticker(newSticker);
-        activity.slideDown(activity.stickerListLayout);
+        activity.slideDown(activity.linSticker);
     }
 }

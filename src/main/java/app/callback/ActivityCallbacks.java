@@ -4,17 +4,17 @@ import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.collage.util.DisplayPrefs;
 import app.dialog.PermissionDialog;
-import app.keyboard.KeyboardHeightProvider;
+import app.popup.CoinManager;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 
 /**
- * The host type depends on the method: EditImageActivityOld, PuzzleActivity, MainActivity or
- * e6.m_2. A wrong host throws ClassCastException.
+ * The host type depends on the method: EditImageActivityOld, PuzzleActivity or MainActivity.
+ * A wrong host throws ClassCastException.
  */
-public final class ActivityCallbacks implements BaseActivity.Callback, PermissionDialog.PermissionListener, KeyboardHeightProvider.Observer, g6.b_2.a_2 {
+public final class ActivityCallbacks implements BaseActivity.Callback, PermissionDialog.PermissionListener, CoinManager.Observer {
     public final Object host;
 
     public ActivityCallbacks(Object o) {
@@ -24,9 +24,7 @@ public final class ActivityCallbacks implements BaseActivity.Callback, Permissio
     @Override
     public final void onComplete() {
         EditImageActivityOld activity = (EditImageActivityOld) host;
-        int DEFAULT_FLAG = EditImageActivityOld.DEFAULT_FLAG;
-        activity.getClass();
-        NativeAdManager.getInstance().loadShimmerBannerAd(activity, c0.b_2.c_2.b(activity, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().loadShimmerBannerAd(activity, androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_main_accent_ads));
     }
 
     @Override
@@ -51,11 +49,5 @@ public final class ActivityCallbacks implements BaseActivity.Callback, Permissio
         int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         activity.getClass();
         activity.runWithPermissions(new CollageTabCallable(activity), BaseActivity.getStoragePermissions());
-    }
-
-    @Override
-    public final Object e() {
-        ((e6.m_2) host).i.a();
-        return null;
     }
 }

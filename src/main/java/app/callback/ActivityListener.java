@@ -22,8 +22,7 @@ import java.util.Objects;
  * Each method casts target to a different type, so an instance is only valid for the one callback
  * it was built for.
  */
-public final class ActivityListener implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, ItemClickSupport.OnItemClickListener, PuzzleView.PieceModeListener,
-        ba.a_2, g8.a_2 {
+public final class ActivityListener implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, ItemClickSupport.OnItemClickListener, PuzzleView.PieceModeListener {
     public final Object target;
     public ActivityListener(final Object target) {
         this.target = target;
@@ -40,16 +39,12 @@ public final class ActivityListener implements NativeAdManager.AdDismissCallback
                         20_000L);
     }
 
-    @Override
-    public final void b(final Bundle outState) {
-        ((z9.a_2) this.target).a.b(outState);
-    }
 
     @Override
     public final void onConfirm() {
         final FreeStyleActivity activity = (FreeStyleActivity) this.target;
 
-        activity.runWithPermissions(new FreeStylePermissionCallable(activity), BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(new ClearEditTask(activity), BaseActivity.getStoragePermissions());
     }
 
     @Override
@@ -86,22 +81,5 @@ public final class ActivityListener implements NativeAdManager.AdDismissCallback
             activity.currentTool = ToolType.PIECE;
             activity.pieceModeShown = true;
         }
-    }
-
-    @Override
-    public final Object g(final g8.i_2 task) {
-        final g8.j_2 completionSource = (g8.j_2) this.target;
-
-        // When n() is true, the value from j() goes to d(). Otherwise i() must return an exception
-        // for c(), or requireNonNull throws NullPointerException.
-        if (task.n()) {
-            completionSource.d(task.j());
-        } else {
-            Exception exception = task.i();
-            Objects.requireNonNull(exception);
-            completionSource.c(exception);
-        }
-
-        return null;
     }
 }

@@ -1,12 +1,12 @@
 package app.callback;
 
-import counter.CoinCounter;
+import app.popup.CoinManager;
 import app.collage.util.DisplayPrefs;
 
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 
-public final class AddTextCounterListener implements CoinCounter.Listener {
+public final class AddTextCounterListener implements CoinManager.Observer {
     public final AddTextActivity activity;
 
     public AddTextCounterListener(AddTextActivity addTextActivity) {
@@ -14,21 +14,21 @@ public final class AddTextCounterListener implements CoinCounter.Listener {
     }
 
     @Override
-    public final void onCoinsChanged(int delta) {
+    public final void adjustLevel(int delta) {
         AddTextActivity addTextActivity = this.activity;
         // A delta of zero or less stores its magnitude as the base value, for example -5 stores 5,
         // and leaves the editor alone.
         if (delta <= 0) {
             int flag = AddTextActivity.DEFAULT_FLAG;
-            DisplayPrefs.setBaseValue(addTextActivity.getApplicationContext(), -delta);
+            DisplayPrefs.setNotchHeight(addTextActivity.getApplicationContext(), -delta);
             return;
         }
         TextEditDialog textEditDialog = addTextActivity.addTextEditor;
         // A positive delta is applied only while the editor exists; otherwise the stored value is
         // not changed.
         if (textEditDialog != null) {
-            textEditDialog.setCount((DisplayPrefs.getValue(addTextActivity.getApplicationContext()) + delta));
-            DisplayPrefs.setValue(addTextActivity.getApplicationContext(), DisplayPrefs.getValue(addTextActivity.getApplicationContext()) + delta);
+            textEditDialog.postKeyboardHeight((DisplayPrefs.getNotchHeight(addTextActivity.getApplicationContext()) + delta));
+            DisplayPrefs.setKeyboardHeight(addTextActivity.getApplicationContext(), DisplayPrefs.getNotchHeight(addTextActivity.getApplicationContext()) + delta);
         }
     }
 }

@@ -3,15 +3,15 @@ package app.callback;
 import android.widget.TextView;
 
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
-import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextData;
-import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditorDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 
-import sticker.TextSticker;
+import app.sticker.TextSticker;
 
 /**
  * Listener for newly typed text. Done adds a TextSticker, while cancel and view-ready do nothing.
  */
-public final class AddTextEditorListener implements TextEditorDialog.TextEditorListener {
+public final class AddTextEditorListener implements TextEditDialog.SaveCallback {
 
     public final AddTextActivity activity;
 
@@ -20,18 +20,18 @@ public final class AddTextEditorListener implements TextEditorDialog.TextEditorL
     }
 
     @Override
-    public final void onDone(TextData textData) {
+    public final void onTextSaved(TextStyle textData) {
         AddTextActivity addTextActivity = this.activity;
         // Built with the application context, whereas the double-tap edit path passes the
         // activity.
-        addTextActivity.stickerView.addSticker(new TextSticker(addTextActivity.getApplicationContext(), textData));
+        addTextActivity.photoEditor.addSticker(new TextSticker(addTextActivity.getApplicationContext(), textData));
     }
 
     @Override
-    public final void onCancel() {
+    public final void onTextDiscarded() {
     }
 
     @Override
-    public final void onTextViewReady(TextView textView) {
+    public final void onPreviewReady(TextView textView) {
     }
 }

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.base.BaseActivity;
-import app.collage.PanelUtils;
-import app.editor.ImageEditor;
+import collage.ViewVisibility;
+import editor.ImageEditor;
 import app.filter.FilterDialogFragment;
 import app.mirror.MirrorModeAdapter;
-import app.util.LogUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * As with the other shared callbacks, each method casts target to its own type. Construct it with
  * the type that matches the callback it is registered as.
  */
-public final class AddTextMenuListener implements c9.g_2.b_2, MirrorModeAdapter.OnModeSelectedListener, SaveAndShareActivity.OnDoneCallback {
+public final class AddTextMenuListener implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, MirrorModeAdapter.OnModeSelectedListener, SaveAndShareActivity.OnDoneCallback {
 
     public final Object target;
     public AddTextMenuListener(final Object target) {
@@ -32,6 +32,11 @@ public final class AddTextMenuListener implements c9.g_2.b_2, MirrorModeAdapter.
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        a(item);
+        return true;
+    }
+
     public final void a(final MenuItem item) {
         final AddTextActivity activity = (AddTextActivity) this.target;
 
@@ -39,7 +44,7 @@ public final class AddTextMenuListener implements c9.g_2.b_2, MirrorModeAdapter.
         if (!activity.isRapidClick()) {
             activity.photoEditor.setHandlingSticker(null);
             final int itemId = item.getItemId();
-            ArrayList<View> arrayList = activity.controlViews;
+            ArrayList<View> arrayList = activity.listView;
             switch (itemId) {
                 case R.id.btn_change: {
                     // If any storage permission is denied, a dialog is shown instead of the
@@ -51,16 +56,16 @@ public final class AddTextMenuListener implements c9.g_2.b_2, MirrorModeAdapter.
                     } else {
                         activity.launchPhotoPicker("GO_ADD_TEXT_RESULT");
                     }
-                    if (activity.currentControl.isShown()) {
-                        PanelUtils.showPanel(
-                                activity.currentControl, arrayList);
+                    if (activity.currentLayout.isShown()) {
+                        ViewVisibility.showOnly(
+                                activity.currentLayout, arrayList);
                     }
                     break;
                 }
                 case R.id.btn_crop: {
                     ImageEditor.show(activity, activity, activity.resultBitmap);
-                    if (activity.currentControl.isShown()) {
-                        PanelUtils.showPanel(activity.currentControl,
+                    if (activity.currentLayout.isShown()) {
+                        ViewVisibility.showOnly(activity.currentLayout,
                                 arrayList);
                     }
                     break;
@@ -68,8 +73,8 @@ public final class AddTextMenuListener implements c9.g_2.b_2, MirrorModeAdapter.
                 case R.id.btn_filtter: {
                     FilterDialogFragment.show(activity, activity, activity.resultBitmap);
 
-                    if (activity.currentControl.isShown()) {
-                        PanelUtils.showPanel(activity.currentControl,
+                    if (activity.currentLayout.isShown()) {
+                        ViewVisibility.showOnly(activity.currentLayout,
                                 arrayList);
                     }
                     break;
@@ -88,35 +93,35 @@ public final class AddTextMenuListener implements c9.g_2.b_2, MirrorModeAdapter.
                                 AddTextEditorListener(activity);
                     }
 
-                    PanelUtils.showPanel(
+                    ViewVisibility.showOnly(
                             activity.textControlLayout, arrayList);
-                    activity.currentControl = activity.textControlLayout;
+                    activity.currentLayout = activity.textControlLayout;
                     break;
                 }
                 case R.id.btn_sticker: {
                     activity.photoEditor.setLocked(false);
 
-                    PanelUtils.showPanel(
+                    ViewVisibility.showOnly(
                             activity.stickerLayout, arrayList);
                     // The sticker list opens automatically only when no drawable sticker has been
                     // added yet.
                     if (activity.photoEditor.getDrawableStickers().isEmpty()) {
-                        activity.slideUp(activity.stickerListLayout);
+                        activity.slideUp(activity.linSticker);
                     }
                     // This is the last case, so the missing break causes no fall-through.
-                    activity.currentControl = activity.stickerLayout;
+                    activity.currentLayout = activity.stickerLayout;
                 }
             }
         }
     }
 
     @Override
-    public final void onSavedFile() {
+    public final void onSaved() {
         final SaveAndShareActivity.SaveAndShareListener listener = (SaveAndShareActivity.SaveAndShareListener) this.target;
         SaveAndShareActivity activity = listener.activity;
 
         String path = activity.savedFile.getAbsolutePath();
-        LogUtil.log("filepath", path);
+        Intrinsics.checkNotNullParameter(path, "filepath");
         // The scan makes the new file visible to media queries. Passing null for the MIME types
         // and the client means no completion callback arrives.
         MediaScannerConnection.scanFile(activity,

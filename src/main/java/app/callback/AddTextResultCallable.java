@@ -5,7 +5,7 @@ import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Runs once storage permissions are granted and finishes the activity with the GO_ADD_TEXT_RESULT
+ * Runs once storage permissions are granted and opens the photo picker with the GO_ADD_TEXT_RESULT
  * action. It always returns null.
  */
 public final class AddTextResultCallable implements Callable {
@@ -19,7 +19,7 @@ public final class AddTextResultCallable implements Callable {
     @Override
     public Object call() {
         int defaultFlag = AddTextActivity.DEFAULT_FLAG;
-        activity.finishWithAction("GO_ADD_TEXT_RESULT");
+        activity.launchPhotoPicker("GO_ADD_TEXT_RESULT");
         return null;
     }
 }

@@ -3,34 +3,34 @@ package app.callback;
 import android.content.Intent;
 
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
-import com.bramerel.maker.collagepro.activity.AddTextSaveListener;
+import com.bramerel.maker.collagepro.activity.AddTextDelayedAction;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import ads.AdsManager;
-import common.Constants;
+import app.ads2.NativeAdManager;
+import app.base.DirectoryConstants;
 
 /**
  * Once the ad is dismissed, opens SaveAndShareActivity with the saved file path, started from the
  * add-text activity.
  */
-public final class AddTextShareLauncher implements AdsManager.AdDismissCallback {
+public final class AddTextShareLauncher implements NativeAdManager.AdDismissCallback {
 
     public final String filePath;
-    public final AddTextSaveListener holder;
+    public final AddTextDelayedAction holder;
 
-    public AddTextShareLauncher(AddTextSaveListener saveListener, String str) {
+    public AddTextShareLauncher(AddTextDelayedAction saveListener, String str) {
         this.holder = saveListener;
         this.filePath = str;
     }
 
     @Override
-    public final void onDismissed() {
-        AddTextSaveListener saveListener = this.holder;
+    public final void onDismiss() {
+        AddTextDelayedAction saveListener = this.holder;
         // Fails fast with NullPointerException if holder is null.
         saveListener.getClass();
-        AddTextActivity.SaveHandler saveHandler = saveListener.handler;
-        Intent intent = new Intent(saveHandler.this$0, SaveAndShareActivity.class);
-        intent.putExtra(Constants.KEY_IMAGE_PATH, this.filePath);
-        saveHandler.this$0.startActivity(intent);
+        AddTextActivity.SaveImageTask saveHandler = saveListener.outer;
+        Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
+        saveHandler.activity.startActivity(intent);
     }
 }

@@ -4,14 +4,13 @@ import android.animation.Animator;
 import android.view.View;
 
 import app.ads2.NativeAdManager;
-import collage.PanelUtils;
+import collage.ViewVisibility;
 import app.filter.FilterAdapter;
 import app.puzzle.tools.ToolType;
 
 import com.daimajia.androidanimations.library.YoYo;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
-import com.bramerel.maker.collagepro.activity.PuzzleActivity$FilterApplyHandler;
 
 import java.util.ArrayList;
 
@@ -43,24 +42,24 @@ public final class CallbackTask implements NativeAdManager.AdDismissCallback, Yo
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onDismiss() {
         int currentType = this.type;
         final Object cachedObject = this.target;
 
         // Any type other than 0 takes the default branch, so target must then be a
-        // PuzzleActivity$FilterApplyHandler or the cast throws.
+        // PuzzleActivity.FilterApplyHandler or the cast throws.
         switch (currentType) {
             case 0:
                 AddTextActivity addTextActivity = (AddTextActivity) cachedObject;
                 // Locks the editor, brings the controls back and drops the handled sticker.
                 addTextActivity.photoEditor.setLocked(true);
-                ArrayList arrayList = addTextActivity.controlViews;
-                PanelUtils.showViews(addTextActivity.bottomPanel, arrayList);
+                ArrayList arrayList = addTextActivity.listView;
+                ViewVisibility.showOnly(addTextActivity.bottomPanel, arrayList);
                 addTextActivity.photoEditor.setHandlingSticker(null);
                 break;
             default:
-                PuzzleActivity$FilterApplyHandler filterApplyHandler = (PuzzleActivity$FilterApplyHandler) cachedObject;
-                PuzzleActivity puzzleActivity = filterApplyHandler.this$0;
+                PuzzleActivity.FilterApplyHandler filterApplyHandler = (PuzzleActivity.FilterApplyHandler) cachedObject;
+                PuzzleActivity puzzleActivity = filterApplyHandler.outer;
                 puzzleActivity.slideDown(puzzleActivity.filterLayout);
                 puzzleActivity.slideUp(puzzleActivity.mainToolbar);
                 puzzleActivity.puzzleView.setLocked(true);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.viewpager.widget.ViewPager;
 
 import app.collage.CollageView;
-import app.filter.BackgroundAdapter;
+import background.BackgroundAdapter;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselPicker;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * ViewPager listener for background carousel
  */
-public final class CarouselPageListener implements ViewPager.i_2 {
+public final class CarouselPageListener implements ViewPager.OnPageChangeListener {
     
     public final FreeStyleActivity activity;
     public final List items;
@@ -27,7 +27,7 @@ public final class CarouselPageListener implements ViewPager.i_2 {
     }
     
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
     
     /**
@@ -37,7 +37,7 @@ public final class CarouselPageListener implements ViewPager.i_2 {
      * string that Color.parseColor accepts.
      */
     @Override
-    public void c(int position, float v) {
+    public void onPageScrolled(int position, float v, int positionOffsetPixels) {
         if (v > 0.0f) {
             CollageView collageView=activity.collageView;
 
@@ -45,12 +45,12 @@ public final class CarouselPageListener implements ViewPager.i_2 {
 
             BackgroundAdapter backgroundAdapter=activity.backgroundAdapter;
             backgroundAdapter.selectedPosition = -1;
-            backgroundAdapter.e(backgroundAdapter.previousPosition);
-            collageView.setPatternPaintColor(Color.parseColor(((CarouselPicker.Item) items.get(Math.round(position + v))).getText()));
+            backgroundAdapter.notifyItemChanged(backgroundAdapter.previousPosition);
+            collageView.setPatternPaintColor(Color.parseColor(((CarouselPicker.PickerItem) items.get(Math.round(position + v))).getText()));
         }
     }
     
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 }

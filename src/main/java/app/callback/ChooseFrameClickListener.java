@@ -21,7 +21,7 @@ public final class ChooseFrameClickListener implements View.OnClickListener {
         // Hides the stored view (8 is View.GONE) and shows loading before asking the remote source
         // for styles again.
         this.view.setVisibility(8);
-        activity.showLoading();
+        activity.showWaitDialog();
         new RemoteDataSource().loadStyles(activity);
     }
 }

@@ -4,7 +4,7 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
 import java.util.concurrent.Callable;
 
-import app.stickerview.EditController;
+import sticker.EditController;
 
 /**
  * Clears the collage selection and the active sticker's edit state before SaveTask starts.
@@ -20,7 +20,7 @@ public final class ClearEditTask implements Callable {
     public final Object call() {
         int i = FreeStyleActivity.INDEX_ZERO;
         FreeStyleActivity activity = this.activity;
-        activity.collageView.clearSelection();
+        activity.collageView.resetSelection();
         EditController sticker = activity.activeSticker;
         // activeSticker is null when no sticker is active.
         if (sticker != null) {

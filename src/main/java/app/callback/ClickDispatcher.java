@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.editor.ImageEditor;
+import editor.ImageEditor;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 
 /**
@@ -27,7 +27,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 puzzleActivity.slideUp(puzzleActivity.mainToolsLayout);
                 break;
             default:
-                ((ImageEditor) this.owner).editorView.l();
+                ((ImageEditor) this.owner).cropView.l();
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package app.callback;
 
 import app.collage.util.DisplayPrefs;
+import app.popup.CoinManager;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 
@@ -8,7 +9,7 @@ import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDial
  * Keyboard height listener: a non-positive value is stored (negated) as the notch height;
  * a positive one, added to the stored notch height, is passed to the text editor and saved.
  */
-public final class CoinBalanceListener implements mb.b_2.a_2 {
+public final class CoinBalanceListener implements CoinManager.Observer {
     
     public final FreeStyleActivity activity;
     
@@ -16,8 +17,8 @@ public final class CoinBalanceListener implements mb.b_2.a_2 {
         this.activity = activity;
     }
     
-    @Override // mb.b_2.a_2
-    public void b(int notchHeight) {
+    @Override
+    public void adjustLevel(int notchHeight) {
         // Zero or negative values carry the notch height negated, so -24 stores 24. Positive
         // values are keyboard heights: with a notch of 24 and a value of 600, 624 is posted and
         // saved. Without a text editor nothing is saved.

@@ -14,9 +14,9 @@ public final class CollageTabCallable implements Callable {
 
     @Override
     public final Object call() {
-        int requestCode = MainActivity.REQUEST_CODE;
+        int requestCode = MainActivity.DEFAULT_FLAG;
         // Opens the collage feature by name. The result is always null.
-        this.activity.openFeature("COLLAGE");
+        this.activity.openPickImage("COLLAGE");
         return null;
     }
 }

@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.database.Cursor;
 import android.os.Build;
 
 import app.filter.FilterAdapter;
@@ -11,52 +10,13 @@ import app.dialog.PermissionDialog;
 import app.puzzle.tools.ToolType;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
 
 /** Composite of several single-method callbacks/task-continuation/listener types. */
-public final class CompositeCallback implements NativeAdManager.AdDismissCallback, DeleteConfirmDialog.DeleteListener, PermissionDialog.PermissionListener, f6.v_2.a_2, ca.b_2, g8.a_2 {
+public final class CompositeCallback implements NativeAdManager.AdDismissCallback, DeleteConfirmDialog.DeleteListener, PermissionDialog.PermissionListener {
     public final Object owner;
 
     public CompositeCallback(Object obj) {
         this.owner = obj;
-    }
-
-    /**
-     * The owner must be a z9.a_2. The handler is recorded in c only while b is a ca.c_2, and is
-     * passed to b either way. Both steps run under the holder's monitor, so code that locks the
-     * same holder sees them as one step.
-     */
-    @Override // ca.b_2
-    public final void a(ca.a_2 handler) {
-        z9.a_2 holder = (z9.a_2) this.owner;
-        synchronized (holder) {
-            if (holder.b instanceof ca.c_2) {
-                holder.c.add(handler);
-            }
-            holder.b.a(handler);
-        }
-    }
-
-    @Override // f6.v_2.a_2
-    public final Object apply(Object obj) {
-        // Groups cursor rows by column 0. Each id maps to a set of f6.v_2.b_2 built from columns 1
-        // and 2. A set is created the first time an id appears. Keys are autoboxed to Long on both
-        // get and put, so they match.
-        Map map = (Map) this.owner;
-        Cursor cursor = (Cursor) obj;
-        while (cursor.moveToNext()) {
-            long j = cursor.getLong(0);
-            Set set = (Set) map.get(j);
-            if (set == null) {
-                set = new HashSet();
-                map.put(j, set);
-            }
-            set.add(new f6.v_2.b_2(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
     }
 
     @Override // app.dialog.DeleteConfirmDialog.DeleteListener
@@ -78,23 +38,8 @@ public final class CompositeCallback implements NativeAdManager.AdDismissCallbac
         editImageActivity.slideUp(editImageActivity.mainToolsLayout);
         FilterAdapter filterAdapter = editImageActivity.filterAdapter;
         filterAdapter.selectedPosition = 0;
-        filterAdapter.d();
+        filterAdapter.notifyDataSetChanged();
         editImageActivity.updateToolState();
         editImageActivity.currentTool = ToolType.NONE;
-    }
-
-    @Override // g8.a_2
-    public final Object g(g8.i_2 task) {
-        g8.j_2 taskCompletionSource = (g8.j_2) this.owner;
-        // Copies the task's outcome onto the completion source: the result on success, otherwise
-        // its exception, which must not be null.
-        if (task.n()) {
-            taskCompletionSource.d(task.j());
-        } else {
-            Exception exception = task.i();
-            Objects.requireNonNull(exception);
-            taskCompletionSource.c(exception);
-        }
-        return null;
     }
 }

@@ -1,11 +1,9 @@
 package app.callback;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import app.ads2.NativeAdManager;
-import app.model.EditAction;
+import app.action.EditAction;
 import app.picker.PickResult;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
@@ -14,45 +12,16 @@ import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
 import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
 
 /**
- * The host and item change type by method: apply expects f6.v_2 and y5.t_2, and onDismiss expects
- * PhotoPickerActivity and PickResult.
+ * Routes the picked photo once the ad gate closes: host is the PhotoPickerActivity, item the
+ * PickResult.
  */
-public final class ContextSaveTask implements NativeAdManager.AdDismissCallback, f6.v_2.a_2 {
+public final class ContextSaveTask implements NativeAdManager.AdDismissCallback {
     public final Object host;
     public final Object item;
 
     public ContextSaveTask(Object host, Object item) {
         this.host = host;
         this.item = item;
-    }
-
-    /**
-     * Reports whether any event row refers to the context. A context without an id yields FALSE
-     * without querying.
-     */
-    @Override
-    public final Object apply(Object input) {
-        Boolean valueOf;
-        f6.v_2 store = (f6.v_2) this.host;
-        y5.t_2 eventContext = (y5.t_2) this.item;
-        SQLiteDatabase database = (SQLiteDatabase) input;
-        v5.b_2 w = f6.v_2.w;
-        store.getClass();
-        Long contextId = f6.v_2.A(database, eventContext);
-        if (contextId == null) {
-            valueOf = Boolean.FALSE;
-        } else {
-            // LIMIT 1 stops at the first match, since only existence matters.
-            Cursor rawQuery = store.w().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
-            try {
-                valueOf = Boolean.valueOf(rawQuery.moveToNext());
-                return valueOf;
-            } finally {
-                // The cursor is closed on every path, including when moveToNext throws.
-                rawQuery.close();
-            }
-        }
-        return valueOf;
     }
 
     @Override

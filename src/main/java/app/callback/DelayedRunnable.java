@@ -17,8 +17,7 @@ public final class DelayedRunnable implements Runnable {
     public final void run() {
         final Object target = this.target;
 
-        // Mode 0 opens the overlay panel for the edit screen. Any other mode calls c(false) on the
-        // target.
+        // Mode 0 opens the overlay panel for the edit screen. Any other mode does nothing.
         switch (this.mode) {
             case 0 : {
                 EditImageActivityOld activity = ((EditImageActivityOld.ToolListener) target).activity;
@@ -30,8 +29,7 @@ public final class DelayedRunnable implements Runnable {
                 activity.overlayControls.setVisibility(View.VISIBLE);
                 return;
             } default : {
-                va.e_2 instance = (va.e_2) target;
-                instance.c(false);
+                return;
             }
         }
     }

@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
-import app.effect.EffectAdapter;
+import app.adjust.AdjustFilter;
+import kotlin.jvm.internal.Intrinsics;
 import app.popup.CoinManager;
 import app.popup.PopupLayoutListener;
 
@@ -31,9 +32,9 @@ public final class DelayedRunnable2 implements Runnable {
                 outerActivity.rotateView.setCurrentDegrees(0);
                 // A fresh adapter is built on every run. Its config reaches the GL view before the
                 // effect is applied.
-                outerActivity.filterAdapter = new EffectAdapter(outerActivity, outerActivity);
-                outerActivity.recycler.setAdapter(outerActivity.filterAdapter);
-                outerActivity.brushController.glView.setFilterWithConfig(outerActivity.filterAdapter.getConfig());
+                outerActivity.adjustFilter = new AdjustFilter(outerActivity, outerActivity);
+                outerActivity.recycler.setAdapter(outerActivity.adjustFilter);
+                outerActivity.brushController.glView.setFilterWithConfig(outerActivity.adjustFilter.getFilterConfig());
                 outerActivity.slideDown(outerActivity.bottomPanel);
                 outerActivity.applyEffect(outerActivity.previewBitmap, outerActivity.defaultRatio);
                 outerActivity.dismissLoading();
@@ -41,7 +42,7 @@ public final class DelayedRunnable2 implements Runnable {
             default:
                 CoinManager coinManager = (CoinManager) target;
                 int popupGravity = CoinManager.popupGravity;
-                mc.e_2.f("this$0", coinManager);
+                Intrinsics.checkNotNullParameter(coinManager, "this$0");
                 // The layout listener is added on every run, even when the popup ends up not
                 // shown.
                 coinManager.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(coinManager));

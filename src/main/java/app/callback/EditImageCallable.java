@@ -20,7 +20,7 @@ public final class EditImageCallable implements Callable<Void> {
         // Without a current bitmap there is nothing to save, so no task starts. The method returns
         // null either way, as Callable<Void> requires.
         if (bitmap != null) {
-            activity.new SaveImageTask().execute();
+            activity.new SaveEditTask().execute();
         }
 
         return null;

@@ -3,12 +3,11 @@ package app.callback;
 import android.os.Handler;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
-import com.bramerel.maker.collagepro.activity.EditImageActivityOld$ProgressRunnable;
 
-import assets.ErrorMessages;
-import loader.AssetLoader;
+import app.collage.util.DisplayPrefs;
+import app.popup.CoinManager;
 
-public final class EditImageProgressListener implements AssetLoader.ResultListener {
+public final class EditImageProgressListener implements CoinManager.Observer {
 
     public final EditImageActivityOld activity;
 
@@ -17,18 +16,16 @@ public final class EditImageProgressListener implements AssetLoader.ResultListen
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void adjustLevel(int i) {
         EditImageActivityOld editImageActivityOld = this.activity;
         // Non-positive results are errors shown by their negated code. Positive values are dropped
         // while no filter is selected.
         if (i <= 0) {
-            int requestCode = EditImageActivityOld.REQUEST_CODE;
-            editImageActivityOld.getClass();
-            ErrorMessages.show(editImageActivityOld, -i);
-        } else if (editImageActivityOld.currentFilter != null) {
+            DisplayPrefs.setNotchHeight(editImageActivityOld, -i);
+        } else if (editImageActivityOld.textEditDialog != null) {
             // new Handler() binds to the calling thread's Looper, so the runnable runs later on
             // that thread.
-            new Handler().post(new EditImageActivityOld$ProgressRunnable(editImageActivityOld, i));
+            new Handler().post(new EditImageActivityOld.ProgressRunnable(editImageActivityOld, i));
         }
     }
 }

@@ -29,30 +29,7 @@ public final class EditImageRunnable implements Runnable {
                 activity.hideToolbar();
                 return;
             } default: {
-                final zc.f_2 pool = (zc.f_2) this.target;
-                // Run cleanup until it reports nothing left, waiting the returned delay in between
-                for (;;) {
-                    long nextDelayNanos = pool.a(System.nanoTime());
-
-                    if (nextDelayNanos == -1L) {
-                        return;
-                    } else if (nextDelayNanos <= 0L) {
-                        continue;
-                    } else {
-                        // Object.wait takes milliseconds plus a nanosecond remainder in 0..999999.
-                        // For example, 2_500_000 ns becomes 2 ms plus 500_000 ns.
-                        long delayMillis = nextDelayNanos / 1_000_000L;
-                        nextDelayNanos -= delayMillis * 1_000_000L;
-                        synchronized (pool) {
-                            try {
-                                // An interrupt only ends the current wait. The loop then asks a()
-                                // again, so only a -1 return ends it.
-                                pool.wait(delayMillis, (int) nextDelayNanos);
-                            } catch (InterruptedException ignored) {
-                            }
-                        }
-                    }
-                }
+                return;
             }
         }
     }

@@ -1,24 +1,24 @@
 package app.callback;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /**
  * Slides all five editor tool panels down, so none stays open whichever one was showing.
  */
 public final class EditImageRunnable2 implements Runnable {
-    public final EditImageActivity activity;
+    public final EditImageActivityOld activity;
 
-    public EditImageRunnable2(EditImageActivity editImageActivity) {
+    public EditImageRunnable2(EditImageActivityOld editImageActivity) {
         this.activity = editImageActivity;
     }
 
     @Override
     public final void run() {
-        EditImageActivity activity = this.activity;
+        EditImageActivityOld activity = this.activity;
         activity.slideDown(activity.filterPanel);
-        activity.slideDown(activity.adjustPanel);
+        activity.slideDown(activity.topPanel);
         activity.slideDown(activity.overlayPanel);
-        activity.slideDown(activity.stickerPanel);
-        activity.slideDown(activity.brushPanel);
+        activity.slideDown(activity.stickerLayout);
+        activity.slideDown(activity.brushLayout);
     }
 }

@@ -2,18 +2,18 @@ package app.callback;
 
 import android.view.View;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 public final class EditImageSlideUpListener implements View.OnClickListener {
-    private final EditImageActivity activity;
+    private final EditImageActivityOld activity;
 
-    public EditImageSlideUpListener(EditImageActivity activity) {
+    public EditImageSlideUpListener(EditImageActivityOld activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        EditImageActivity a = activity;
+        EditImageActivityOld a = activity;
         // Any click slides the tools panel up.
         a.slideUp(a.toolsLayout);
     }

@@ -1,24 +1,24 @@
 package app.callback;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import java.util.concurrent.Callable;
 
 /**
  * Saves the edited image only when the editor holds a bitmap. Always returns null.
  */
-public final class EditImageStartTask implements Callable<Object> {
-    private final EditImageActivity activity;
+public final class EditImageStartTask implements Callable<Void> {
+    private final EditImageActivityOld activity;
 
-    public EditImageStartTask(EditImageActivity activity) {
+    public EditImageStartTask(EditImageActivityOld activity) {
         this.activity = activity;
     }
 
     @Override
-    public Object call() {
-        EditImageActivity a = activity;
+    public Void call() {
+        EditImageActivityOld a = activity;
         if (a.photoEditorView.getCurrentBitmap() != null) {
-            a.new EditImageSaveTask().execute();
+            a.new SaveEditTask().execute();
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.widget.TextView;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 
@@ -12,9 +12,9 @@ import app.sticker.TextSticker;
  * Text dialog callback for the editor.
  */
 public final class EditImageTextListener implements TextEditDialog.SaveCallback {
-    private final EditImageActivity activity;
+    private final EditImageActivityOld activity;
 
-    public EditImageTextListener(EditImageActivity activity) {
+    public EditImageTextListener(EditImageActivityOld activity) {
         this.activity = activity;
     }
 
@@ -24,14 +24,14 @@ public final class EditImageTextListener implements TextEditDialog.SaveCallback 
 
     @Override
     public void onTextSaved(TextStyle style) {
-        EditImageActivity a = activity;
+        EditImageActivityOld a = activity;
         // Each save adds a new text sticker and never edits an existing one.
         a.photoEditorView.addSticker(new TextSticker(a, style));
     }
 
     @Override
     public void onTextDiscarded() {
-        EditImageActivity a = activity;
+        EditImageActivityOld a = activity;
         // Discarding leaves the screen through back only when the canvas has no stickers.
         // Otherwise the editor stays open.
         if (a.photoEditorView.getStickers().isEmpty()) {

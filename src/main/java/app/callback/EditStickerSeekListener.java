@@ -2,14 +2,14 @@ package app.callback;
 
 import android.widget.SeekBar;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import app.sticker.Sticker;
 
 public final class EditStickerSeekListener implements SeekBar.OnSeekBarChangeListener {
-    private final EditImageActivity activity;
+    private final EditImageActivityOld activity;
 
-    public EditStickerSeekListener(EditImageActivity activity) {
+    public EditStickerSeekListener(EditImageActivityOld activity) {
         this.activity = activity;
     }
 

@@ -15,18 +15,17 @@ import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
 
 import java.io.IOException;
 
-import ads.AdsManager;
-import drawing.DrawingView;
-import filter.FilterFragment;
-import filter.FilterSurfaceTask;
-import render.RenderTask;
+import app.ads2.NativeAdManager;
+import app.brush.BrushDrawingView;
+import app.beauty.BeautyFragment;
+import app.beauty.BitmapSetRunnable;
 import app.puzzle.tools.ToolType;
 
 /**
  * Shared callback where kind selects the dismiss behaviour. surfaceCreated always treats target as
- * a FilterSurfaceTask.
+ * a BitmapSetRunnable.
  */
-public final class EditorActionHandler implements AdsManager.AdDismissCallback, ImageGLSurfaceView.OnSurfaceCreatedCallback {
+public final class EditorActionHandler implements NativeAdManager.AdDismissCallback, ImageGLSurfaceView.OnSurfaceCreatedCallback {
 
     public final int kind;
     public final Object target;
@@ -37,17 +36,17 @@ public final class EditorActionHandler implements AdsManager.AdDismissCallback, 
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onDismiss() {
         // kind 0 needs an EditImageActivityOld target, and any other kind needs a MainNewActivity.
         switch (this.kind) {
             case 0: {
                 EditImageActivityOld editImageActivityOld = (EditImageActivityOld) this.target;
 
-                editImageActivityOld.brushController.setBrushEnabled(false);
+                editImageActivityOld.brushController.setBrushDrawingMode(false);
                 editImageActivityOld.slideDown(editImageActivityOld.brushLayout);
                 editImageActivityOld.slideUp(editImageActivityOld.toolsLayout);
                 PhotoEditorView photoEditorView = editImageActivityOld.photoEditorView;
-                DrawingView photoEditor = editImageActivityOld.brushController.drawingView;
+                BrushDrawingView photoEditor = editImageActivityOld.brushController.brushView;
                 Bitmap currentBitmap = photoEditorView.getCurrentBitmap();
                 int width = photoEditor.getWidth();
                 int height = photoEditor.getHeight();
@@ -61,8 +60,8 @@ public final class EditorActionHandler implements AdsManager.AdDismissCallback, 
                 // photo.
                 final int saveLayer = canvas.saveLayer(0.0f, 0.0f, width, height, null, 31);
                 // Draws the brush strokes onto the current photo.
-                for (DrawingView.DrawItem drawItem : photoEditor.drawItems) {
-                    DrawingView.BitmapItem bitmapItem = drawItem.bitmapItem;
+                for (BrushDrawingView.LinePath drawItem : photoEditor.drawnPaths) {
+                    BrushDrawingView.BitmapItem bitmapItem = drawItem.bitmapItem;
                     // A bitmap item is drawn in preference to a path. Items holding neither are
                     // skipped.
                     if (bitmapItem != null) {
@@ -72,7 +71,7 @@ public final class EditorActionHandler implements AdsManager.AdDismissCallback, 
                         rect.set(left, top, bitmapItem.right, bitmapItem.bottom);
                         canvas.drawBitmap(drawItem.bitmapItem.bitmap, (Rect) null, rect, photoEditor.bitmapPaint);
                     } else {
-                        DrawingView.PathItem pathItem = drawItem.pathItem;
+                        BrushDrawingView.LinePath pathItem = drawItem;
                         if (pathItem != null) {
                             canvas.drawPath(pathItem.path, pathItem.paint);
                         }
@@ -82,21 +81,21 @@ public final class EditorActionHandler implements AdsManager.AdDismissCallback, 
                 // The flattened image is set before clearDrawing, so the strokes survive the
                 // clear.
                 photoEditorView.setImageSource(createBitmap);
-                editImageActivityOld.brushController.clearDrawing();
+                editImageActivityOld.brushController.clearAll();
                 editImageActivityOld.currentTool = ToolType.NONE;
                 editImageActivityOld.refreshControls();
                 break;
             }
             default: {
                 MainNewActivity mainNewActivity = (MainNewActivity) this.target;
-                int requestCode = MainNewActivity.REQUEST_CODE;
+                int requestCode = MainNewActivity.DEFAULT_VALUE;
                 mainNewActivity.getClass();
                 try {
                     // If building the intent throws IOException or no app handles it, nothing is
                     // launched and the screen stays as it is.
-                    Intent intent = mainNewActivity.cameraHelper.createCaptureIntent();
+                    Intent intent = mainNewActivity.captureHelper.createCaptureIntent();
 
-                    mainNewActivity.captureLauncher.launch(intent);
+                    mainNewActivity.editLauncher.launch(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (ActivityNotFoundException e) {
@@ -108,12 +107,12 @@ public final class EditorActionHandler implements AdsManager.AdDismissCallback, 
 
     @Override
     public final void surfaceCreated() {
-        FilterSurfaceTask editBackgroundActivity = (FilterSurfaceTask) this.target;
-        FilterFragment.PreviewHandler adapter = editBackgroundActivity.handler;
-        FilterFragment fragment = adapter.this$0;
+        BitmapSetRunnable editBackgroundActivity = (BitmapSetRunnable) this.target;
+        BeautyFragment.ImageUpdateTask adapter = editBackgroundActivity.owner;
+        BeautyFragment fragment = adapter.fragment;
         // Runs once the GL surface exists. The render task is queued onto the GL thread instead of
         // running here.
-        fragment.glSurfaceView.setImageBitmap(fragment.sourceBitmap);
-        adapter.this$0.glSurfaceView.queueEvent(new RenderTask(1, editBackgroundActivity));
+        fragment.photoEditorView.glSurfaceView.setImageBitmap(fragment.pendingBitmap);
+        adapter.fragment.photoEditorView.glSurfaceView.queueEvent(editBackgroundActivity);
     }
 }

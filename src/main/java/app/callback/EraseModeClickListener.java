@@ -36,13 +36,13 @@ public final class EraseModeClickListener implements View.OnClickListener {
         editImageActivityOld.neonTab.setTextColor(editImageActivityOld.getResources().getColor(R.color.textColorPrimary));
         // Always starts from the first loaded brush. An empty brush list makes get(0) throw.
         MagicBrush element = (MagicBrush) PathGroup.loadBrushes(editImageActivityOld).get(0);
-        editImageActivityOld.drawingController.drawingView.setCurrentMagicBrush(element);
-        editImageActivityOld.drawingController.drawingView.setDrawMode(3);
-        editImageActivityOld.drawingController.setBrushEnabled(true);
+        editImageActivityOld.brushController.brushView.setCurrentMagicBrush(element);
+        editImageActivityOld.brushController.brushView.setDrawMode(3);
+        editImageActivityOld.brushController.setBrushDrawingMode(true);
         PathGroup adapter = (PathGroup) editImageActivityOld.magicBrushList.getAdapter();
         // Selection index 0 must match the brush chosen above; change both together.
         adapter.selectedIndex = 0;
-        editImageActivityOld.magicBrushList.a0(0);
-        adapter.d();
+        editImageActivityOld.magicBrushList.scrollToPosition(0);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -25,8 +25,8 @@ public final class EraseModeClickListener2 implements View.OnClickListener {
         activity.brushRecyclerView.setVisibility(0);
         BrushAdapter brushAdapter = (BrushAdapter) activity.brushRecyclerView.getAdapter();
         brushAdapter.selectedPosition = 0;
-        activity.brushRecyclerView.a0(0);
-        brushAdapter.d();
+        activity.brushRecyclerView.scrollToPosition(0);
+        brushAdapter.notifyDataSetChanged();
         activity.brushSizeSeekBar.setVisibility(8);
         activity.brushOptionsLayout.setVisibility(8);
         activity.brushModeIcon.setImageResource(R.drawable.edit_ic_erase);

@@ -2,12 +2,12 @@ package app.callback;
 
 import android.widget.SeekBar;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 public final class FilterIntensityListener implements SeekBar.OnSeekBarChangeListener {
-    public final EditImageActivity activity;
+    public final EditImageActivityOld activity;
 
-    public FilterIntensityListener(EditImageActivity editImageActivity) {
+    public FilterIntensityListener(EditImageActivityOld editImageActivity) {
         this.activity = editImageActivity;
     }
 

@@ -2,12 +2,12 @@ package app.callback;
 
 import android.widget.SeekBar;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 public final class FilterIntensityListener2 implements SeekBar.OnSeekBarChangeListener {
-    public final EditImageActivity activity;
+    public final EditImageActivityOld activity;
 
-    public FilterIntensityListener2(EditImageActivity editImageActivity) {
+    public FilterIntensityListener2(EditImageActivityOld editImageActivity) {
         this.activity = editImageActivity;
     }
 

@@ -1,14 +1,14 @@
 package app.callback;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.edit.filterscolor.DegreeSeekBar;
 
 import app.adjust.AdjustFilter;
 
 public final class FilterSeekBarListener implements DegreeSeekBar.ScrollingListener {
-    public final EditImageActivity activity;
+    public final EditImageActivityOld activity;
 
-    public FilterSeekBarListener(EditImageActivity editImageActivity) {
+    public FilterSeekBarListener(EditImageActivityOld editImageActivity) {
         this.activity = editImageActivity;
     }
 
@@ -21,7 +21,7 @@ public final class FilterSeekBarListener implements DegreeSeekBar.ScrollingListe
      */
     @Override
     public final void onScroll(int i) {
-        EditImageActivity appCompatActivity = this.activity;
+        EditImageActivityOld appCompatActivity = this.activity;
         AdjustFilter filters = appCompatActivity.adjustFilter;
         AdjustFilter.Param item = (AdjustFilter.Param) filters.params.get(filters.currentIndex);
         float f = item.maxValue;
@@ -29,7 +29,7 @@ public final class FilterSeekBarListener implements DegreeSeekBar.ScrollingListe
         // Maps position linearly onto the param range: -50 gives minValue, 0 the midpoint, 50
         // maxValue. With min 0 and max 2, position 0 gives 50*(1/50)+0 = 1.
         item.value = (Math.abs(i + 50) * ((f - ((f + f2) / 2.0f)) / 50.0f)) + f2;
-        appCompatActivity.photoEditor.glSurfaceView.setFilterWithConfig(appCompatActivity.adjustFilter.getFilterConfig());
+        appCompatActivity.photoEditorView.glSurfaceView.setFilterWithConfig(appCompatActivity.adjustFilter.getFilterConfig());
     }
 
     @Override

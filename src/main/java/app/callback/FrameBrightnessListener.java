@@ -2,10 +2,10 @@ package app.callback;
 
 import com.bramerel.maker.collagepro.activity.FrameActivity;
 
-import assets.ErrorMessages;
-import download.Downloader;
+import app.collage.util.DisplayPrefs;
+import app.popup.CoinManager;
 
-public final class FrameBrightnessListener implements Downloader.ResultListener {
+public final class FrameBrightnessListener implements CoinManager.Observer {
 
     public final FrameActivity activity;
 
@@ -14,13 +14,13 @@ public final class FrameBrightnessListener implements Downloader.ResultListener 
     }
 
     @Override
-    public final void onResult(int i) {
-        int requestCode = FrameActivity.REQUEST_CODE;
+    public final void adjustLevel(int i) {
+        int requestCode = FrameActivity.DEFAULT_VALUE;
         FrameActivity frameActivity = this.activity;
         // Zero or negative results are errors, and the negated value picks the message, so -3
         // shows message 3. Positive results do nothing.
         if (i <= 0) {
-            ErrorMessages.show(frameActivity.getApplicationContext(), -i);
+            DisplayPrefs.setNotchHeight(frameActivity.getApplicationContext(), -i);
             return;
         }
         frameActivity.getClass();

@@ -5,9 +5,9 @@ import app.dialog.PermissionDialog;
 import com.bramerel.maker.collagepro.activity.FrameActivity;
 
 /**
- * The host is an ab.s0_2.a_2 for b and a FrameActivity for onConfirm.
+ * The host is a FrameActivity: OK on its storage dialog saves the framed picture once granted.
  */
-public final class FrameCallbacks implements PermissionDialog.PermissionListener, g8.d_2 {
+public final class FrameCallbacks implements PermissionDialog.PermissionListener {
     public final Object host;
 
     public FrameCallbacks(Object o) {
@@ -15,16 +15,11 @@ public final class FrameCallbacks implements PermissionDialog.PermissionListener
     }
 
     @Override
-    public final void b(g8.i_2 result) {
-        ((ab.s0_2.a_2) host).b.d(null);
-    }
-
-    @Override
     public final void onConfirm() {
         BaseActivity activity = (FrameActivity) host;
-        int DEFAULT_FLAG = FrameActivity.DEFAULT_FLAG;
+        int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
         activity.getClass();
-        // Frame loading goes through the storage-permission request instead of running directly.
+        // Saving goes through the storage-permission request instead of running directly.
         activity.runWithPermissions(new FrameOrMainTask(activity, 0), BaseActivity.getStoragePermissions());
     }
 }

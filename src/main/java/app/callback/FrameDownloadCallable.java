@@ -10,7 +10,7 @@ import app.ads2.NativeAdManager;
 import app.model.DataModel;
 
 /**
- * Builds the target path files/Frame/<fileName> for the item at position and starts its download.
+ * Builds the target path files/Frame/<name> for the (downloaded) item at position and opens it in the frame editor after the ad gate.
  */
 public final class FrameDownloadCallable implements Callable {
 
@@ -29,7 +29,7 @@ public final class FrameDownloadCallable implements Callable {
 
         StringBuilder targetPath = new StringBuilder();
         MainNewActivity mainActivity = host.activity;
-        mc.e_2.f("context", mainActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "context");
         String framesDir = mainActivity.getFilesDir() + "/Frame";
         File frameDir = new File(framesDir);
         // mkdir creates only the last directory level, and its result is not checked.
@@ -37,10 +37,10 @@ public final class FrameDownloadCallable implements Callable {
             frameDir.mkdir();
         }
         // position must be a valid index into items, or get() throws IndexOutOfBoundsException.
-        String filePath = targetPath.append(framesDir + "/").append(((DataModel.DataItem) this.items.get(this.position)).fileName).toString();
-        int defaultIndex = MainNewActivity.DEFAULT_INDEX;
-        // The download is started with a value of 20000L, and null is always returned.
-        NativeAdManager.getInstance().download(mainActivity, new FrameDownloadTask(mainActivity, filePath), 20000L);
+        String filePath = targetPath.append(framesDir + "/").append(((DataModel.DataItem) this.items.get(this.position)).name).toString();
+        int defaultIndex = MainNewActivity.DEFAULT_VALUE;
+        // The frame editor opens after the rewarded gate (20000L interval); null is always returned.
+        NativeAdManager.getInstance().showRewardedAd(mainActivity, new FrameOpenTask(mainActivity, filePath), 20000L);
         return null;
     }
 }

@@ -16,8 +16,8 @@ public final class FrameLoadTask implements Callable {
 
     @Override
     public final Object call() {
-        int DEFAULT_FLAG = FrameActivity.DEFAULT_FLAG;
-        this.activity.startAction("GO_FRAME");
+        int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
+        this.activity.launchPhotoPicker("GO_FRAME");
         return null;
     }
 }

@@ -3,12 +3,14 @@ package app.callback;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.dialog.PermissionDialog;
-import app.editor.ImageEditor;
+import editor.ImageEditor;
 import app.filter.FilterDialogFragment;
-import app.sticker.StickerHelper;
+import collage.ViewVisibility;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.ChooseFrameActivity;
 import com.bramerel.maker.collagepro.activity.FrameActivity;
@@ -18,7 +20,7 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
  * Handles the frame screen menu and, for the main screen, the permission confirm. Each method
  * casts activity to its own screen type.
  */
-public final class FrameMenuListener implements c9.g_2.b_2, PermissionDialog.PermissionListener {
+public final class FrameMenuListener implements NavigationBarView.OnItemSelectedListener, PermissionDialog.PermissionListener {
     public final BaseActivity activity;
 
     public FrameMenuListener(BaseActivity baseActivity) {
@@ -26,31 +28,36 @@ public final class FrameMenuListener implements c9.g_2.b_2, PermissionDialog.Per
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        a(item);
+        return true;
+    }
+
     public final void a(MenuItem menuItem) {
         FrameActivity activity = (FrameActivity) this.activity;
-        int DEFAULT_FLAG = FrameActivity.DEFAULT_FLAG;
+        int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
         // While clicks are locked the selection is ignored entirely, and the item is not checked.
-        if (!activity.isClickLocked()) {
+        if (!activity.isRapidClick()) {
             // A sticker in edit mode leaves it before another tool opens.
-            if (activity.currentSticker != null) {
-                activity.currentSticker.setInEdit(false);
+            if (activity.editController != null) {
+                activity.editController.setInEdit(false);
             }
             menuItem.setChecked(true);
             switch (menuItem.getItemId()) {
                 case R.id.btn_change:
-                    activity.changePhoto();
+                    activity.openImagePicker();
                     return;
                 case R.id.btn_crop:
                     // Crop and filter need a selected item. Without one they fall through to the
                     // notice toast below.
-                    if (activity.selectedItem != null) {
-                        ImageEditor.show(activity, activity, activity.selectedImage);
+                    if (activity.savedBitmap != null) {
+                        ImageEditor.show(activity, activity, activity.currentBitmap);
                         return;
                     }
                     break;
                 case R.id.btn_filtter:
-                    if (activity.selectedItem != null) {
-                        FilterDialogFragment.show(activity, activity, activity.selectedImage);
+                    if (activity.savedBitmap != null) {
+                        FilterDialogFragment.show(activity, activity, activity.currentBitmap);
                         return;
                     }
                     break;
@@ -59,10 +66,10 @@ public final class FrameMenuListener implements c9.g_2.b_2, PermissionDialog.Per
                     intent.putExtra("action_frame", "GO_FRAME_RESULT");
                     // GO_FRAME_RESULT is sent through the result launcher, so the chooser's result
                     // comes back to this activity.
-                    activity.frameLauncher.l(intent);
+                    activity.activityLauncher.launch(intent);
                     return;
                 case R.id.btn_sticker:
-                    StickerHelper.show(activity.stickerContainer, activity.stickerList);
+                    ViewVisibility.showOnly(activity.stickerLayout, activity.panels);
                     return;
                 // Unknown ids stay checked and do nothing else.
                 default:
@@ -76,8 +83,8 @@ public final class FrameMenuListener implements c9.g_2.b_2, PermissionDialog.Per
     @Override
     public final void onConfirm() {
         MainNewActivity activity = (MainNewActivity) this.activity;
-        int DEFAULT_FLAG = MainNewActivity.DEFAULT_FLAG;
+        int DEFAULT_FLAG = MainNewActivity.DEFAULT_VALUE;
         activity.getClass();
-        activity.runWithPermissions(new MainNewActionTask(0, activity), BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(new HeartbeatCallable(0, activity), BaseActivity.getStoragePermissions());
     }
 }

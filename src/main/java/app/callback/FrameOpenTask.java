@@ -21,7 +21,7 @@ public final class FrameOpenTask implements NativeAdManager.AdDismissCallback {
 
     @Override
     public final void onDismiss() {
-        int i = MainNewActivity.INDEX_ZERO;
+        int i = MainNewActivity.DEFAULT_VALUE;
         MainNewActivity appCompatActivity = this.activity;
         appCompatActivity.getClass();
         Intent intent = new Intent(appCompatActivity, FrameActivity.class);

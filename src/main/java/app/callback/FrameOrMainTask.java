@@ -9,7 +9,7 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 needs a FrameActivity and runs its frame load task. Any other kind needs a
+ * Kind 0 needs a FrameActivity and runs its frame save task. Any other kind needs a
  * MainNewActivity. A wrong pairing throws ClassCastException.
  */
 public final class FrameOrMainTask implements Callable {
@@ -27,16 +27,16 @@ public final class FrameOrMainTask implements Callable {
         BaseActivity baseActivity = this.activity;
         switch (kind) {
             case 0:
-                int frameFlag = FrameActivity.DEFAULT_FLAG;
-                ((FrameActivity) baseActivity).new LoadFrameTask().execute(new Void[0]);
+                int frameFlag = FrameActivity.DEFAULT_VALUE;
+                ((FrameActivity) baseActivity).new SaveFrameTask().execute(new Void[0]);
                 return null;
             default:
                 MainNewActivity mainNewActivity = (MainNewActivity) baseActivity;
-                int mainFlag = MainNewActivity.DEFAULT_FLAG;
+                int mainFlag = MainNewActivity.DEFAULT_VALUE;
                 mainNewActivity.getClass();
                 // Posted to a handler so the work runs on a later pass of the current looper, not
                 // inside call().
-                new Handler().post(new androidx.appcompat.widget.x2(1, mainNewActivity));
+                new Handler().post(new MainNewActivity.AlbumLoadRunnable(mainNewActivity));
                 return null;
         }
     }

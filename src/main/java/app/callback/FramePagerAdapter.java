@@ -18,13 +18,13 @@ import java.util.List;
 
 import app.adapter.StickerAdapter;
 
-import r1.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Builds one page per sticker group. Each page is a four-column grid of that group's paths, and
  * taps go to itemListener.
  */
-public final class FramePagerAdapter extends a_2 {
+public final class FramePagerAdapter extends PagerAdapter {
     private final FrameActivity activity;
     private final int pageType;
     private final StickerAdapter.Listener itemListener;
@@ -36,26 +36,25 @@ public final class FramePagerAdapter extends a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Returns the number of sticker groups, building the group list again on every call.
         return StickerLibrary.buildStickerGroups().size();
     }
 
     @Override
-    public boolean f(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // e returns the inflated view itself, so a view matches only that same object.
         return arg0.equals(arg1);
     }
 
     @Override
-    public Object e(ViewGroup container, int page) {
+    public Object instantiateItem(ViewGroup container, int page) {
         FrameActivity a = activity;
         View stickerContainer = LayoutInflater.from(a.getBaseContext())
                 .inflate(R.layout.puzzle_sticker_items, null, false);
         RecyclerView rvSticker = stickerContainer.findViewById(R.id.rv);
         rvSticker.setHasFixedSize(true);
-        a.getApplicationContext();
-        rvSticker.setLayoutManager(new GridLayoutManager(4));
+        rvSticker.setLayoutManager(new GridLayoutManager(a.getApplicationContext(), 4));
         StickerLibrary.StickerGroup stickerGroup =
                 (StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(page);
         List<String> framePaths = stickerGroup.framePaths;
@@ -71,7 +70,7 @@ public final class FramePagerAdapter extends a_2 {
      * container must be a ViewPager, or the cast throws.
      */
     @Override
-    public void a(View container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 

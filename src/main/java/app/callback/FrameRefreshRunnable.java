@@ -12,6 +12,6 @@ public final class FrameRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Refreshes the frame view on each run, with no checks.
-        activity.frameView.refresh();
+        activity.cropperView.refresh();
     }
 }

@@ -5,14 +5,15 @@ import android.widget.RelativeLayout;
 
 import app.adapter.StickerAdapter;
 import app.collage.util.StickerLibrary;
-import app.config.Config;
+import screen.ScreenInfo;
 
 import com.bramerel.maker.collagepro.activity.FrameActivity;
 
-import app.log.DebugLog;
+import logging.DebugLog;
 
-import app.framesticker.EditController;
-import app.framesticker.StickerState;
+import sticker.EditController;
+import sticker.StickerState;
+import collage.ViewVisibility;
 
 import java.util.ArrayList;
 
@@ -31,27 +32,27 @@ public final class FrameStickerCallback implements StickerAdapter.Listener {
     @Override
     public void onStickerSelected(String stickerPath) {
         FrameActivity a = activity;
-        ArrayList borders = a.borderList;
+        ArrayList borders = a.panels;
         // The frame layout is reset with the border list before the new sticker is added.
-        app.frame.CollageHelper.reset(a.frameLayout, borders);
+        ViewVisibility.showOnly(a.bottomLayout, borders);
         final Bitmap bitmap = StickerLibrary.loadAssetBitmap(a, stickerPath);
         final EditController stickerView = new EditController(a,
-                Config.stickerSize, Config.stickerSize, true);
+                ScreenInfo.screenWidth, ScreenInfo.screenWidth, true);
         try {
             stickerView.setBitmap(bitmap);
             final RelativeLayout.LayoutParams params =
                     new RelativeLayout.LayoutParams(-1, -1);
             // Rule 13 is CENTER_IN_PARENT, and -1 means true.
             params.addRule(13, -1);
-            a.stickerContainer.addView(stickerView, params);
+            a.mainStickerLayout.addView(stickerView, params);
             final StickerState sticker = new StickerState(stickerView, 0, bitmap);
-            EditController sv = a.currentSticker;
+            EditController sv = a.editController;
             // Only one sticker is in edit mode at a time, so the previous one is switched off
             // first.
             if (sv != null) {
                 sv.setInEdit(false);
             }
-            a.currentSticker = stickerView;
+            a.editController = stickerView;
             stickerView.setInEdit(true);
             stickerView.setOperationListener(new FrameStickerOperationListener(a, sticker, params));
         } catch (Exception e) {

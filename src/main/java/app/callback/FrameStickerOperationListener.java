@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.bramerel.maker.collagepro.activity.FrameActivity;
 
-import app.framesticker.EditController;
-import app.framesticker.StickerState;
+import sticker.EditController;
+import sticker.StickerState;
 
 /**
  * Keeps the sticker container and the current sticker in step with one sticker's actions.
@@ -25,18 +25,18 @@ public final class FrameStickerOperationListener implements EditController.Liste
     }
 
     @Override
-    public void onReplace(EditController oldSticker) {
+    public void onDeselect(EditController oldSticker) {
         FrameActivity a = activity;
         // Removes the view held by the captured state and adds the given view with the same
         // centered params.
-        a.stickerContainer.removeView((View) sticker.view);
-        a.stickerContainer.addView(oldSticker, params);
+        a.mainStickerLayout.removeView((View) sticker.stickerView);
+        a.mainStickerLayout.addView(oldSticker, params);
     }
 
     @Override
-    public void onRemove() {
+    public void onDelete() {
         FrameActivity a = activity;
-        a.stickerContainer.removeView((View) sticker.view);
+        a.mainStickerLayout.removeView((View) sticker.stickerView);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class FrameStickerOperationListener implements EditController.Liste
         FrameActivity a = activity;
         // currentSticker must be non-null here. The previous sticker leaves edit mode before the
         // new one enters it.
-        a.currentSticker.setInEdit(false);
-        a.currentSticker = stickerView;
+        a.editController.setInEdit(false);
+        a.editController = stickerView;
         stickerView.setInEdit(true);
     }
 

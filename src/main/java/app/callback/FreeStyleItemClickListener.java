@@ -11,9 +11,9 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
 import app.base.DirectoryConstants;
 import app.collage.CollageView;
-import app.collage.PanelSwitcher;
+import collage.ViewVisibility;
 import app.collage.util.BitmapUtils;
-import app.log.DebugLog;
+import logging.DebugLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ public final class FreeStyleItemClickListener implements AdapterView.OnItemClick
         try {
             InputStream is = activity.getAssets().open(fileName);
             // A single fixed temp.png is used, so each pick overwrites the previous copy.
-            absolutePath = "/data/data/" + activity.getPackageName() + "/temp.png";
+            absolutePath = activity.getApplicationInfo().dataDir + "/temp.png";
             OutputStream os = new FileOutputStream(absolutePath);
             byte[] data = new byte[1024];
             int count;
@@ -62,8 +62,8 @@ public final class FreeStyleItemClickListener implements AdapterView.OnItemClick
             absolutePath = file.getAbsolutePath();
             Bitmap patternBitmap = BitmapUtils.loadScaledBitmap(activity.viewWidth, absolutePath);
             activity.collageView.setBackgroundMode(0);
-            activity.backgroundAdapter.selectedIndex = -1;
-            activity.backgroundAdapter.select(activity.backgroundAdapter.lastSelected);
+            activity.backgroundAdapter.selectedPosition = -1;
+            activity.backgroundAdapter.notifyItemChanged(activity.backgroundAdapter.previousPosition);
             CollageView collageView = activity.collageView;
             // The paint is created once, with flag 1 (ANTI_ALIAS_FLAG) and color -1 (opaque
             // white), and is reused afterwards.
@@ -78,6 +78,6 @@ public final class FreeStyleItemClickListener implements AdapterView.OnItemClick
         }
 
         // The panel switch runs even when no pattern was applied.
-        PanelSwitcher.show(activity.patternLayout, activity.hideableViews);
+        ViewVisibility.showOnly(activity.patternLayout, activity.hideableViews);
     }
 }

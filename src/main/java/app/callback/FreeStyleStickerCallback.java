@@ -27,7 +27,7 @@ public final class FreeStyleStickerCallback implements EditController.Listener {
     public final void onSelect(EditController editController) {
         FreeStyleActivity freeStyleActivity = this.activity;
         // Clears the collage selection first, so the collage and a sticker are not both selected.
-        freeStyleActivity.collageView.clearSelection();
+        freeStyleActivity.collageView.resetSelection();
         // Stored as active before edit mode is switched on.
         freeStyleActivity.activeSticker = editController;
         editController.setInEdit(true);

@@ -26,7 +26,7 @@ public final class FreeStyleStickerHandler implements EditController.Listener {
     public final void onSelect(EditController editController) {
         FreeStyleActivity freeStyleActivity = this.activity;
         // Any collage selection is cleared before the sticker becomes active.
-        freeStyleActivity.collageView.clearSelection();
+        freeStyleActivity.collageView.resetSelection();
         // Recorded as the active sticker, then put into edit mode.
         freeStyleActivity.activeSticker = editController;
         editController.setInEdit(true);

@@ -17,7 +17,7 @@ public final class FreeStyleTask implements Callable {
     @Override
     public final Object call() {
         int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-        activity.startAction("FREE_STYLE");
+        activity.openPickImage("FREE_STYLE");
         return null;
     }
 }

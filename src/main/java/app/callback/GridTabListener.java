@@ -2,13 +2,13 @@ package app.callback;
 
 import android.widget.GridView;
 
-import app.pattern.PatternAdapter;
-import app.pattern.PatternItem;
+import pattern.PatternAdapter;
+import pattern.PatternItem;
 
 import com.google.android.material.tabs.TabLayout;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
-public final class GridTabListener implements TabLayout.d_2 {
+public final class GridTabListener implements TabLayout.OnTabSelectedListener {
     public final FreeStyleActivity activity;
     public final GridView gridView;
     public final PatternAdapter adapter;
@@ -22,11 +22,11 @@ public final class GridTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(final TabLayout.g_2 tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
 
         FreeStyleActivity activity = this.activity;
         // The tab's d field indexes patternList, so tab order must match pattern order.
-        activity.selectedPattern = (PatternItem) activity.patternList.get(tab.d);
+        activity.selectedPattern = (PatternItem) activity.patternList.get(tab.getPosition());
         PatternAdapter adapter = this.adapter;
         // The adapter's image list is replaced by the selected pattern's list. The adapter is then
         // re-set on the grid so it redraws from the start.
@@ -36,11 +36,11 @@ public final class GridTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -7,15 +7,15 @@ import app.base.BaseActivity;
 
 import app.dialog.PermissionDialog;
 
-import app.editor.AspectRatio;
+import ratio.AspectRatio;
 
-import app.panel.ToolPanel;
+import menu.RatioView;
 
 /**
  * The kind decides how the target is cast. A target of the wrong type throws ClassCastException.
  */
 public final class KindedCallback implements PermissionDialog.PermissionListener,
-        ToolPanel.Listener {
+        RatioView.Listener {
     private final int kind; // 1:Mirror
     private final Object target;
 
@@ -29,7 +29,7 @@ public final class KindedCallback implements PermissionDialog.PermissionListener
         // Ignores kind, so the target must be a MainNewActivity. It asks for the storage
         // permissions with PermissionTask kind 1.
         MainNewActivity a = (MainNewActivity) target;
-        a.runWithPermissions(new PermissionTask(a, 1), BaseActivity.getStoragePermissions());
+        a.runWithPermissions(new FrameOrMainTask(a, 1), BaseActivity.getStoragePermissions());
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class KindedCallback implements PermissionDialog.PermissionListener
                 break;
             }
             default: {
-                // Any kind other than 1 treats the target as a ToolPanel. The ratio is forwarded
+                // Any kind other than 1 treats the target as a RatioView. The ratio is forwarded
                 // only if a listener is set, and the owner is always hidden.
-                ToolPanel p = (ToolPanel) target;
-                ToolPanel.Listener listener = p.listener;
+                RatioView p = (RatioView) target;
+                RatioView.Listener listener = p.listener;
                 if (listener != null) {
                     listener.onRatioSelected(ratio);
                 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import java.util.Comparator;
 
-import app.model.ImageInfo;
+import model.ImageInfo;
 
 /**
  * Both kinds compare ImageInfo names, ignoring case. A null name or an argument that is not an

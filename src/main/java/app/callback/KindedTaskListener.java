@@ -38,26 +38,26 @@ public final class KindedTaskListener implements PermissionDialog.PermissionList
     public void onDismiss() {
         switch (kind) {
             case 1: {
-                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicEditor.ApplyTask task =
-                        (com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicEditor.ApplyTask) target;
+                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask task =
+                        (com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask) target;
                 Bitmap b = (Bitmap) bitmap;
-                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicEditor a = task.outer;
+                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment a = task.outer;
                 // Both branches run the same order: hide loading, deliver the bitmap, then call
-                // m0(false, false).
+                // dismiss().
                 a.showLoading(false);
-                a.callback.onBitmapApplied(b);
-                a.m0(false, false);
+                a.callback.onBitmapSaved(b);
+                a.dismiss();
                 break;
             }
             default: {
                 // Any kind other than 1 expects an ImageEditor.ApplyTask target.
-                app.editor.ImageEditor.ApplyTask task =
-                        (app.editor.ImageEditor.ApplyTask) target;
+                editor.ImageEditor.ApplyTask task =
+                        (editor.ImageEditor.ApplyTask) target;
                 Bitmap b = (Bitmap) bitmap;
-                app.editor.ImageEditor editor = task.outer;
+                editor.ImageEditor editor = task.outer;
                 editor.showLoading(false);
-                editor.callback.onBitmapApplied(b);
-                editor.m0(false, false);
+                editor.callback.onImageEdited(b);
+                editor.dismiss();
                 break;
             }
         }

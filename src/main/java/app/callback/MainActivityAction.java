@@ -21,22 +21,22 @@ public final class MainActivityAction implements PermissionDialog.PermissionList
     }
 
     @Override
-    public final void onGranted() {
+    public final void onConfirm() {
         int i = this.kind;
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) baseActivity;
-                int requestCode = MainActivity.REQUEST_CODE;
+                int requestCode = MainActivity.DEFAULT_FLAG;
                 mainActivity.getClass();
-                mainActivity.runWithPermissions(new MainPermissionAction(mainActivity), BaseActivity.getRequiredPermissions());
+                mainActivity.runWithPermissions(new MainChooseFrameTask(mainActivity), BaseActivity.getStoragePermissions());
                 break;
             }
             default: {
                 PuzzleActivity puzzleActivity = (PuzzleActivity) baseActivity;
                 int requestCode = PuzzleActivity.REQUEST_CODE;
                 puzzleActivity.getClass();
-                puzzleActivity.runWithPermissions(new PuzzlePermissionAction(puzzleActivity), BaseActivity.getRequiredPermissions());
+                puzzleActivity.runWithPermissions(new PuzzleTask(puzzleActivity), BaseActivity.getStoragePermissions());
                 break;
             }
         }

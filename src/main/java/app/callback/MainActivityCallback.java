@@ -11,20 +11,20 @@ public final class MainActivityCallback implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadFailed(final int position, final String message) {
+    public final void onDownloadComplete(final int position, final String message) {
         // Before frameAdapter exists, download results are dropped.
         if (this.activity.frameAdapter != null) {
-            // State 1 is passed on failure and state 2 on completion. position identifies the
+            // State 1 is passed on completion and state 2 on failure. position identifies the
             // frame entry in the adapter.
-            MainNewActivity.updateFrameDownloadState(this.activity,
+            MainNewActivity.setFrameState(this.activity,
                     this.activity.frameAdapter, position, 1);
         }
     }
 
     @Override
-    public final void onDownloadComplete(final int position) {
+    public final void onDownloadFailed(final int position) {
         if (this.activity.frameAdapter != null) {
-            MainNewActivity.updateFrameDownloadState(this.activity,
+            MainNewActivity.setFrameState(this.activity,
                     this.activity.frameAdapter, position, 2);
         }
     }

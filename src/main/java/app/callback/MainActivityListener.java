@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.dialog.PermissionDialog;
-import app.picker.PhotoPickMode;
+import app.action.EditAction;
 import app.puzzle.tools.ToolType;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
@@ -15,7 +15,7 @@ import photo.ratio.InstaEditDialog;
 
 /**
  * target and data change meaning per callback. onConfirm expects MainNewActivity with a
- * PhotoPickMode, and onDismiss expects a SaveBitmapTask with a Bitmap.
+ * EditAction, and onDismiss expects a SaveBitmapTask with a Bitmap.
  */
 public final class MainActivityListener implements PermissionDialog.PermissionListener,
         NativeAdManager.AdDismissCallback {
@@ -31,7 +31,7 @@ public final class MainActivityListener implements PermissionDialog.PermissionLi
     @Override
     public final void onConfirm() {
         final MainNewActivity activity = (MainNewActivity) this.target;
-        PhotoPickMode resultType = (PhotoPickMode) this.data;
+        EditAction resultType = (EditAction) this.data;
         String[] perms = BaseActivity.getStoragePermissions();
         PhotoPickTask readStorage = new PhotoPickTask(activity, resultType);
         // The photo pick runs through runWithPermissions with the storage permissions and keeps
@@ -59,6 +59,6 @@ public final class MainActivityListener implements PermissionDialog.PermissionLi
         }
 
         dialog.instagramFrame.destroyDrawingCache();
-        dialog.m0(false, false);
+        dialog.dismiss();
     }
 }

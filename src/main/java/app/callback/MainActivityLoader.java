@@ -4,7 +4,7 @@ import com.bramerel.maker.collagepro.activity.MainActivity;
 
 import app.base.BaseActivity;
 import app.dialog.PermissionDialog;
-import home.HomeListener;
+import app.action.EditAction;
 
 /**
  * On grant, runs the home item action with the listener given at construction, through
@@ -13,18 +13,18 @@ import home.HomeListener;
 public final class MainActivityLoader implements PermissionDialog.PermissionListener {
 
     public final MainActivity activity;
-    public final HomeListener listener;
+    public final EditAction listener;
 
-    public MainActivityLoader(MainActivity mainActivity, HomeListener homeListener) {
+    public MainActivityLoader(MainActivity mainActivity, EditAction homeListener) {
         this.activity = mainActivity;
         this.listener = homeListener;
     }
 
     @Override
-    public final void onGranted() {
-        int requestCode = MainActivity.REQUEST_CODE;
+    public final void onConfirm() {
+        int requestCode = MainActivity.DEFAULT_FLAG;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        mainActivity.runWithPermissions(new MainItemPermissionAction(mainActivity, this.listener), BaseActivity.getRequiredPermissions());
+        mainActivity.runWithPermissions(new PhotoPickerTask(mainActivity, this.listener), BaseActivity.getStoragePermissions());
     }
 }

@@ -7,7 +7,7 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
 import java.util.concurrent.Callable;
 
-public final class MainChooseFrameTask2 implements Callable<Object> {
+public final class MainChooseFrameTask2 implements Callable {
     private final MainNewActivity activity;
     private final ChooseFrameActivity.FrameAction frameType;
 

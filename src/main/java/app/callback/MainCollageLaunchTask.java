@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Opens the image picker with "COLLAGE". Always returns null.
  */
-public final class MainCollageLaunchTask implements Callable<Object> {
+public final class MainCollageLaunchTask implements Callable {
     private final MainNewActivity activity;
 
     public MainCollageLaunchTask(MainNewActivity activity) {

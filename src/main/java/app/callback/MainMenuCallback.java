@@ -8,12 +8,11 @@ import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
 import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
 
 /**
- * Opens the creations screen once an ad is dismissed, and delegates e() to the wrapped object.
+ * Opens the creations screen once an ad is dismissed.
  */
-public final class MainMenuCallback implements PhotoEditorView.EditorHost, NativeAdManager.AdDismissCallback, g6.b_2.a_2 {
+public final class MainMenuCallback implements PhotoEditorView.EditorHost, NativeAdManager.AdDismissCallback {
     /**
-     * Each callback casts target to its own type: onDismiss needs a MainActivity and e() an
-     * f6.c_2. An instance can therefore serve only one of these roles.
+     * onDismiss needs a MainActivity target.
      */
     public final Object target;
 
@@ -25,10 +24,5 @@ public final class MainMenuCallback implements PhotoEditorView.EditorHost, Nativ
     public void onDismiss() {
         MainActivity mainActivity = (MainActivity) this.target;
         mainActivity.startActivity(new Intent(mainActivity, MyCreativeActivity.class));
-    }
-
-    @Override // g6.b_2.a_2
-    public Object e() {
-        return ((f6.c_2) this.target).r();
     }
 }

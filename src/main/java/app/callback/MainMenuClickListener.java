@@ -14,9 +14,9 @@ import com.bramerel.maker.collagepro.activity.SettingActivity;
 
 import app.ads2.AdEventListener;
 import app.base.BaseActivity;
-import app.crop.ImageEditor;
-import app.edit.EditAction;
-import app.permission.Permissions;
+import editor.ImageEditor;
+import app.action.EditAction;
+import app.common.PermissionConstants;
 
 /**
  * Kind 0 handles the main menu buttons on a MainActivity. Any other kind flips the crop view of an
@@ -74,16 +74,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                 // path. If any storage permission is denied, an explanation dialog
                                 // is shown, and its listener carries the chosen action.
                                 if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-                                    activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new EditRequestListener(activity, action));
+                                    activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new MainActivityLoader(activity, action));
                                     return;
                                 }
                                 Bundle bundle = new Bundle();
                                 Intent intent = new Intent();
                                 // From API 33 on, READ_MEDIA_IMAGES is checked instead of
                                 // READ_EXTERNAL_STORAGE.
-                                boolean checkPermission = c0.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                                boolean checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    checkPermission = c0.b_2.a(activity, "android.permission.READ_MEDIA_IMAGES") == 0;
+                                    checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0;
                                 }
                                 // The picker allows one photo, with no preview or camera. The
                                 // action name travels in MAIN_ACTIVITY so the picker knows where
@@ -95,7 +95,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                 // When permission is missing, it is requested with code 2 and the
                                 // picker is not opened. The user has to tap again after granting.
                                 if (!checkPermission) {
-                                    b0.c_2.d(activity, Permissions.STORAGE, 2);
+                                    androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionConstants.PICKER_PERMISSIONS, 2);
                                 }
                                 if (checkPermission) {
                                     intent.setClass(activity, PhotoPickerActivity.class);
@@ -110,7 +110,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                 // The frame button uses FrameRequestListener with 0 when
                                 // permission is denied. Otherwise it opens the frame chooser with
                                 // GO_FRAME.
-                                activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new FrameRequestListener(activity, 0));
+                                activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new MainActivityAction(activity, 0));
                                 return;
                             } else {
                                 Intent intent3 = new Intent(activity, ChooseFrameActivity.class);
@@ -122,14 +122,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new AdEventListener(activity));
                             return;
                         } else {
-                            activity.openImagePicker("FREE_STYLE");
+                            activity.openPickImage("FREE_STYLE");
                             return;
                         }
                     } else if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-                        activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new StorageRequestListener(activity));
+                        activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new ActivityCallbacks(activity));
                         return;
                     } else {
-                        activity.openImagePicker("COLLAGE");
+                        activity.openPickImage("COLLAGE");
                         return;
                     }
                 } else {

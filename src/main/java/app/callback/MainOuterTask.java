@@ -10,18 +10,18 @@ import java.util.concurrent.Callable;
  * callback. 20000L goes to the ad manager.
  */
 public final class MainOuterTask implements Callable {
-    public final MainActivity.ActionHandler outer;
+    public final MainActivity.PermissionCallback outer;
 
-    public MainOuterTask(MainActivity.ActionHandler handler) {
+    public MainOuterTask(MainActivity.PermissionCallback handler) {
         this.outer = handler;
     }
 
     @Override
     public final Object call() {
-        MainActivity activity = this.outer.this$0;
+        MainActivity activity = this.outer.outer;
         int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         activity.getClass();
-        NativeAdManager.getInstance().showInterstitialAd(activity, new MainAdDismissTask(activity), 20000L);
+        NativeAdManager.getInstance().showInterstitialAd(activity, new MainMenuCallback(activity), 20000L);
         return null;
     }
 }

@@ -11,10 +11,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Serves three unrelated callbacks, and each casts target to a different type, so an instance only
- * works for the callback its target fits.
+ * After the storage dialog's OK, opens My creations (behind the ad gate) once permission is granted.
  */
-public final class MainTaskHandler implements PermissionDialog.PermissionListener, f6.v_2.a_2, g8.a_2 {
+public final class MainTaskHandler implements PermissionDialog.PermissionListener {
     public final Object target;
 
     public MainTaskHandler(Object obj) {
@@ -22,37 +21,10 @@ public final class MainTaskHandler implements PermissionDialog.PermissionListene
     }
 
     @Override
-    public final Object apply(Object object) {
-        f6.v_2 store = (f6.v_2) this.target;
-        Cursor cursor = (Cursor) object;
-
-        v5.b_2 staticField = f6.v_2.w;
-        store.getClass();
-        // Column 0 is read as an int and column 1 as a string. Every row is passed with
-        // MESSAGE_TOO_OLD.
-        while (cursor.moveToNext()) {
-            int count = cursor.getInt(0);
-            String name = cursor.getString(1);
-            store.s(count, b6.c_2.a_2.MESSAGE_TOO_OLD, name);
-        }
-
-        return null;
-    }
-
-    @Override
     public final void onConfirm() {
         MainNewActivity mainNewActivity = (MainNewActivity) this.target;
-        int initMarker = MainNewActivity.INIT_MARKER;
+        int initMarker = MainNewActivity.DEFAULT_VALUE;
         mainNewActivity.getClass();
         mainNewActivity.runWithPermissions(new AdLoadTask(mainNewActivity), BaseActivity.getStoragePermissions());
-    }
-
-    @Override
-    public final Object g(g8.i_2 task) {
-        CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = da.q0_2.a;
-        // Releases one count on the latch whatever the task holds; always returns null.
-        latch.countDown();
-        return null;
     }
 }

@@ -24,7 +24,7 @@ public final class MainToolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MainNewActivity.INDEX_ZERO;
+        int i = MainNewActivity.DEFAULT_VALUE;
         MainNewActivity appCompatActivity = this.activity;
         if (!appCompatActivity.isRapidClick()) {
             EditAction checkPermissionAction;

@@ -2,6 +2,8 @@ package app.callback;
 
 import android.media.MediaScannerConnection;
 import android.view.MenuItem;
+
+import com.google.android.material.navigation.NavigationBarView;
 import android.widget.LinearLayout;
 
 import com.bramerel.maker.collagepro.R;
@@ -10,20 +12,21 @@ import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
 import app.base.BaseActivity;
-import app.collage.PanelSwitcher;
-import app.crop.ImageEditor;
+import collage.ViewVisibility;
+import editor.ImageEditor;
 import app.dialog.PermissionDialog;
-import app.mirror.RatioSelector;
-import app.mirror.StyleSelector;
+import menu.RatioView;
+import menu.MirrorStyleView;
+import app.mirror.MirrorModeAdapter;
 
 import java.util.ArrayList;
 
 /**
  * The owner's type must match the callback invoked. onConfirm needs an AddTextActivity, and
- * onStyleChanged a StyleSelector. onSaveComplete needs a
+ * onModeSelected a MirrorStyleView. onSaved needs a
  * SaveAndShareActivity.SaveAndShareListener, and a() a MirrorEffectActivity.
  */
-public final class MenuActionListener implements PermissionDialog.PermissionListener, c9.g_2.b_2, SaveAndShareActivity.OnDoneCallback, StyleSelector.StyleListener {
+public final class MenuActionListener implements PermissionDialog.PermissionListener, NavigationBarView.OnItemSelectedListener, SaveAndShareActivity.OnDoneCallback, MirrorModeAdapter.OnModeSelectedListener {
 
     public final Object owner;
 
@@ -41,21 +44,21 @@ public final class MenuActionListener implements PermissionDialog.PermissionList
     }
 
     @Override
-    public void onStyleChanged(int pos) {
-        StyleSelector selector = (StyleSelector) owner;
-        StyleSelector.StyleListener listener = selector.listener;
+    public void onModeSelected(int pos) {
+        MirrorStyleView selector = (MirrorStyleView) owner;
+        MirrorModeAdapter.OnModeSelectedListener listener = selector.listener;
         // The dropdown closes whether or not a listener is set.
         if (listener != null) {
-            listener.onStyleChanged(pos);
+            listener.onModeSelected(pos);
         }
         selector.dropdown.dismiss();
     }
 
     @Override
-    public void onSaveComplete() {
-        SaveAndShareActivity hostActivity = ((SaveAndShareActivity.SaveAndShareListener) owner).outer;
+    public void onSaved() {
+        SaveAndShareActivity hostActivity = ((SaveAndShareActivity.SaveAndShareListener) owner).activity;
         String outputPath = hostActivity.savedFile.getAbsolutePath();
-        mc.e_2.f("filepath", outputPath);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "filepath");
         // The saved file is handed to the media scanner before leaving, so other apps can index
         // it.
         MediaScannerConnection.scanFile(hostActivity, new String[]{outputPath}, null, null);
@@ -63,28 +66,33 @@ public final class MenuActionListener implements PermissionDialog.PermissionList
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        a(item);
+        return true;
+    }
+
     public void a(MenuItem menuItem) {
         MirrorEffectActivity mirrorActivity = (MirrorEffectActivity) owner;
-        int mirrorFlag = MirrorEffectActivity.flag;
+        int mirrorFlag = MirrorEffectActivity.DEFAULT_VALUE;
         // Menu taps are ignored entirely while the activity is busy.
-        if (!mirrorActivity.isBusy()) {
+        if (!mirrorActivity.isRapidClick()) {
             int itemId = menuItem.getItemId();
             ArrayList list = mirrorActivity.styleViews;
             if (itemId == R.id.btn_style) {
                 LinearLayout linearLayout = mirrorActivity.activeView;
-                StyleSelector styleSelector = mirrorActivity.styleView;
+                MirrorStyleView styleSelector = mirrorActivity.styleView;
                 // A panel is shown only if it is not already the active one, so repeated taps do
                 // nothing.
                 if (linearLayout != styleSelector) {
-                    PanelSwitcher.show(styleSelector, list);
+                    ViewVisibility.showOnly(styleSelector, list);
                     mirrorActivity.activeView = mirrorActivity.styleView;
                 }
             }
             if (itemId == R.id.btn_mirror_ratio) {
                 LinearLayout linearLayout2 = mirrorActivity.activeView;
-                RatioSelector ratioSelector = mirrorActivity.ratioView;
+                RatioView ratioSelector = mirrorActivity.ratioView;
                 if (linearLayout2 != ratioSelector) {
-                    PanelSwitcher.show(ratioSelector, list);
+                    ViewVisibility.showOnly(ratioSelector, list);
                     mirrorActivity.activeView = mirrorActivity.ratioView;
                 }
             }
@@ -93,7 +101,7 @@ public final class MenuActionListener implements PermissionDialog.PermissionList
                 app.filter.FilterDialogFragment.show(mirrorActivity, mirrorActivity, mirrorActivity.originalBitmap);
             }
             if (itemId == R.id.btn_crop) {
-                ImageEditor.open(mirrorActivity, mirrorActivity, mirrorActivity.currentBitmap);
+                ImageEditor.show(mirrorActivity, mirrorActivity, mirrorActivity.currentBitmap);
             }
         }
     }

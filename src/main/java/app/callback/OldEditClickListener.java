@@ -13,8 +13,6 @@ public final class OldEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reading the static field makes sure the class is initialized.
-        int initMarker = EditImageActivityOld.INIT_MARKER;
         // Every click goes to the same activity method and the view is ignored, so one instance
         // can serve any button.
         this.activity.onToolButtonClick();

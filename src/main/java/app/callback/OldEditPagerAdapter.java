@@ -18,12 +18,12 @@ import java.util.List;
 
 import app.adapter.StickerAdapter;
 
-import r1.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Same page layout as the frame adapter, but the activity itself gets the taps.
  */
-public final class OldEditPagerAdapter extends a_2 {
+public final class OldEditPagerAdapter extends PagerAdapter {
     private final EditImageActivityOld activity;
     private final int pageType;
 
@@ -33,29 +33,29 @@ public final class OldEditPagerAdapter extends a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Returns the number of sticker groups, building the group list again on every call.
         return StickerLibrary.buildStickerGroups().size();
     }
 
     @Override
-    public boolean f(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0.equals(arg1);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public Object e(ViewGroup container, int page) {
+    public Object instantiateItem(ViewGroup container, int page) {
         EditImageActivityOld a = activity;
         View stickerContainer = LayoutInflater.from(a.getBaseContext())
                 .inflate(R.layout.puzzle_sticker_items, null, false);
         RecyclerView rvSticker = stickerContainer.findViewById(R.id.rv);
         rvSticker.setHasFixedSize(true);
-        rvSticker.setLayoutManager(new GridLayoutManager(4));
+        rvSticker.setLayoutManager(new GridLayoutManager(a, 4));
         StickerLibrary.StickerGroup stickerGroup =
                 (StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(page);
         List<String> framePaths = stickerGroup.framePaths;

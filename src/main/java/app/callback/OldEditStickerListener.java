@@ -18,7 +18,7 @@ import app.sticker.TextSticker;
 /**
  * Sticker events for the older editor. Callbacks with empty bodies do nothing.
  */
-public final class OldEditStickerListener implements ImageEditorLayout.Listener {
+public final class OldEditStickerListener implements ImageEditorLayout.OperationListener {
     private final EditImageActivityOld activity;
 
     public OldEditStickerListener(EditImageActivityOld activity) {
@@ -26,41 +26,41 @@ public final class OldEditStickerListener implements ImageEditorLayout.Listener 
     }
 
     @Override
-    public void onEditStarted() {
+    public void onStickerTouchedDown() {
     }
 
     @Override
-    public void onDragStarted() {
+    public void onStickerFlipped() {
     }
 
     @Override
-    public void onDragEnded() {
+    public void onStickerDragFinished() {
     }
 
     @Override
-    public void onScrolled(float x, float y) {
+    public void onStickerMoved(float x, float y) {
     }
 
     @Override
-    public void onCanceled() {
+    public void onStickerTouchedUp() {
     }
 
     @Override
-    public void onEdited() {
+    public void onStickerUnselected() {
         // Any edit hides the alpha bar.
         activity.alphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onZoom(float scaleX, float scaleY) {
+    public void onStickerZoomed(float scaleX, float scaleY) {
     }
 
     @Override
-    public void onReset() {
+    public void onStickerZoomFinished() {
     }
 
     @Override
-    public void onStickerMoved(Sticker sticker) {
+    public void onStickerDeleted(Sticker sticker) {
         // Only drawable stickers hide the alpha bar when moved.
         if (sticker instanceof DrawableSticker) {
             activity.alphaSeekBar.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public final class OldEditStickerListener implements ImageEditorLayout.Listener 
     }
 
     @Override
-    public void onStickerSelected(Sticker sticker) {
+    public void onStickerAdded(Sticker sticker) {
         EditImageActivityOld a = activity;
         // Shows the alpha bar set to the selected sticker's alpha.
         a.alphaSeekBar.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public final class OldEditStickerListener implements ImageEditorLayout.Listener 
     }
 
     @Override
-    public void onStickerDoubleTap(Sticker sticker) {
+    public void onStickerDoubleTapped(Sticker sticker) {
         // Double tap acts only on text stickers. It hides the sticker, clears the handling sticker
         // and builds an edit dialog from the sticker's style.
         if (sticker instanceof TextSticker) {
@@ -103,14 +103,14 @@ public final class OldEditStickerListener implements ImageEditorLayout.Listener 
                 }
                 @Override
                 public void onTextDiscarded() {
-                    a.photoEditorView.cancelTextEdit();
+                    a.photoEditorView.refresh();
                 }
             };
         }
     }
 
     @Override
-    public void onStickerChanged(Sticker sticker) {
+    public void onStickerClicked(Sticker sticker) {
         // Switching between the STICKER and TEXT modes swaps the panels. Staying in the same mode
         // leaves the panels as they are.
         ToolType type = ToolType.STICKER;

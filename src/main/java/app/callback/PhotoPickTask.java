@@ -13,7 +13,7 @@ import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
 import java.util.concurrent.Callable;
 
 import app.action.EditAction;
-import app.permission.PermissionConstants;
+import app.common.PermissionConstants;
 
 /**
  * Opens the single-image picker for the given edit action. If read-image permission is missing, it
@@ -30,7 +30,7 @@ public final class PhotoPickTask implements Callable {
 
     @Override
     public final Object call() {
-        int i = MainNewActivity.INDEX_ZERO;
+        int i = MainNewActivity.DEFAULT_VALUE;
         MainNewActivity activity = this.activity;
         activity.getClass();
         Bundle args = new Bundle();
@@ -48,7 +48,7 @@ public final class PhotoPickTask implements Callable {
             hasPermissions = ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0;
         }
         if (!hasPermissions) {
-            ActivityCompat.requestPermissions(activity, PermissionConstants.READ_IMAGE_PERMISSIONS, 2);
+            ActivityCompat.requestPermissions(activity, PermissionConstants.PICKER_PERMISSIONS, 2);
         }
         if (hasPermissions) {
             intent.setClass(activity, PhotoPickerActivity.class);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.model.EditAction;
-import app.permission.PermissionUtils;
+import app.action.EditAction;
+import app.common.PermissionConstants;
 import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
 
@@ -38,9 +38,9 @@ public final class PhotoPickerTask implements Callable {
         bundle.putString("MAIN_ACTIVITY", this.mode.name());
         // From API 33 the READ_MEDIA_IMAGES check decides access; older versions use
         // READ_EXTERNAL_STORAGE. A result of 0 counts as allowed.
-        int readExternalStorage = c0.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        int readExternalStorage = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
         if (Build.VERSION.SDK_INT >= 33) {
-            mediaPermission = c0.b_2.a(activity, "android.permission.READ_MEDIA_IMAGES");
+            mediaPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES");
         } else {
             mediaPermission = readExternalStorage;
         }
@@ -53,7 +53,7 @@ public final class PhotoPickerTask implements Callable {
         if (readExternalStorage == 0) {
             // When permission is missing, the picker is not opened on this call; the request uses
             // code 2.
-            b0.c_2.d(activity, PermissionUtils.READ_PERMISSIONS, 2);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionConstants.PICKER_PERMISSIONS, 2);
         }
         if (readExternalStorage != 0) {
             intent.setClass(activity, PhotoPickerActivity.class);

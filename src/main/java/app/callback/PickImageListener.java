@@ -2,12 +2,12 @@ package app.callback;
 
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
-import app.storage.ResultCallback;
+import app.storage.SortListener;
 
 /**
- * Shows the albums on success. A failure does nothing and leaves the screen as it was.
+ * Shows the albums once the sort has finished. The start hook does nothing.
  */
-public final class PickImageListener implements ResultCallback {
+public final class PickImageListener implements SortListener {
     public final PickImageActivity activity;
 
     public PickImageListener(PickImageActivity activity) {
@@ -15,11 +15,11 @@ public final class PickImageListener implements ResultCallback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onSortStarted() {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onSortFinished() {
         this.activity.showAlbums();
     }
 }

@@ -9,14 +9,18 @@ import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
 import app.base.ToastHelper;
-import app.imageload.ImageLoadCallback;
-import app.model.ImageInfo;
-import app.worker.KindedRunnable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import model.ImageInfo;
+import tasks.KindedRunnable;
 
 /**
  * On load, adds the image to the selection. On failure, shows a toast and removes its thumbnail.
  */
-public final class PickImageLoadCallback implements ImageLoadCallback<Drawable> {
+public final class PickImageLoadCallback implements RequestListener<Drawable> {
     public final PickImageActivity activity;
     public final ImageInfo item;
     public final View view;
@@ -28,7 +32,7 @@ public final class PickImageLoadCallback implements ImageLoadCallback<Drawable> 
     }
 
     @Override
-    public final void onLoaded(Drawable drawable) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         PickImageActivity pickImageActivity = activity;
         pickImageActivity.selectedImages.size();
         ImageInfo item = this.item;
@@ -37,17 +41,19 @@ public final class PickImageLoadCallback implements ImageLoadCallback<Drawable> 
         // selectedImages.
         pickImageActivity.selectedImages.add(item);
         pickImageActivity.updateSelectedCount();
-        // new Handler() binds to the calling thread's Looper. onLoaded must therefore run on a
+        // new Handler() binds to the calling thread's Looper. onResourceReady must therefore run on a
         // thread that has one, such as the main thread.
         new Thread(new KindedRunnable(pickImageActivity, 1, new Handler())).start();
+        return false;
     }
 
     @Override
-    public final void onFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         PickImageActivity pickImageActivity = activity;
         ToastHelper.show(pickImageActivity.getApplicationContext(), pickImageActivity.getString(R.string.edit_str_image_error));
         pickImageActivity.selectedLayout.removeView(view);
         // The thumbnail is removed from selectedLayout before its fade-out starts.
         view.startAnimation(AnimationUtils.loadAnimation(pickImageActivity, R.anim.abc_fade_out));
+        return false;
     }
 }

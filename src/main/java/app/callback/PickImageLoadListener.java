@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
-import app.storage.ResultCallback;
+import app.storage.SortListener;
 import pickimage.PhotoAdapter;
 
-public final class PickImageLoadListener implements ResultCallback {
+public final class PickImageLoadListener implements SortListener {
     public final PickImageActivity activity;
 
     public PickImageLoadListener(PickImageActivity activity) {
@@ -15,19 +15,19 @@ public final class PickImageLoadListener implements ResultCallback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onSortStarted() {
     }
 
     /**
-     * Builds a fresh adapter over albumPhotos on every success, with the activity as its click
-     * handler. A failure is ignored.
+     * Builds a fresh adapter over albumPhotos each time a sort finishes, with the activity as its
+     * click handler.
      */
     @Override
-    public final void onSuccess() {
+    public final void onSortFinished() {
         PickImageActivity pickImageActivity = activity;
         pickImageActivity.getClass();
         pickImageActivity.photoAdapter = new PhotoAdapter(pickImageActivity, pickImageActivity.albumPhotos);
-        pickImageActivity.photoAdapter.clickListener = pickImageActivity;
+        pickImageActivity.photoAdapter.listener = pickImageActivity;
         pickImageActivity.photoGridView.setAdapter(pickImageActivity.photoAdapter);
         // The GONE then VISIBLE pair leaves the grid visible whatever its previous state.
         pickImageActivity.photoGridView.setVisibility(View.GONE);

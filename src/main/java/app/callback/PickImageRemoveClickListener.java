@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
-import app.model.ImageInfo;
+import model.ImageInfo;
 
 public final class PickImageRemoveClickListener implements View.OnClickListener {
     private final PickImageActivity activity;
@@ -25,7 +25,7 @@ public final class PickImageRemoveClickListener implements View.OnClickListener 
         a.selectedLayout.removeView(view);
         a.selectedImages.remove(item);
         a.updateSelectedCount();
-        a.imageAdapter.listener = a;
+        a.photoAdapter.listener = a;
     }
 
 }

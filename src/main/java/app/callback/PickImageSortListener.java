@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.DialogInterface;
 
-import app.model.ImageInfo;
+import model.ImageInfo;
 import app.storage.SortByDefaultOrderTask;
 import app.storage.SortByModifiedTimeTask;
 
@@ -38,13 +38,13 @@ public final class PickImageSortListener implements DialogInterface.OnClickListe
                 a.sortMode = which;
                 // A null album list is swapped for an empty one, so the task always gets a list.
                 new SortByDefaultOrderTask(photos == null ? new ArrayList<>() : photos,
-                        new PickImageSortCallback(a)).execute();
+                        new PickImageRefreshListener(a)).execute();
             }
         } else if (which == 2) {
             if (a.sortMode != which) {
                 a.sortMode = which;
                 new SortByModifiedTimeTask(photos == null ? new ArrayList<>() : photos,
-                        new PickImageSortModifiedCallback(a)).execute();
+                        new PickImageListener(a)).execute();
                 // Redraws with the list as it stands when the task is started. The callback
                 // handles the sorted result.
                 a.showAlbums();

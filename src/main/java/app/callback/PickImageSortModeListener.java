@@ -22,7 +22,7 @@ public final class PickImageSortModeListener implements DialogInterface.OnClickL
         if (a.sortMode != which) {
             a.sortMode = which;
             // The task runs only when the mode changes. The dialog closes either way.
-            new SortByModeTask(a.albumPhotos, new SortModeCallback(a), which).execute();
+            new SortByModeTask(a.albumPhotos, new PickImageLoadListener(a), which).execute();
         }
         a.sortDialog.dismiss();
     }

@@ -3,26 +3,25 @@ package app.callback;
 import android.graphics.drawable.ColorDrawable;
 
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
-import com.bramerel.maker.collagepro.activity.PuzzleActivity$ToolCloseHandler;
 
-import ads.AdsManager;
+import app.ads2.NativeAdManager;
 import app.puzzle.tools.ToolType;
 
 /**
  * On ad dismissal, closes the background tool and records the view's current background into
  * backgroundItem.
  */
-public final class PuzzleBackgroundRestore implements AdsManager.AdDismissCallback {
+public final class PuzzleBackgroundRestore implements NativeAdManager.AdDismissCallback {
 
-    public final PuzzleActivity$ToolCloseHandler handler;
+    public final PuzzleActivity.ToolCloseHandler handler;
 
-    public PuzzleBackgroundRestore(PuzzleActivity$ToolCloseHandler toolCloseHandler) {
+    public PuzzleBackgroundRestore(PuzzleActivity.ToolCloseHandler toolCloseHandler) {
         this.handler = toolCloseHandler;
     }
 
     @Override
-    public final void onDismissed() {
-        PuzzleActivity puzzleActivity = this.handler.this$0;
+    public final void onDismiss() {
+        PuzzleActivity puzzleActivity = this.handler.outer;
         puzzleActivity.slideDown(puzzleActivity.backgroundLayout);
         puzzleActivity.slideUp(puzzleActivity.toolsLayout);
         puzzleActivity.resetSelection();

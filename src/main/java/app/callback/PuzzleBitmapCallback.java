@@ -1,6 +1,10 @@
 package app.callback;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.collage.util.BitmapUtils;
 import app.puzzle.PuzzlePiece;
@@ -11,7 +15,7 @@ import com.bramerel.maker.collagepro.activity.puzzle.PuzzleView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class PuzzleBitmapCallback implements zb.y {
+public final class PuzzleBitmapCallback extends CustomTarget<Bitmap> {
     public final ArrayList bitmaps;
     public final int count;
     public final PuzzleActivity activity;
@@ -24,6 +28,15 @@ public final class PuzzleBitmapCallback implements zb.y {
 
 
     @Override
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        b(resource);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+        a();
+    }
+
     public final void a() {
     }
 
@@ -31,7 +44,6 @@ public final class PuzzleBitmapCallback implements zb.y {
      * Runs once per loaded bitmap. The shared list collects them in arrival order, not request
      * order.
      */
-    @Override
     public final void b(Bitmap loadedBitmap) {
         final int height = loadedBitmap.getHeight();
         final int width = loadedBitmap.getWidth();
@@ -43,7 +55,7 @@ public final class PuzzleBitmapCallback implements zb.y {
             float ratio = PUZZLE_MAX_SIZE / (float) (widthFixed ? height : width);
             int w = (int) (width * ratio);
             int h = (int) (height * ratio);
-            loadedBitmap = BitmapUtils.stretchToSize(loadedBitmap, w, h);
+            loadedBitmap = BitmapUtils.stretchToSize(loadedBitmap, h, w);
         }
 
         final PuzzleActivity activity = this.activity;
@@ -51,10 +63,10 @@ public final class PuzzleBitmapCallback implements zb.y {
 
         // Pieces are added only once all count bitmaps have arrived.
         if (this.bitmaps.size() == this.count) {
-            if (activity.photoList.size() < activity.puzzleLayout.getAreaCount()) {
+            if (activity.photoList.size() < activity.puzzleLayout.getCount()) {
                 // With fewer photos than areas, bitmaps are reused in rotation. For example, 2
                 // photos and 5 areas use indices 0, 1, 0, 1, 0.
-                for (int i = 0; i < activity.puzzleLayout.getAreaCount(); i++) {
+                for (int i = 0; i < activity.puzzleLayout.getCount(); i++) {
                     Bitmap newBitmap = (Bitmap) this.bitmaps.get(i % this.count);
                     activity.puzzleView.addPiece(newBitmap);
                 }

@@ -1,20 +1,15 @@
 package app.callback;
 
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
-import com.bramerel.maker.collagepro.activity.PuzzleActivity$ToolCloseHandler;
 
-import ads.AdsManager;
-import editor.EditorDialog;
-import scheduling.ContextRescheduler;
-import sync.StoreGuard;
+import app.ads2.NativeAdManager;
+import app.filter.FilterDialogFragment;
 import app.puzzle.tools.ToolType;
-import transport.DeliveryContext;
 
 /**
- * Serves two callback interfaces with one class. kind picks what onDismissed casts target to, and
- * execute always treats target as a ContextRescheduler.
+ * Ad-dismiss callback serving two screens: kind picks what onDismiss casts target to.
  */
-public final class PuzzleResetAction implements AdsManager.AdDismissCallback, StoreGuard.GuardedTask {
+public final class PuzzleResetAction implements NativeAdManager.AdDismissCallback {
 
     public final int kind;
     public final Object target;
@@ -25,12 +20,12 @@ public final class PuzzleResetAction implements AdsManager.AdDismissCallback, St
     }
 
     @Override
-    public final void onDismissed() {
-        // kind 0 needs target to be a PuzzleActivity$ToolCloseHandler. Any other kind needs an
-        // EditorDialog.DismissAction, or the cast throws ClassCastException.
+    public final void onDismiss() {
+        // kind 0 needs target to be a PuzzleActivity.ToolCloseHandler. Any other kind needs a
+        // FilterDialogFragment.ApplyFilterTask, or the cast throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                PuzzleActivity puzzleActivity = ((PuzzleActivity$ToolCloseHandler) this.target).this$0;
+                PuzzleActivity puzzleActivity = ((PuzzleActivity.ToolCloseHandler) this.target).outer;
                 // Drops the handled sticker first, so none stays selected once the tool closes and
                 // the view is locked.
                 puzzleActivity.puzzleView.setHandlingSticker(null);
@@ -45,19 +40,8 @@ public final class PuzzleResetAction implements AdsManager.AdDismissCallback, St
                 return;
             }
             default:
-                ((EditorDialog.DismissAction) this.target).this$0.closeDialog(false, false);
+                ((FilterDialogFragment.ApplyFilterTask) this.target).outer.dismiss();
                 return;
         }
-    }
-
-    // Schedules every active context again.
-    @Override
-    public final Object execute() {
-        ContextRescheduler rescheduler = (ContextRescheduler) this.target;
-        for (DeliveryContext context : rescheduler.store.getActiveContexts()) {
-            // Every active context is scheduled with the same argument, 1.
-            rescheduler.scheduler.schedule(context, 1);
-        }
-        return null;
     }
 }

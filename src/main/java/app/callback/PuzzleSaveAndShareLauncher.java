@@ -3,34 +3,34 @@ package app.callback;
 import android.content.Intent;
 
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
-import com.bramerel.maker.collagepro.activity.PuzzleSaveListener;
+import com.bramerel.maker.collagepro.activity.PuzzleDelayedAction;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import ads.AdsManager;
-import common.Constants;
+import app.ads2.NativeAdManager;
+import app.base.DirectoryConstants;
 
 /**
  * Once the ad is dismissed, opens SaveAndShareActivity with the saved file path, started from the
  * puzzle activity.
  */
-public final class PuzzleSaveAndShareLauncher implements AdsManager.AdDismissCallback {
+public final class PuzzleSaveAndShareLauncher implements NativeAdManager.AdDismissCallback {
 
     public final String filePath;
-    public final PuzzleSaveListener holder;
+    public final PuzzleDelayedAction holder;
 
-    public PuzzleSaveAndShareLauncher(PuzzleSaveListener saveListener, String str) {
+    public PuzzleSaveAndShareLauncher(PuzzleDelayedAction saveListener, String str) {
         this.holder = saveListener;
         this.filePath = str;
     }
 
     @Override
-    public final void onDismissed() {
-        PuzzleSaveListener saveListener = this.holder;
+    public final void onDismiss() {
+        PuzzleDelayedAction saveListener = this.holder;
         // Fails fast with NullPointerException if holder is null.
         saveListener.getClass();
-        PuzzleActivity.SaveHandler saveHandler = saveListener.handler;
-        Intent intent = new Intent(saveHandler.this$0, SaveAndShareActivity.class);
-        intent.putExtra(Constants.KEY_IMAGE_PATH, this.filePath);
-        saveHandler.this$0.startActivity(intent);
+        PuzzleActivity.SavePuzzleTask saveHandler = saveListener.outer;
+        Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
+        saveHandler.activity.startActivity(intent);
     }
 }

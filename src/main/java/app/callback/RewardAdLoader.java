@@ -3,11 +3,11 @@ package app.callback;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-import ads.AdsManager;
-import common.ToastUtils;
+import app.ads2.NativeAdManager;
+import app.base.ToastHelper;
 import dialogs.AdUnavailableDialog;
 import app.dialog.RewardDialog;
-import options.FrameOptions;
+import progress.ProgressTracker;
 
 /**
  * Shows a rewarded ad for the frame at position. The frame opens only when the reward is granted.
@@ -23,40 +23,40 @@ public final class RewardAdLoader implements RewardDialog.RewardListener {
     }
 
     @Override
-    public final void onWatchAd() {
+    public final void onConfirm() {
         FrameSelectionContext frameSelectionContext = this.frameContext;
         // Loading is shown before the request and hidden in each of the three outcomes.
-        frameSelectionContext.activity.showLoading();
-        AdsManager.getInstance().showRewarded(frameSelectionContext.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdsManager.FullScreenAdListener() {
+        frameSelectionContext.activity.showWaitDialog();
+        NativeAdManager.getInstance().showAppOpenAd(frameSelectionContext.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new NativeAdManager.FullScreenAdListener() {
 
             @Override
-            public final void onRewarded() {
+            public final void onAdShown() {
                 RewardAdLoader rewardAdLoader = RewardAdLoader.this;
-                rewardAdLoader.frameContext.activity.hideLoading();
+                rewardAdLoader.frameContext.activity.dismissWaitDialog();
                 FrameSelectionContext frameSelectionContext = rewardAdLoader.frameContext;
                 MainNewActivity mainNewActivity = frameSelectionContext.activity;
 
                 // The adapter item at this position is updated before the frame opens.
-                MainNewActivity.updateFrameItem(mainNewActivity, mainNewActivity.frameAdapter, rewardAdLoader.position, 3);
+                MainNewActivity.setFrameState(mainNewActivity, mainNewActivity.frameAdapter, rewardAdLoader.position, 3);
                 MainNewActivity mainNewActivity2 = frameSelectionContext.activity;
                 final int i = rewardAdLoader.position;
 
                 // Opens the frame with FrameOptions(10, 0) and the list held by the frame context.
-                mainNewActivity2.openFrame(i, mainNewActivity2.frameConfig, new FrameOptions(10, 0), frameSelectionContext.frameList);
+                mainNewActivity2.downloadFrame(i, mainNewActivity2.frameDownloadListener, new ProgressTracker(10, 0), frameSelectionContext.frameList);
             }
 
             @Override
-            public final void onFailed() {
+            public final void onAdFailed() {
                 RewardAdLoader rewardAdLoader = RewardAdLoader.this;
-                rewardAdLoader.frameContext.activity.hideLoading();
+                rewardAdLoader.frameContext.activity.dismissWaitDialog();
                 MainNewActivity mainNewActivity = rewardAdLoader.frameContext.activity;
-                ToastUtils.show(mainNewActivity, mainNewActivity.getString(R.string.frame_not_load_reward_failed));
+                ToastHelper.show(mainNewActivity, mainNewActivity.getString(R.string.frame_not_load_reward_failed));
             }
 
             @Override
-            public final void onUnavailable() {
+            public final void onAdDismissed() {
                 RewardAdLoader rewardAdLoader = RewardAdLoader.this;
-                rewardAdLoader.frameContext.activity.hideLoading();
+                rewardAdLoader.frameContext.activity.dismissWaitDialog();
                 new AdUnavailableDialog(rewardAdLoader.frameContext.activity).show();
             }
         });

@@ -5,11 +5,10 @@ import android.view.View;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-import app.textinput.TextInputController;
 
 /**
  * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, 1 a
- * MainNewActivity.ExitCallback, and anything else a TextInputController.
+ * MainNewActivity.ExitCallback.
  */
 public final class RunnableTask implements Runnable {
 
@@ -33,10 +32,9 @@ public final class RunnableTask implements Runnable {
                 host.loadingView.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                ((MainNewActivity.ExitCallback) target).outer.photoSelection.refresh();
+                ((MainNewActivity.ExitCallback) target).outer.captureHelper.refresh();
                 break;
             default:
-                ((TextInputController) target).setInputEnabled(true);
                 break;
         }
     }

@@ -3,34 +3,34 @@ package app.callback;
 import android.content.Intent;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
-import com.bramerel.maker.collagepro.activity.EditImageSaveListener;
+import com.bramerel.maker.collagepro.activity.EditImageDelayedAction;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import ads.AdsManager;
-import common.Constants;
+import app.ads2.NativeAdManager;
+import app.base.DirectoryConstants;
 
 /**
  * Once the ad is dismissed, opens SaveAndShareActivity with the saved file path, started from the
  * activity that owns the save handler.
  */
-public final class SaveAndShareLauncher implements AdsManager.AdDismissCallback {
+public final class SaveAndShareLauncher implements NativeAdManager.AdDismissCallback {
 
     public final String filePath;
-    public final EditImageSaveListener holder;
+    public final EditImageDelayedAction holder;
 
-    public SaveAndShareLauncher(EditImageSaveListener saveListener, String str) {
+    public SaveAndShareLauncher(EditImageDelayedAction saveListener, String str) {
         this.holder = saveListener;
         this.filePath = str;
     }
 
     @Override
-    public final void onDismissed() {
-        EditImageSaveListener saveListener = this.holder;
+    public final void onDismiss() {
+        EditImageDelayedAction saveListener = this.holder;
         // Fails fast with NullPointerException if holder is null.
         saveListener.getClass();
-        EditImageActivityOld.SaveHandler saveHandler = saveListener.handler;
-        Intent intent = new Intent(saveHandler.this$0, SaveAndShareActivity.class);
-        intent.putExtra(Constants.KEY_IMAGE_PATH, this.filePath);
-        saveHandler.this$0.startActivity(intent);
+        EditImageActivityOld.SaveEditTask saveHandler = saveListener.outer;
+        Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
+        saveHandler.activity.startActivity(intent);
     }
 }

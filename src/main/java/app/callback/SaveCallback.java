@@ -5,13 +5,13 @@ import android.media.MediaScannerConnection;
 import app.base.BaseActivity;
 import app.base.DirectoryConstants;
 import app.dialog.PermissionDialog;
-import app.save.SaveListener;
+
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
 /** Starts saving once storage is allowed, and finishes the share screen after a save. */
-public final class SaveCallback implements PermissionDialog.PermissionListener, SaveAndShareActivity.OnDoneCallback, SaveListener {
+public final class SaveCallback implements PermissionDialog.PermissionListener, SaveAndShareActivity.OnDoneCallback {
 
     public final Object target;
 
@@ -38,7 +38,7 @@ public final class SaveCallback implements PermissionDialog.PermissionListener, 
         activity.saveButton.setVisibility(8);
         activity.directShare = true;
         String str = activity.savedFile.getAbsolutePath();
-        mc.e_2.f("filepath", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "filepath");
         MediaScannerConnection.scanFile(activity, new String[]{str}, null, null);
         activity.showToast(activity.getString(R.string.share_save_photo_success) + ":\n" + DirectoryConstants.SAVE_DIRECTORY);
     }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.adapter.ItemClickSupport;
+import app.widget.ItemClickSupport;
 import app.ads2.NativeAdManager;
 import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
 
@@ -12,7 +12,7 @@ public final class SaveScheduler implements ItemClickSupport.OnItemClickListener
     }
 
     @Override
-    public final void scheduleSave(int i) {
+    public final void onItemClick(int i) {
         // Each click shows a rewarded ad first. The save screen for position i opens only from its
         // dismiss callback.
         NativeAdManager.getInstance().showRewardedAd(this.activity, new SaveShareTask(this, i), 20000L);

@@ -28,8 +28,8 @@ public final class SaveShareTask implements NativeAdManager.AdDismissCallback {
         Intent intent = new Intent(activity, SaveAndShareActivity.class);
         // The index is only read at dismissal, so it must still be valid in items when the ad
         // closes.
-        intent.putExtra(DirectoryConstants.KEY_PATH, activity.items.get(this.index).path);
-        intent.putExtra(DirectoryConstants.KEY_FROM_CREATIVE, true);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, activity.items.get(this.index).path);
+        intent.putExtra(DirectoryConstants.EXTRA_DIRECT, true);
         activity.startActivity(intent);
     }
 }

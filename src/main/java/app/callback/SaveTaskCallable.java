@@ -22,7 +22,7 @@ public final class SaveTaskCallable implements Callable<Void> {
             case 0: {
                 final AddTextActivity activity = (AddTextActivity) this.target;
 
-                activity.new SaveTask().execute();
+                activity.new SaveImageTask().execute();
                 return null;
             } default: {
                 final SaveAndShareActivity.SaveAndShareListener listener = (SaveAndShareActivity.SaveAndShareListener) this
@@ -31,7 +31,7 @@ public final class SaveTaskCallable implements Callable<Void> {
 
                 // The task receives photoFile and savedFile. It reports back through a
                 // MenuActionListener wrapping the same listener.
-                activity.new SaveFileTask(
+                activity.new SaveImageTask(
                         activity.photoFile,
                         activity.savedFile,
                         new MenuActionListener(listener)).execute();

@@ -4,19 +4,19 @@ import android.content.Intent;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
-import com.bramerel.maker.collagepro.activity.FreeStyleSaveListener;
+import com.bramerel.maker.collagepro.activity.FreeStyleDelayedAction;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import ads.AdsManager;
+import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
-import common.Constants;
+import app.base.DirectoryConstants;
 import app.dialog.PermissionDialog;
 
 /**
  * target is an EditImageActivityOld when used as the permission listener, and a
  * FreeStyleSaveListener when used as the ad callback.
  */
-public final class ShareActionCallback implements PermissionDialog.PermissionListener, AdsManager.AdDismissCallback {
+public final class ShareActionCallback implements PermissionDialog.PermissionListener, NativeAdManager.AdDismissCallback {
 
     public final Object target;
 
@@ -25,23 +25,21 @@ public final class ShareActionCallback implements PermissionDialog.PermissionLis
     }
 
     @Override
-    public void onGranted() {
+    public void onConfirm() {
         EditImageActivityOld editImageActivityOld = (EditImageActivityOld) this.target;
-        int requestCode = EditImageActivityOld.REQUEST_CODE;
-        editImageActivityOld.getClass();
-        editImageActivityOld.runWithPermissions(new EditImagePermissionAction(editImageActivityOld), BaseActivity.getRequiredPermissions());
+        editImageActivityOld.runWithPermissions(new EditImageCallable(editImageActivityOld), BaseActivity.getStoragePermissions());
     }
 
     @Override
-    public void onDismissed() {
-        FreeStyleSaveListener saveListener = (FreeStyleSaveListener) this.target;
+    public void onDismiss() {
+        FreeStyleDelayedAction saveListener = (FreeStyleDelayedAction) this.target;
         saveListener.getClass();
-        FreeStyleActivity.SaveHandler saveHandler = saveListener.handler;
-        Intent intent = new Intent(saveHandler.this$0, SaveAndShareActivity.class);
-        FreeStyleActivity activity = saveHandler.this$0;
+        FreeStyleActivity.SaveTask saveHandler = saveListener.outer;
+        Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
+        FreeStyleActivity activity = saveHandler.activity;
         // The path is read from the activity at dismissal time, not captured at construction as in
         // the other launchers.
-        intent.putExtra(Constants.KEY_IMAGE_PATH, activity.savedPath);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, activity.savedPath);
         activity.startActivity(intent);
     }
 }

@@ -24,8 +24,8 @@ public final class ShareIntentCallback implements NativeAdManager.AdDismissCallb
         Intent intent = new Intent(mainNewActivity, SaveAndShareActivity.class);
         // The index is resolved when the ad is dismissed, not at construction. It must still be in
         // range of imageItems at that point.
-        intent.putExtra(DirectoryConstants.EXTRA_IMAGE_PATH, mainNewActivity.imageItems.get(position).path);
-        intent.putExtra(DirectoryConstants.EXTRA_FROM_HOME, true);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, mainNewActivity.recentImages.get(position).path);
+        intent.putExtra(DirectoryConstants.EXTRA_DIRECT, true);
         mainNewActivity.startActivity(intent);
     }
 }

@@ -8,8 +8,8 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.SplashActivity;
 import com.bramerel.maker.collagepro.base.MainApplication;
 
-import adsinit.AdsInitializer;
-import logging.AppLogger;
+import app.remote.RemoteDataSource;
+import logging.DebugLog;
 
 /**
  * Ticks every second but ignores ticks; only onFinish acts.
@@ -32,7 +32,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         if (splashActivity.adsReady && splashActivity.configReady) {
             // Without MainApplication the ad is skipped and the main screen opens directly.
             if (!(splashActivity.getApplication() instanceof MainApplication)) {
-                AppLogger.error("Failed to cast application to MyApplication.");
+                DebugLog.error("Failed to cast application to MyApplication.");
                 splashActivity.startActivity(new Intent(splashActivity, MainNewActivity.class));
                 splashActivity.finish();
                 return;
@@ -47,7 +47,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                     splashActivity2.finish();
                 }
             };
-            AdsApplication.openAdManager.showAdIfAvailable(splashActivity, listener);
+            AdsApplication.adManager.showAdIfAvailable(splashActivity, listener);
             return;
         }
         // Waits again, at most twice, for whatever has not loaded yet.
@@ -61,14 +61,14 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 splashActivity.loadConfig();
             }
             if (!splashActivity.adsReady) {
-                new AdsInitializer().initialize(splashActivity.adsCallback);
+                new RemoteDataSource().loadStyles(splashActivity.adsCallback);
             }
             new SplashCountdownTimer(splashActivity, splashActivity.waitSeconds * 1000L).start();
             return;
         }
         // After the last retry the app proceeds even if ads or config are still not ready.
         if (!(splashActivity.getApplication() instanceof MainApplication)) {
-            AppLogger.error("Failed to cast application to MyApplication.");
+            DebugLog.error("Failed to cast application to MyApplication.");
             splashActivity.startActivity(new Intent(splashActivity, MainNewActivity.class));
             splashActivity.finish();
             return;
@@ -83,7 +83,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 splashActivity2.finish();
             }
         };
-        AdsApplication.openAdManager.showAdIfAvailable(splashActivity, listener);
+        AdsApplication.adManager.showAdIfAvailable(splashActivity, listener);
     }
 
     @Override

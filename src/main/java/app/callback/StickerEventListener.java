@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
-import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextData;
-import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditorDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 
 import java.util.ArrayList;
 
-import sticker.DrawableSticker;
-import sticker.Sticker;
-import sticker.StickerView;
-import sticker.TextSticker;
-import utils.ViewUtils;
+import app.sticker.DrawableSticker;
+import app.sticker.ImageEditorLayout;
+import app.sticker.Sticker;
+import app.sticker.TextSticker;
+import collage.ViewVisibility;
 
 /**
  * Switches AddTextActivity panels by sticker type. Text stickers lead to the text panel, and any
  * other sticker leads to the sticker panel with its opacity slider.
  */
-public final class StickerEventListener implements StickerView.OperationListener {
+public final class StickerEventListener implements ImageEditorLayout.OperationListener {
     public final AddTextActivity activity;
 
     public StickerEventListener(AddTextActivity addTextActivity) {
@@ -27,12 +27,12 @@ public final class StickerEventListener implements StickerView.OperationListener
     }
 
     @Override
-    public void onCleared() {
+    public void onStickerUnselected() {
 
     }
 
     @Override
-    public void onTouchReleased() {
+    public void onStickerTouchedUp() {
 
     }
 
@@ -41,29 +41,29 @@ public final class StickerEventListener implements StickerView.OperationListener
         // Only non-text stickers use the opacity slider, so it is hidden when a drawable sticker
         // is deleted.
         if (sticker instanceof DrawableSticker) {
-            this.activity.opacitySeekBar.setVisibility(View.GONE);
+            this.activity.stickerAlpha.setVisibility(View.GONE);
         }
         if (sticker instanceof TextSticker) {
         }
     }
 
     @Override
-    public void onStickerFlipped(Sticker sticker) {
+    public void onStickerFlipped() {
 
     }
 
     @Override
-    public void onZoomStarted() {
+    public void onStickerAdded(Sticker sticker) {
 
     }
 
     @Override
-    public void onMoved(float f, float f2) {
+    public void onStickerMoved(float f, float f2) {
 
     }
 
     @Override
-    public void onDragStarted() {
+    public void onStickerTouchedDown() {
 
     }
 
@@ -72,79 +72,79 @@ public final class StickerEventListener implements StickerView.OperationListener
         if (sticker instanceof TextSticker) {
             // Clears focus and the handled sticker before the editor opens, so the sticker is not
             // shown as selected behind the dialog.
-            sticker.focused = false;
+            sticker.visible = false;
             AddTextActivity activity = this.activity;
 
-            activity.stickerView.setHandlingSticker(null);
-            activity.textEditorDialog = TextEditorDialog.show(activity, ((TextSticker) sticker).textData);
-            activity.textEditorDialog.listener = new TextEditorDialog.TextEditorListener() {
+            activity.photoEditor.setHandlingSticker(null);
+            activity.addTextEditor = TextEditDialog.newInstance(activity, ((TextSticker) sticker).style);
+            activity.addTextEditor.callback = new TextEditDialog.SaveCallback() {
                 @Override
-                public void onDone(TextData textData) {
+                public void onTextSaved(TextStyle textData) {
                     // Replaces the last handled sticker with a new TextSticker built from the
                     // edited data. The new sticker is added at the end of the list.
-                    activity.stickerView.getStickers().remove(activity.stickerView.getLastHandlingSticker());
-                    activity.stickerView.addSticker(new TextSticker(activity, textData));
+                    activity.photoEditor.getStickers().remove(activity.photoEditor.getLastHandlingSticker());
+                    activity.photoEditor.addSticker(new TextSticker(activity, textData));
                 }
 
                 @Override
-                public void onCancel() {
+                public void onTextDiscarded() {
                     // Cancel keeps the original sticker and only redraws it.
-                    activity.stickerView.refresh();
+                    activity.photoEditor.refresh();
                 }
 
                 @Override
-                public void onTextViewReady(TextView textView) {
+                public void onPreviewReady(TextView textView) {
                 }
             };
         }
     }
 
     @Override
-    public void onZoomFinished() {
+    public void onStickerZoomFinished() {
     }
 
     @Override
-    public void onZoomed(float f, float f2) {
+    public void onStickerZoomed(float f, float f2) {
     }
 
     @Override
-    public void onStickerTouchedDown(Sticker sticker) {
+    public void onStickerClicked(Sticker sticker) {
         if (sticker instanceof TextSticker) {
             ((TextSticker) sticker).borderColor = -65536;
             AddTextActivity addTextActivity = this.activity;
-            addTextActivity.stickerView.selectSticker(sticker);
-            addTextActivity.stickerView.invalidate();
+            addTextActivity.photoEditor.updateSticker(sticker);
+            addTextActivity.photoEditor.invalidate();
             // The panel switch and unlock happen only when the sticker panel was showing.
             // currentLayout becomes textLayout either way.
             if (addTextActivity.currentLayout == addTextActivity.stickerLayout) {
-                addTextActivity.stickerView.setLocked(false);
+                addTextActivity.photoEditor.setLocked(false);
                 final AddTextActivity activity = this.activity;
                 // With no text sticker yet, the editor opens with default text.
-                if (activity.stickerView.getTextStickers().isEmpty()) {
-                    int requestCode = TextEditorDialog.REQUEST_CODE;
-                    activity.textEditorDialog = TextEditorDialog.show(activity, TextData.createDefault());
-                    activity.textEditorDialog.listener = new AddTextEditorListener(activity);
+                if (activity.photoEditor.getTextStickers().isEmpty()) {
+                    int requestCode = TextEditDialog.DEFAULT_MODE;
+                    activity.addTextEditor = TextEditDialog.newInstance(activity, TextStyle.createDefault());
+                    activity.addTextEditor.callback = new AddTextEditorListener(activity);
                 }
-                ArrayList list = this.activity.layoutList;
-                ViewUtils.showOnly(this.activity.textLayout, list);
+                ArrayList list = this.activity.listView;
+                ViewVisibility.showOnly(this.activity.textControlLayout, list);
             }
 
-            addTextActivity.currentLayout = addTextActivity.textLayout;
+            addTextActivity.currentLayout = addTextActivity.textControlLayout;
         } else {
             AddTextActivity addTextActivity = this.activity;
-            addTextActivity.opacitySeekBar.setVisibility(View.VISIBLE);
+            addTextActivity.stickerAlpha.setVisibility(View.VISIBLE);
             // The slider is set to the touched sticker's opacity.
-            addTextActivity.opacitySeekBar.setProgress(sticker.getOpacity());
-            if (addTextActivity.currentLayout == addTextActivity.textLayout) {
-                addTextActivity.stickerView.setLocked(false);
+            addTextActivity.stickerAlpha.setProgress(sticker.getAlpha());
+            if (addTextActivity.currentLayout == addTextActivity.textControlLayout) {
+                addTextActivity.photoEditor.setLocked(false);
                 // With no drawable stickers, the sticker menu slides up and the slider is hidden
                 // again.
-                if (addTextActivity.stickerView.getDrawableStickers().isEmpty()) {
-                    addTextActivity.slideUp(addTextActivity.stickerMenuLayout);
-                    addTextActivity.opacitySeekBar.setVisibility(View.GONE);
+                if (addTextActivity.photoEditor.getDrawableStickers().isEmpty()) {
+                    addTextActivity.slideUp(addTextActivity.linSticker);
+                    addTextActivity.stickerAlpha.setVisibility(View.GONE);
                 }
-                ArrayList list2 = this.activity.layoutList;
-                ViewUtils.showOnly(this.activity.stickerLayout, list2);
+                ArrayList list2 = this.activity.listView;
+                ViewVisibility.showOnly(this.activity.stickerLayout, list2);
             }
 
             addTextActivity.currentLayout = addTextActivity.stickerLayout;
@@ -152,6 +152,6 @@ public final class StickerEventListener implements StickerView.OperationListener
     }
 
     @Override
-    public void onDragFinished() {
+    public void onStickerDragFinished() {
     }
 }

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bramerel.maker.collagepro.activity.EditImageActivity;
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 
@@ -16,9 +16,9 @@ import app.sticker.TextSticker;
  * deliberately ignored.
  */
 public final class StickerListener implements ImageEditorLayout.OperationListener {
-    public final EditImageActivity activity;
+    public final EditImageActivityOld activity;
 
-    public StickerListener(EditImageActivity editImageActivity) {
+    public StickerListener(EditImageActivityOld editImageActivity) {
         this.activity = editImageActivity;
     }
 
@@ -30,20 +30,20 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
     public final void onStickerUnselected() {
         // 8 is View.GONE. The alpha bar hides whenever nothing is selected or a sticker is
         // deleted.
-        this.activity.stickerSeekBar.setVisibility(8);
+        this.activity.alphaSeekBar.setVisibility(8);
     }
 
     @Override
     public final void onStickerDeleted(Sticker sticker) {
-        this.activity.stickerSeekBar.setVisibility(8);
+        this.activity.alphaSeekBar.setVisibility(8);
     }
 
     @Override
     public final void onStickerAdded(Sticker sticker) {
-        EditImageActivity editImageActivity = this.activity;
-        editImageActivity.stickerSeekBar.setVisibility(View.VISIBLE);
+        EditImageActivityOld editImageActivity = this.activity;
+        editImageActivity.alphaSeekBar.setVisibility(View.VISIBLE);
         // The bar shows the sticker's alpha, so its range must match getAlpha's scale.
-        editImageActivity.stickerSeekBar.setProgress(sticker.getAlpha());
+        editImageActivity.alphaSeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
@@ -62,14 +62,14 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
     public final void onStickerDoubleTapped(Sticker sticker) {
         // Only text stickers open the editor; other stickers ignore double taps.
         if (sticker instanceof TextSticker) {
-            sticker.highlighted = false;
-            EditImageActivity appCompatActivity = this.activity;
+            sticker.visible = false;
+            EditImageActivityOld appCompatActivity = this.activity;
             appCompatActivity.photoEditorView.setHandlingSticker(null);
-            appCompatActivity.textEditDialog = TextEditDialog.newInstance(appCompatActivity, ((TextSticker) sticker).textStyle);
-            appCompatActivity.textEditDialog.saveCallback = new TextEditDialog.SaveCallback() {
+            appCompatActivity.textEditDialog = TextEditDialog.newInstance(appCompatActivity, ((TextSticker) sticker).style);
+            appCompatActivity.textEditDialog.callback = new TextEditDialog.SaveCallback() {
                 @Override
                 public final void onTextSaved(TextStyle textStyle) {
-                    EditImageActivity appCompatActivity = activity;
+                    EditImageActivityOld appCompatActivity = activity;
                     // Saving removes the last handled sticker and adds a new TextSticker, so
                     // edited text replaces the old sticker rather than changing it in place.
                     appCompatActivity.photoEditorView.getStickers().remove(appCompatActivity.photoEditorView.getLastHandlingSticker());
@@ -79,7 +79,7 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
                 @Override
                 public final void onTextDiscarded() {
                     // Discarding restores the last sticker instead of adding anything.
-                    activity.photoEditorView.restoreLastSticker();
+                    activity.photoEditorView.refresh();
                 }
 
                 @Override
@@ -102,14 +102,14 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
         // A clicked text sticker is highlighted and returns early, so it never shows the alpha
         // bar.
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).highlightColor = -65536;
+            ((TextSticker) sticker).borderColor = -65536;
             // -65536 is 0xFFFF0000, opaque red.
             activity.photoEditorView.updateSticker(sticker);
             activity.photoEditorView.invalidate();
             return;
         }
-        activity.stickerSeekBar.setVisibility(View.VISIBLE);
-        activity.stickerSeekBar.setProgress(sticker.getAlpha());
+        activity.alphaSeekBar.setVisibility(View.VISIBLE);
+        activity.alphaSeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override

@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.StickerAdapter;
 import app.collage.util.StickerLibrary;
+import screen.ScreenInfo;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
@@ -22,14 +24,14 @@ import java.util.List;
  * Each page is a sticker grid for one sticker group. Its position indexes the list from
  * StickerLibrary.buildStickerGroups(), which is rebuilt on every page creation and count query.
  */
-public final class StickerPagerAdapter2 extends r1.a_2 {
+public final class StickerPagerAdapter2 extends PagerAdapter {
     public final FreeStyleActivity activity;
     public StickerPagerAdapter2(final FreeStyleActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final Object e(
+    public final Object instantiateItem(
             @NonNull final ViewGroup container,
             final int position) {
         final FreeStyleActivity activity = this.activity;
@@ -41,7 +43,7 @@ public final class StickerPagerAdapter2 extends r1.a_2 {
         RecyclerView recyclerView = layout.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         // The grid uses four columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         List<StickerLibrary.StickerGroup> stickerGroups = StickerLibrary.buildStickerGroups();
         List<String> frames = stickerGroups.get(position).framePaths;
 
@@ -52,7 +54,7 @@ public final class StickerPagerAdapter2 extends r1.a_2 {
         }
 
         StickerAdapter stickerAdapter = new StickerAdapter(activity, frames,
-                bc.g_2.t, activity);
+                ScreenInfo.screenWidth, activity);
         recyclerView.setAdapter(stickerAdapter);
         container.addView(layout);
 
@@ -60,7 +62,7 @@ public final class StickerPagerAdapter2 extends r1.a_2 {
     }
 
     @Override
-    public final void b(
+    public final void destroyItem(
             @NonNull final ViewGroup container,
             final int position,
             @NonNull final Object object) {
@@ -69,12 +71,12 @@ public final class StickerPagerAdapter2 extends r1.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return StickerLibrary.buildStickerGroups().size();
     }
 
     @Override
-    public final boolean f(final View page, final Object object) {
+    public final boolean isViewFromObject(final View page, final Object object) {
         // A page matches only its own key, because e() returns the view it created.
         return page.equals(object);
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.maker.collagepro.R;
@@ -14,26 +15,24 @@ import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import assets.StickerAssets;
-import pager.BasePagerAdapter;
-import stickerlist.StickerAdapter;
+import app.adapter.StickerAdapter;
+import app.collage.util.StickerLibrary;
 
 /**
  * One page per sticker category. Each page is a four-column grid of that category's sticker paths.
  */
-public final class StickerPagerAdapter3 extends BasePagerAdapter {
+public final class StickerPagerAdapter3 extends PagerAdapter {
 
     public final AddTextActivity activity;
-    public final StickerAdapter.StickerClickListener stickerListener;
+    public final StickerAdapter.Listener stickerListener;
     public final int categoryIndex;
 
-    public StickerPagerAdapter3(AddTextActivity addTextActivity, int i, StickerSelectListener selectListener) {
+    public StickerPagerAdapter3(AddTextActivity addTextActivity, int i, StickerAdapter.Listener selectListener) {
         this.activity = addTextActivity;
         this.categoryIndex = i;
         this.stickerListener = selectListener;
     }
 
-    @Override
     public final void removePage(View view, Object obj) {
         ((ViewPager) view).removeView((View) obj);
     }
@@ -46,9 +45,9 @@ public final class StickerPagerAdapter3 extends BasePagerAdapter {
 
     @Override
     public final int getCount() {
-        // Read from StickerAssets on every call. instantiateItem indexes the same list, so both
+        // Read from StickerLibrary on every call. instantiateItem indexes the same list, so both
         // must see the same categories.
-        return StickerAssets.getCategories().size();
+        return StickerLibrary.buildStickerGroups().size();
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class StickerPagerAdapter3 extends BasePagerAdapter {
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(addTextActivity, 4));
-        List<String> list = ((StickerAssets.Category) StickerAssets.getCategories().get(i)).paths;
+        List<String> list = ((StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(i)).framePaths;
         // A category with null paths gets an empty page instead of failing.
         if (list == null) {
             list = new ArrayList<>();

@@ -8,8 +8,9 @@ import android.graphics.drawable.NinePatchDrawable;
 import app.collage.CollageItem;
 import app.collage.CollageView;
 import app.collage.PatternPieceGroup;
-import app.editor.AspectRatio;
+import ratio.AspectRatio;
 import collage.layout.CollageLayout;
+import common.ActionRunnable;
 import collage.layout.CollageTemplate;
 import collage.layout.Size;
 import com.google.android.material.tabs.TabLayout;
@@ -19,7 +20,7 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import java.util.ArrayList;
 
 /** Re-layouts the collage when an aspect-ratio tab is selected. */
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final FreeStyleActivity activity;
 
@@ -28,7 +29,7 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -36,13 +37,13 @@ public final class TabSelectedListener implements TabLayout.d_2 {
      * tabs and list must share the same order.
      */
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        int position = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         FreeStyleActivity freeStyleActivity = activity;
         AspectRatio aspectRatio = (AspectRatio) freeStyleActivity.ratioList.get(position);
         CollageView collageView = freeStyleActivity.collageView;
-        collageView.aspectWidth = aspectRatio.a;
-        collageView.aspectHeight = aspectRatio.b;
+        collageView.aspectWidth = aspectRatio.width;
+        collageView.aspectHeight = aspectRatio.height;
         // The photo count chooses the layout family and the number of items built per template.
         int length = collageView.getmBitmapList().length;
         int width = freeStyleActivity.collageHolder.getWidth();
@@ -109,14 +110,14 @@ public final class TabSelectedListener implements TabLayout.d_2 {
                         if (maskIndex >= 0) {
                             // Mask bitmaps are loaded lazily and cached per maskResIds slot, so
                             // each listed mask loads once per cache array.
-                            if (collageView.maskBitmaps == null) {
-                                collageView.maskBitmaps = new Bitmap[maskResIds.length];
+                            if (collageView.cachedMasks == null) {
+                                collageView.cachedMasks = new Bitmap[maskResIds.length];
                             }
-                            Bitmap[] bitmapArr = collageView.maskBitmaps;
+                            Bitmap[] bitmapArr = collageView.cachedMasks;
                             if (bitmapArr[maskIndex] == null) {
                                 bitmapArr[maskIndex] = collageView.loadAlphaMask(maskResId);
                             }
-                            maskBitmap = collageView.maskBitmaps[maskIndex];
+                            maskBitmap = collageView.cachedMasks[maskIndex];
                         } else {
                             maskBitmap = null;
                         }
@@ -167,12 +168,12 @@ public final class TabSelectedListener implements TabLayout.d_2 {
             break;
         }
         // Follow-up work is posted, so it runs on the UI thread after this callback returns.
-        freeStyleActivity.collageView.post(new androidx.appcompat.widget.q2_2(freeStyleActivity, 1));
-        freeStyleActivity.contentLayout.post(new e.i_2(1, freeStyleActivity));
+        freeStyleActivity.collageView.post(new ActionRunnable(2, freeStyleActivity));
+        freeStyleActivity.stickerContainer.post(new ActionRunnable(1, freeStyleActivity));
 
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

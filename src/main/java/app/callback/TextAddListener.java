@@ -9,8 +9,8 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 
-import app.stickerview.EditController;
-import app.stickerview.StickerState;
+import sticker.EditController;
+import sticker.StickerState;
 
 /**
  * Only the preview adds a sticker. Save and discard do nothing here.
@@ -67,7 +67,7 @@ public final class TextAddListener implements TextEditDialog.SaveCallback {
             }
             appCompatActivity.activeSticker = controller;
             controller.setInEdit(true);
-            controller.setOperationListener(new StickerOperationListener(appCompatActivity, stickerState));
+            controller.setOperationListener(new FreeStyleStickerHandler(appCompatActivity, stickerState));
         }
     }
 }

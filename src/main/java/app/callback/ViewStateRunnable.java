@@ -16,7 +16,7 @@ public final class ViewStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 toggles view visibility. Any other mode runs the ab.t_2 branch.
+        // Mode 0 toggles view visibility.
         switch (this.mode) {
             case 0: {
                 final List<View> views = (List<View>) this.first;
@@ -28,18 +28,9 @@ public final class ViewStateRunnable implements Runnable {
                     view.setAlpha(1.0f);
                 }
                 return;
-            } default: {
-                final ab.t_2 source = (ab.t_2) this.first;
-                final g8.j_2 completionSource = (g8.j_2) this.second;
-
-                // A successful result goes to b(). Any Exception from a() goes to a() instead.
-                try {
-                    Object result = source.a();
-                    completionSource.b(result);
-                } catch (Exception exception) {
-                    completionSource.a(exception);
-                }
             }
+            default:
+                return;
         }
     }
 }

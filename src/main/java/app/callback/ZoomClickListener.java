@@ -3,7 +3,7 @@ package app.callback;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.editor.ImageEditor;
+import editor.ImageEditor;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Kind 0 undoes one edit on an EditImageActivityOld. Any other kind dismisses an ImageEditor
- * dialog through m0(false, false).
+ * dialog through dismiss().
  */
 public final class ZoomClickListener implements View.OnClickListener {
     public final int kind;
@@ -42,9 +42,9 @@ public final class ZoomClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                androidx.fragment.app.m_2 dialog = (ImageEditor) target;
+                androidx.fragment.app.DialogFragment dialog = (ImageEditor) target;
                 int DEFAULT_FLAG = ImageEditor.DEFAULT_FLAG;
-                dialog.m0(false, false);
+                dialog.dismiss();
                 return;
         }
     }

@@ -19,9 +19,11 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GestureDetectorCompat;
+
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
-import com.bramerel.maker.collagepro.activity.FreeStyleActivity.CollageCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ import java.util.List;
 import collage.layout.CollageLayout;
 import collage.layout.CollageTemplate;
 import collage.layout.Size;
-import editor.AspectRatio;
+import ratio.AspectRatio;
 import editor.ImageEditor;
 import app.filter.FilterDialogFragment;
 import logging.DebugLog;
@@ -95,13 +97,13 @@ public final class CollageView extends View {
 
     public final Paint strokePaint;
     public final ScaleGestureDetector scaleDetector;
-    public final m0.j_2 gestureDispatcher;
+    public final GestureDetectorCompat gestureDispatcher;
     public int backgroundMode = 0;// Mode=0 : pattern color | Mode=1 : blur image | Mode=2 : blur image with nested grid frames
     public Bitmap blurBitmap;
     /**
      * One PatternPieceGroup per template. currentIndex chooses the one drawn.
      */
-    public final ArrayList layouts;
+    public final ArrayList<PatternPieceGroup> layouts;
     public RectF frame;
     public final Matrix previewMatrix;
     public float scale;
@@ -158,7 +160,7 @@ public final class CollageView extends View {
      * @param collageRatio aspect ratio of the collage.
      * @param listener     receives selection and editing requests.
      */
-    public CollageView(FreeStyleActivity activity, Bitmap[] bitmaps, CollagePiece[] masks, int width, int height, boolean editable, AspectRatio collageRatio, CollageCallback listener) {
+    public CollageView(FreeStyleActivity activity, Bitmap[] bitmaps, CollagePiece[] masks, int width, int height, boolean editable, AspectRatio collageRatio, LayoutListener listener) {
         super(activity);
         minScale = 0.1F;
         topRect = new RectF();
@@ -180,7 +182,7 @@ public final class CollageView extends View {
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rightRect = new RectF();
-        layouts = new ArrayList();
+        layouts = new ArrayList<>();
         previewMatrix = new Matrix();
         zoomRatio = 1.0F;
         shapeIndex = -1;
@@ -195,7 +197,7 @@ public final class CollageView extends View {
         if (editable) {
             deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_delete);
             resizeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_resize);
-            this.shadowDrawable = (NinePatchDrawable) c0.b_2.c_2.b(activity, R.drawable.shadow8);
+            this.shadowDrawable = (NinePatchDrawable) ContextCompat.getDrawable(activity, R.drawable.shadow8);
         }
 
         aspectWidth = collageRatio.width;
@@ -204,7 +206,7 @@ public final class CollageView extends View {
         // One slot per entry in maskResIds. Lookups index by position, so this size must grow with
         // that list.
         cachedMasks = new Bitmap[14];
-        strokePaint.setColor(c0.b_2.b(activity, R.color.colorAccent));
+        strokePaint.setColor(ContextCompat.getColor(activity, R.color.colorAccent));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(5.0F);
 
@@ -228,7 +230,7 @@ public final class CollageView extends View {
         path2.addRect((screenWidth / 2f), 0.0F, (screenWidth * 1.0f), screenHeight / 2f, Path.Direction.CCW);
         path3.addRect(0.0F, screenHeight / 2f, screenWidth / 2f, (screenHeight * 1.0f), Path.Direction.CCW);
         path4.addRect((screenWidth / 2f), (screenHeight / 2f), (screenWidth * 1.0f), (screenHeight * 1.0f), Path.Direction.CCW);
-        this.gestureDispatcher = new m0.j_2(activity, new TapListener());
+        this.gestureDispatcher = new GestureDetectorCompat(activity, new TapListener());
         this.scaleDetector = new ScaleGestureDetector(activity, new ScaleListener());
         this.touchTracker = new TouchTracker(touchHandler);
 
@@ -267,8 +269,8 @@ public final class CollageView extends View {
                         for (int arrIndex = 0; arrIndex < cells.size(); arrIndex++) {
                             // There is no break, so if several cells name the same piece, the last
                             // one wins.
-                            if (j == cells.get(arrIndex).index) {
-                                maskResId = cells.get(arrIndex).maskResId;
+                            if (j == cells.get(arrIndex).width) {
+                                maskResId = cells.get(arrIndex).height;
                                 hasMask = true;
                             }
                         }
@@ -339,7 +341,7 @@ public final class CollageView extends View {
             }
         }
 
-        int COLLAGE_BACKGROUND_COLOR = c0.b_2.b(activity, R.color.colorPrimaryDark);
+        int COLLAGE_BACKGROUND_COLOR = ContextCompat.getColor(activity, R.color.colorPrimaryDark);
         backgroundPaint.setColor((COLLAGE_BACKGROUND_COLOR));
         this.self = (CollageView) this;
     }
@@ -489,8 +491,8 @@ public final class CollageView extends View {
                 ArrayList<Size> cells = collageLayout.cells.get(i).cells;
                 if (cells != null && !collageLayout.cells.get(i).cells.isEmpty()) {
                     for (int k = 0; k < cells.size(); k++) {
-                        if (j == cells.get(k).index) {
-                            maskResId = cells.get(k).maskResId;
+                        if (j == cells.get(k).width) {
+                            maskResId = cells.get(k).height;
                             hasMask = true;
                         }
                     }
@@ -710,9 +712,9 @@ public final class CollageView extends View {
 
             // As with editing, the filtered bitmap goes to the piece selected when the callback
             // runs.
-            FilterDialogFragment.BitmapCallback filterCallback = new FilterDialogFragment.BitmapCallback() {
+            FilterDialogFragment.FilterCallback filterCallback = new FilterDialogFragment.FilterCallback() {
                 @Override
-                public void onBitmapReady(Bitmap bitmap) {
+                public void onFilterApplied(Bitmap bitmap) {
                     ((PatternPieceGroup) layouts.get(currentIndex)).items[shapeIndex].setBitmap(bitmap, true);
                     invalidate();
                 }
@@ -744,9 +746,6 @@ public final class CollageView extends View {
         masks[selectedShape] = masks[previousShape];
         masks[previousShape] = tmpMask;
 
-        float tmpArea = ((Float) areas.get(selectedShape)).floatValue();
-        this.areas.set(selectedShape, areas.get(previousShape));
-        this.areas.set(previousShape, Float.valueOf(tmpArea));
         resetSelection();
     }
 
@@ -846,7 +845,7 @@ public final class CollageView extends View {
     public final boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         this.scaleDetector.onTouchEvent(event);
-        this.gestureDispatcher.a.a.onTouchEvent(event);
+        this.gestureDispatcher.onTouchEvent(event);
         if (this.editable) {
             TouchTracker touchTracker = this.touchTracker;
             int actionMask = event.getActionMasked();

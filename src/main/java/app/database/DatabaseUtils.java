@@ -10,42 +10,14 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.worktag.WorkGenerationalId;
-import app.worktag.WorkSpec;
-
-import core.ResultFactory;
-import core.UnitValue;
-
-import app.util.FlagRegistry;
-import app.util.ValueSupplier;
-import app.util.CompletionUtils;
-
-import collections.ArrayJoiner;
-
-import com.google.android.gms.internal.ads.do1;
-import com.google.android.gms.internal.ads.ha0;
-import com.google.android.gms.internal.ads.ni2;
-import com.google.android.gms.internal.ads.np;
-import com.google.android.gms.internal.measurement.ha_2;
 import com.bramerel.maker.collagepro.R;
 
-import coroutine.context.SuspendContinuation;
-import coroutine.context.ExecutionContext;
-
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import kotlinx.coroutines.internal.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.LogUtil;
-
-import text.StringMatcher;
-
-import coroutines.PendingTask;
-import coroutines.CompletionHandle;
-
-public final class DatabaseUtils implements ValueSupplier {
+public final class DatabaseUtils {
     public static final int[] TITLE_ITEM_ATTRS = {R.attr.icon, R.attr.title, R.attr.titleColor, R.attr.tittleSize};
     public static final int[] ITEM_WIDTH_ATTRS = {R.attr.item_width};
     public static final int[] GRID_ATTRS = {R.attr.grid_color, R.attr.grid_opacity, R.attr.grid_thickness, R.attr.padding_color};
@@ -59,13 +31,6 @@ public final class DatabaseUtils implements ValueSupplier {
             R.attr.rtl_tabPadding, R.attr.rtl_tabPaddingBottom, R.attr.rtl_tabPaddingEnd, R.attr.rtl_tabPaddingStart,
             R.attr.rtl_tabPaddingTop, R.attr.rtl_tabSelectedTextColor, R.attr.rtl_tabTextAppearance};
     public static final DatabaseUtils INSTANCE = new DatabaseUtils();
-
-    @Override
-    public Object getConfiguredValue() {
-        // loads the flag registry before the value is read
-        List flags = FlagRegistry.flags;
-        return (int) ha_2.s.a().b();
-    }
 
     public static void checkArgument(String message, boolean condition) {
         if (!condition) {
@@ -86,19 +51,11 @@ public final class DatabaseUtils implements ValueSupplier {
     }
 
     /**
-     * The key pairs id with generation, so two generations of the same id are distinct keys.
-     */
-    public static final WorkGenerationalId toWorkGenerationalId(WorkSpec workSpec) {
-        LogUtil.checkNotNullParameter("<this>", workSpec);
-        return new WorkGenerationalId(workSpec.id, workSpec.generation);
-    }
-
-    /**
      * Resolves a column index, trying the plain name, then the backticked name, then on API 25 and
      * lower a table-qualified match. Throws with the available columns listed when none match.
      */
     public static final int getColumnIndexOrThrow(Cursor cursor, String name) {
-        LogUtil.checkNotNullParameter("c", cursor);
+        Intrinsics.checkNotNullParameter(cursor, "c");
         int index = cursor.getColumnIndex(name);
         lookup:
         {
@@ -109,7 +66,7 @@ public final class DatabaseUtils implements ValueSupplier {
                     // qualified names done.
                     if (Build.VERSION.SDK_INT <= 25 && name.length() != 0) {
                         String[] columnNames = cursor.getColumnNames();
-                        LogUtil.checkNotNullValue("columnNames", columnNames);
+                        Intrinsics.checkNotNullExpressionValue(columnNames, "columnNames");
                         String suffix = "." + name;
                         String backtickedSuffix = "." + name + '`';
                         index = 0;
@@ -120,7 +77,7 @@ public final class DatabaseUtils implements ValueSupplier {
                             // The length check requires at least one character before the dot. For
                             // name "id", "t.id" and "`t.id`" match but ".id" does not.
                             if (str.length() >= name.length() + 2
-                                    && (StringMatcher.endsWith(str, suffix) || (str.charAt(0) == '`' && StringMatcher.endsWith(str, backtickedSuffix)))) {
+                                    && (str.endsWith(suffix) || (str.charAt(0) == '`' && str.endsWith(backtickedSuffix)))) {
                                 break lookup;
                             }
                             index = nextIndex;
@@ -139,8 +96,8 @@ public final class DatabaseUtils implements ValueSupplier {
         // original error is still thrown.
         try {
             String[] allColumnNames = cursor.getColumnNames();
-            LogUtil.checkNotNullValue("c.columnNames", allColumnNames);
-            availableColumns = ArrayJoiner.joinToString(allColumnNames);
+            Intrinsics.checkNotNullExpressionValue(allColumnNames, "c.columnNames");
+            availableColumns = ArraysKt.joinToString(allColumnNames, ", ", "", "", -1, "...", null);
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
             availableColumns = "unknown";
@@ -152,36 +109,10 @@ public final class DatabaseUtils implements ValueSupplier {
      * Clears fromIndex inclusive up to toIndex exclusive; does nothing when fromIndex >= toIndex.
      */
     public static final void fillNulls(int fromIndex, int toIndex, Object[] array) {
-        LogUtil.checkNotNullParameter("<this>", array);
+        Intrinsics.checkNotNullParameter(array, "<this>");
         while (fromIndex < toIndex) {
             array[fromIndex] = null;
             fromIndex++;
-        }
-    }
-
-    public static final void dispatchResume(PendingTask task, SuspendContinuation continuation, boolean undispatched) {
-        // The state is taken once and used for both the failure check and the success value.
-        Object state = task.takeState();
-        Throwable exception = task.exceptionalResult(state);
-        Object result = exception != null ? ResultFactory.failure(exception) : task.successfulResult(state);
-        if (undispatched) {
-            kotlinx.coroutines.internal.d_2 dispatched = (kotlinx.coroutines.internal.d_2) continuation;
-            SuspendContinuation delegate = dispatched.v;
-            ExecutionContext context = delegate.getContext();
-            // oldState is handed back in finally, so it is restored even when resumeWith throws.
-            Object oldState = r_2.b(context, dispatched.x);
-            CompletionHandle completion = oldState != r_2.a_5 ? CompletionUtils.undispatchedCompletion(delegate, context) : null;
-            try {
-                dispatched.v.resumeWith(result);
-                UnitValue unit = UnitValue.INSTANCE;
-            } finally {
-                if (completion != null) {
-                    throw null;
-                }
-                r_2.a(context, oldState);
-            }
-        } else {
-            continuation.resumeWith(result);
         }
     }
 
@@ -233,28 +164,6 @@ public final class DatabaseUtils implements ValueSupplier {
         return value;
     }
 
-    /**
-     * A null reference means nothing is called. Remote and null-pointer failures are logged and
-     * not rethrown.
-     */
-    public static void invokeRemoteListener(AtomicReference atomicReference, do1 callback) {
-        Object obj = atomicReference.get();
-        if (obj == null) {
-            return;
-        }
-        try {
-            // keeps the RemoteException handler valid for the compiler
-            if (false) {
-                throw (RemoteException) null;
-            }
-            callback.f(obj);
-        } catch (RemoteException e) {
-            ha0.i("#007 Could not call remote method.", e);
-        } catch (NullPointerException e) {
-            ha0.h("NullPointerException occurs when invoking a method from a delegating listener.", e);
-        }
-    }
-
     public static long getLastSuccessfulRequestTime(SQLiteDatabase database) {
         long time = 0;
         Cursor queryStatistic = queryStatistic(database, 2);
@@ -264,26 +173,6 @@ public final class DatabaseUtils implements ValueSupplier {
         }
         queryStatistic.close();
         return time;
-    }
-
-    /**
-     * Rows that fail to parse are logged and skipped, so the list can be shorter than the row
-     * count.
-     */
-    public static ArrayList getOfflineSignalProtos(SQLiteDatabase database) {
-        ArrayList arrayList = new ArrayList();
-        Cursor query = database.query("offline_signal_contents", new String[]{"serialized_proto_data"}, null, null, null, null, null);
-        while (query.moveToNext()) {
-            byte[] blob = query.getBlob(query.getColumnIndexOrThrow("serialized_proto_data"));
-            try {
-                arrayList.add(np.I(blob));
-            } catch (ni2 e) {
-                ha0.d("Unable to deserialize proto from offline signals database:");
-                ha0.d(e.getMessage());
-            }
-        }
-        query.close();
-        return arrayList;
     }
 
     public static void saveOfflineSignal(SQLiteDatabase database, long timestamp, byte[] data) {

@@ -65,7 +65,7 @@ public final class DeleteConfirmDialog extends Dialog implements View.OnClickLis
         }
         if (v.getId() == R.id.btn_ok) {
             CollageView.LayoutCallback layoutCallback = (CollageView.LayoutCallback)
-                    ((CompositeCallback) listener).target;
+                    ((CompositeCallback) listener).owner;
             int index = FreeStyleActivity.INDEX_ZERO;
             layoutCallback.onLayoutChanged();
         }

@@ -42,8 +42,8 @@ public final class ExitConfirmBottomSheet extends BottomSheetDialog
     }
 
     /**
-     * true hides No, leaving a single confirm button. false changes only the texts and does not
-     * make No visible again.
+     * true hides No, leaving a single confirm button. false shows the save warning with No visible
+     * again, since the sheet is reused across shows.
      */
     public final void setExitMode(boolean exitMode) {
         if (exitMode) {
@@ -53,6 +53,7 @@ public final class ExitConfirmBottomSheet extends BottomSheetDialog
         } else {
             titleView.setText(R.string.dialog_exit_save_warning);
             saveButton.setText(R.string.dialog_exit_save);
+            noButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -14,13 +14,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.cache.CacheStrategy;
-import app.image.ImageLoadCallback;
 import app.model.AppBanner;
 import app.util.AttrStyles;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bramerel.maker.collagepro.R;
 
@@ -61,21 +64,23 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
             if (list != null && list.size() > 0) {
                 AppBanner model = list.get(0);
                 ImageView imageView = findViewById(R.id.viewpagerImage);
-                RequestManagerRetriever requestManager = Glide.getRetriever(context);
+                RequestManagerRetriever requestManager = Glide.get(context).getRequestManagerRetriever();
                 RequestBuilder requestBuilder = (RequestBuilder) requestManager.get(context)
                         .load(model.imageUrl)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 // The ads_text label is shown only once the image has actually loaded; on failure
                 // it stays hidden.
-                ImageLoadCallback<Drawable> listener = new ImageLoadCallback<Drawable>() {
+                RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object resource) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         findViewById(R.id.ads_text).setVisibility(View.VISIBLE);
+                        return false;
                     }
 
                     @Override
-                    public final void onLoadFailed() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
                     }
                 };
                 requestBuilder.listener(listener)

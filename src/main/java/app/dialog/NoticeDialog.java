@@ -90,7 +90,7 @@ public final class NoticeDialog extends Dialog implements View.OnClickListener {
             // Removed after the scan so the same index is then reported as removed.
             items.remove(adapter.selectedPosition);
             int removedPosition = adapter.selectedPosition;
-            adapter.observable.notifyItemRemoved(removedPosition);
+            adapter.notifyItemRemoved(removedPosition);
         }
     }
 }

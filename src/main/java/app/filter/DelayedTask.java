@@ -1,11 +1,7 @@
 package app.filter;
 
-import app.callback.PuzzleResetAction;
-import app.puzzle.PuzzleSession;
-
 /**
- * One Runnable covers two deferred actions, chosen by kind. target must match the kind, or the
- * cast throws ClassCastException.
+ * Deferred action chosen by kind; kind 0 (the only one created) needs a FilterDialogFragment target.
  */
 public final class DelayedTask implements Runnable {
     public final int kind;
@@ -24,10 +20,7 @@ public final class DelayedTask implements Runnable {
                 FilterDialogFragment fragment = (FilterDialogFragment) target;
                 fragment.previewView.setImageSource(fragment.sourceBitmap);
                 break;
-            // Any kind other than 0 dispatches a reset action for a PuzzleSession.
             default:
-                PuzzleSession session = (PuzzleSession) target;
-                session.dispatcher.dispatch(new PuzzleResetAction(3, session));
                 break;
         }
     }

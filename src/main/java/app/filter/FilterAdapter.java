@@ -1,6 +1,6 @@
 package app.filter;
 
-import ui.ViewInflater;
+import views.ViewInflater;
 
 import android.content.Context;
 import android.view.View;

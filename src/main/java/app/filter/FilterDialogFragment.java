@@ -14,13 +14,13 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.NativeAdManager;
 import app.brush.BrushController;
 import app.callback.PuzzleResetAction;
-import app.host.ParentHost;
+import app.base.ParentHost;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
@@ -31,7 +31,7 @@ import java.util.Arrays;
  * Full-screen dialog for previewing filter presets on sourceBitmap. On save, the filtered bitmap
  * is passed to callback.
  */
-public class FilterDialogFragment extends m_2 implements FilterListener {
+public class FilterDialogFragment extends DialogFragment implements FilterListener {
     public static final int DEFAULT_FLAG = 0;
     public Bitmap sourceBitmap;
     public PhotoEditorView previewView;
@@ -41,41 +41,41 @@ public class FilterDialogFragment extends m_2 implements FilterListener {
     public BrushController brushController;
 
     /**
-     * The bitmap and callback are set before p0 shows the fragment, so they are in place when the
+     * The bitmap and callback are set before show() shows the fragment, so they are in place when the
      * view is built.
      */
     public static void show(ParentHost host, FilterCallback filterCallback, Bitmap sourceBitmap) {
         FilterDialogFragment fragment = new FilterDialogFragment();
         fragment.sourceBitmap = sourceBitmap;
         fragment.callback = filterCallback;
-        fragment.p0(host.getHostFragmentManager(), "FilterDialogFragment");
+        fragment.show(host.getHostFragmentManager(), "FilterDialogFragment");
     }
 
     @Override
-    public final void H() {
-        this.U = true;
-        Window window = this.u0.getWindow();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = this.getDialog().getWindow();
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public final View L(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = u0;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
         // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before any content is
         // added to the window.
         dialog.getWindow().requestFeature(1);
 
-        Window window = u0.getWindow();
+        Window window = getDialog().getWindow();
         int i = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setFlags(i, i);
 
         View view = layoutInflater.inflate(R.layout.puzzle_layout_filter, container, false);
         RecyclerView rvFilterView = view.findViewById(R.id.rvFilterView);
-        rvFilterView.setAdapter(new FilterAdapter(this, u(), Arrays.asList(FilterPresets.filterPresets)));
+        rvFilterView.setAdapter(new FilterAdapter(this, getContext(), Arrays.asList(FilterPresets.filterPresets)));
         PhotoEditorView photoEditor = view.findViewById(R.id.preview);
         this.previewView = photoEditor;
         // The controller is used here only to apply the selected preset to the preview.
-        BrushController.Params params = new BrushController.Params(f0(), photoEditor);
+        BrushController.Params params = new BrushController.Params(requireActivity(), photoEditor);
         this.brushController = new BrushController(params);
         view.findViewById(R.id.imgSave).setOnClickListener(new SaveClickListener(this));
         loadingView = view.findViewById(R.id.loadingView);
@@ -98,7 +98,7 @@ public class FilterDialogFragment extends m_2 implements FilterListener {
                 FilterDialogFragment.this.previewView.setFilterIntensity((float) i / 100f);
             }
         });
-        this.previewView.setBackgroundColor(C().getColor(R.color.colorPrimaryDark));
+        this.previewView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         this.previewView.setEditable(false);
         this.previewView.initPreview();
         // Posted so the image is set after initPreview and after this view has been returned.
@@ -135,9 +135,9 @@ public class FilterDialogFragment extends m_2 implements FilterListener {
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.u0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT, and -16777216 is opaque black (0xFF000000).
             dialog.getWindow().setLayout(-1, -1);
@@ -146,19 +146,19 @@ public class FilterDialogFragment extends m_2 implements FilterListener {
     }
 
     @Override
-    public final void K(Bundle bundle) {
-        super.K(bundle);
-        l0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void M() {
-        this.U = true;
+    public final void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     public interface FilterCallback {
@@ -169,15 +169,16 @@ public class FilterDialogFragment extends m_2 implements FilterListener {
         if (isLoading) {
             // 16 is FLAG_NOT_TOUCHABLE. It blocks touches while the filter is applied and is
             // cleared when loading ends.
-            f0().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(16, 16);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            f0().getWindow().clearFlags(16);
+            requireActivity().getWindow().clearFlags(16);
             loadingView.setVisibility(View.GONE);
         }
     }
 
     public final class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
+        public final FilterDialogFragment outer = FilterDialogFragment.this;
 
         @Override
         public final void onPreExecute() {
@@ -213,7 +214,7 @@ public class FilterDialogFragment extends m_2 implements FilterListener {
                 previewView.setFilterEffect("");
                 callback.onFilterApplied(bitmap);
 
-                NativeAdManager.getInstance().showRewardedAd(f0(), new PuzzleResetAction(1, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(requireActivity(), new PuzzleResetAction(1, this), 40000L);
             }
         }
     }

@@ -6,11 +6,11 @@ import java.util.Comparator;
 import model.ImageInfo;
 
 /**
- * Compares object2 before object1 on primaryPath, so the newest file comes first.
+ * Compares object2 before object1 on imagePath, so the newest file comes first.
  */
 public final class ModifiedTimeAscComparator implements Comparator<ImageInfo> {
     @Override
     public int compare(ImageInfo object1, ImageInfo object2) {
-        return Long.compare(new File(object2.primaryPath).lastModified(), new File(object1.primaryPath).lastModified());
+        return Long.compare(new File(object2.imagePath).lastModified(), new File(object1.imagePath).lastModified());
     }
 }

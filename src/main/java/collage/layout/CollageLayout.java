@@ -8,13 +8,21 @@ import java.util.ArrayList;
  * Base type for collage layouts. cells holds the templates, and callers read them by position.
  */
 public class CollageLayout {
-    public ArrayList cells;
+    public ArrayList<CollageTemplate> cells;
 
     /**
      * scale is static, so every layout shares it. Only the template branch of create writes it.
      * The other branch leaves whatever value the last template call set.
      */
     public static float scale = 1.0f;
+
+    /**
+     * Stores the finished template in cells and hands back a fresh point list for the next one.
+     */
+    public static ArrayList addTemplate(ArrayList cells, CollageTemplate template) {
+        cells.add(template);
+        return new ArrayList();
+    }
 
     /**
      * i selects the kind, 1 to 9, and i2 and i3 are passed on as width and height in that order.

@@ -7,11 +7,11 @@ import java.util.List;
 
 public final class CollageTemplate {
     public List<PointF[]> rects;
-    public final ArrayList cells = new ArrayList();
+    public final ArrayList<Size> cells = new ArrayList<>();
     /**
      * Keeps the caller's list itself. The no-argument form leaves rects null until it is assigned.
      */
-    public CollageTemplate(ArrayList arrayList) {
+    public CollageTemplate(List arrayList) {
         this.rects = arrayList;
     }
 

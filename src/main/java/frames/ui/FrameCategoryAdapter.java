@@ -23,11 +23,10 @@ import app.dialog.RewardSuccessDialog;
 import com.velledor.views.expandable_simple.ExpandableLayoutSimple;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.ChooseFrameActivity.FrameSelectListener;
-import com.bramerel.maker.collagepro.activity.ChooseFrameActivity.FrameSelectListener2;
 
-import download.DownloadListener;
+import app.download.DownloadListener;
 import download.FrameDownloadTask;
-import model.DataModel;
+import app.model.DataModel;
 import network.NetworkUtils;
 import progress.ProgressTracker;
 
@@ -96,10 +95,17 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
                 int size = holder.items.size();
                 final ProgressTracker progressTracker = new ProgressTracker(size);
                 final FrameDownloadListener downloadListener = new FrameDownloadListener(holder, this.adapter);
+                downloadListener.progressTracker = progressTracker;
                 BaseActivity activity = this.adapter.activity;
                 // With no network, no item is marked downloading; only the toast is shown.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     int len = holder.items.size();
+                    for (int i = 0; i < len; i++) {
+                        // Frames already on disk count as finished for the batch.
+                        if (new File(activity.getFilesDir() + "/Frame/" + holder.items.get(i).name).exists()) {
+                            progressTracker.increment();
+                        }
+                    }
                     for (int i = 0; i < len; i++) {
                         String name = holder.items.get(i).name;
                         // This path must match the save path built in downloadFrame, or frames
@@ -121,6 +127,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
         public final class FrameDownloadListener implements DownloadListener {
             public final CategoryHolder holder;
             public final FrameCategoryAdapter adapter;
+            public ProgressTracker progressTracker;
 
             public FrameDownloadListener(CategoryHolder categoryHolder, FrameCategoryAdapter frameCategoryAdapter) {
                 this.holder = categoryHolder;
@@ -128,18 +135,18 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public final void onFailed(int i) {
+            public final void onDownloadFailed(int i) {
                 this.holder.updateDownloadState(i, 2);
             }
 
             /**
-             * The row is refreshed and the toast shown only when the callback for the last index
-             * arrives. That rebind runs the disk check in onBindViewHolder again.
+             * The row is refreshed and the toast shown once every download of the batch has
+             * finished. That rebind runs the disk check in onBindViewHolder again.
              */
             @Override
-            public final void onSuccess(int i, String str) {
+            public final void onDownloadComplete(int i, String str) {
                 this.holder.updateDownloadState(i, 1);
-                if (i == this.holder.items.size() - 1) {
+                if (this.progressTracker.isFinished()) {
                     this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
                     ToastHelper.show(this.adapter.activity, this.adapter.activity.getString(R.string.ads_reward_download_complete));
                 }
@@ -198,17 +205,17 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
             }
             String savePath = frameDir + "/" + items.get(position).name;
             String url = items.get(position).url;
-            new FrameDownloadTask(progress,callback,savePath,url,position).execute();
+            new FrameDownloadTask(progress,callback,savePath,url,position).start();
         }
         @Override
-        public final void onFailed(int index) {
+        public final void onDownloadFailed(int index) {
             updateDownloadState(index, 2);
             ToastHelper.show(activity, activity.getString(R.string.frame_download_failed));
 
         }
 
         @Override
-        public final void onSuccess(int index, String path) {
+        public final void onDownloadComplete(int index, String path) {
             // A null path is ignored: the frame is not selected and its state is not updated.
             if (path == null) {
                 return;
@@ -259,7 +266,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
         TextView textView = categoryHolder.titleView;
         textView.setText(str);
         categoryHolder.expandButton.setSelected(z);
-        categoryHolder.expandableLayout.setExpanded(true, false);
+        categoryHolder.expandableLayout.setExpanded(z, false);
         List<DataModel.DataItem> items = dataModel.items;
         categoryHolder.items = items;
         Context context = FrameCategoryAdapter.this.activity;
@@ -280,6 +287,8 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
         }
         if(isExists){
             categoryHolder.downloadAllButton.setVisibility(View.INVISIBLE);
+        } else {
+            categoryHolder.downloadAllButton.setVisibility(View.VISIBLE);
         }
         categoryHolder.itemAdapter = new FrameItemAdapter(FrameCategoryAdapter.this.activity, categoryHolder.items);
 
@@ -302,7 +311,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
      * list is expected to hold DataModel entries, since getItemCount and onBindViewHolder read it
      * as List<DataModel>.
      */
-    public FrameCategoryAdapter(BaseActivity baseActivity, RecyclerView recyclerView, List list, FrameSelectListener2 frameSelectListener2) {
+    public FrameCategoryAdapter(BaseActivity baseActivity, RecyclerView recyclerView, List list, FrameSelectListener frameSelectListener2) {
         super();
         this.activity = baseActivity;
         this.recyclerView = recyclerView;

@@ -14,7 +14,7 @@ import app.dialog.RewardDialog;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-import model.DataModel;
+import app.model.DataModel;
 import network.NetworkUtils;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
             int adapterPosition = holder.getAdapterPosition();
             FrameSelectionContext frameSelectionContext = (FrameSelectionContext) inHomeFrameListener;
 
-            List newItems = frameSelectionContext.stickers;
+            List newItems = frameSelectionContext.frameList;
             MainNewActivity mainNewActivity = frameSelectionContext.activity;
             // Storage permission is checked before anything is opened. If any permission is
             // denied, the alert's callback gets the list and position to continue with.

@@ -16,9 +16,8 @@ import com.bramerel.maker.collagepro.R;
 import java.io.File;
 import java.util.List;
 
-import cache.CacheStrategy;
-import model.DataModel;
-import solver.StatusMapper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.model.DataModel;
 
 /**
  * One grid item per frame. A frame counts as downloaded when filesDir/Frame/name exists.
@@ -95,10 +94,10 @@ public final class InHomeFrameAdapter extends RecyclerView.Adapter {
             status= 2;
         }
 
-        Glide.with(this.context).load(url).override(200, 200).diskCacheStrategy(CacheStrategy.ALL).listener(new ImageLoadListener(inHomeHolder)).into(inHomeHolder.imageView);
-        // Only results 0, 1 and 2 change visibility. checkView is changed only for 0; other
+        Glide.with(this.context).load(url).override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new ImageLoadListener(inHomeHolder)).into(inHomeHolder.imageView);
+        // Status 1, 2, 3 map to 0, 1, 2. checkView is changed only for 0; other
         // results leave it as the recycled holder had it.
-        int statusHolder = StatusMapper.map(status);
+        int statusHolder = status - 1;
         View downloadView = inHomeHolder.downloadIcon;
         View progressBar = inHomeHolder.progressBar;
         if(statusHolder== 0){

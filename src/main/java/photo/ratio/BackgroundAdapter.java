@@ -3,6 +3,7 @@ package photo.ratio;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +12,7 @@ import background.BackgroundItem;
 
 import com.bramerel.maker.collagepro.R;
 
-import compat.IconLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ import views.ViewInflater;
  * Lists the blur entry followed by the gradient items, and remembers the selected row so only that
  * row gets a visible border.
  */
-public final class BackgroundAdapter extends RecyclerView.e_2 {
+public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
     public final Context context;
@@ -45,11 +46,11 @@ public final class BackgroundAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public final class SquareViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public final class SquareViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final View squareView;
         public final ConstraintLayout wrapSquareView;
 
@@ -62,7 +63,7 @@ public final class BackgroundAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(View view) {
-            int position = p();
+            int position = getAdapterPosition();
             selectedPosition = position;
             BackgroundItem item = (BackgroundItem) items.get(position);
             // The listener must be an InstaEditDialog; any other BackgroundListener throws
@@ -84,17 +85,17 @@ public final class BackgroundAdapter extends RecyclerView.e_2 {
                 }
             }
             dialog.instagramFrame.invalidate();
-            BackgroundAdapter.this.d();
+            BackgroundAdapter.this.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final RecyclerView.b0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SquareViewHolder(ViewInflater.inflate(parent, R.layout.puzzle_square_view_item, parent, false));
     }
 
     @Override
-    public final void f(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SquareViewHolder squareHolder = (SquareViewHolder) holder;
         BackgroundItem item = (BackgroundItem) items.get(position);
         if (item.isColor) {
@@ -105,7 +106,7 @@ public final class BackgroundAdapter extends RecyclerView.e_2 {
         // Rows that are not selected get the transparent border rather than none, so every row
         // keeps the same drawable slot.
         int res = (selectedPosition == position) ? R.drawable.puzzle_border_view : R.drawable.puzzle_border_transparent;
-        Drawable drawable = IconLoader.Impl.load(context, res);
+        Drawable drawable = ContextCompat.getDrawable(context, res);
         squareHolder.wrapSquareView.setBackground(drawable);
     }
 }

@@ -20,15 +20,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
-import androidx.fragment.app.m_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads2.NativeAdManager;
-
-import aspect.RatioOption;
+import app.base.ParentHost;
 
 import app.callback.MainActivityListener;
 
@@ -42,10 +41,10 @@ import java.util.ArrayList;
 
 import listeners.ColorListener;
 
-import ratios.AspectRatio;
-import ratios.RatioAdapter;
+import ratio.AspectRatio;
+import app.crop.RatioAdapter;
 
-import screen.ScreenSize;
+import screen.ScreenInfo;
 
 import swatches.ColorAdapter;
 
@@ -56,7 +55,7 @@ import app.collage.util.DensityConverter;
  * Places the photo in a frame whose ratio, background and photo padding the user picks, then saves
  * the rendered frame.
  */
-public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, ColorListener {
+public class InstaEditDialog extends DialogFragment implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, ColorListener {
     public ImageView blurView;
     public Bitmap blurredBitmap;
     public InstaEditCallback callback;
@@ -75,12 +74,21 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
     public ConstraintLayout ratioLayout;
     public Bitmap sourceBitmap;
 
+    /** Opens the square editor on bitmap; the blur background is made from it here. */
+    public static void show(ParentHost host, InstaEditCallback callback, Bitmap bitmap) {
+        InstaEditDialog dialog = new InstaEditDialog();
+        dialog.callback = callback;
+        dialog.sourceBitmap = bitmap;
+        dialog.blurredBitmap = FilterPresets.applyBlur(bitmap, 5f);
+        dialog.show(host.getHostFragmentManager(), "InstaEditDialog");
+    }
 
     /**
      * Filters the captured frame off the main thread, while setLoading blocks touches during the
      * work.
      */
     public final class SaveBitmapTask extends AsyncTask {
+        public final InstaEditDialog dialog = InstaEditDialog.this;
         @Override
         public final Object doInBackground(Object[] paramVarArgs) {
             Bitmap[] arrayOfBitmap = (Bitmap[]) paramVarArgs;
@@ -96,7 +104,7 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
         @Override
         public final void onPostExecute(Object paramObject) {
             Bitmap bitmap = (Bitmap) paramObject;
-            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.f0(), new MainActivityListener(this, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.requireActivity(), new MainActivityListener(this, bitmap), 40000L);
         }
 
         @Override
@@ -105,41 +113,41 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
         }
     }
     @Override
-    public final void H() {
-        U = true;
-        this.u0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the layout is inflated and attached, so this
         // runs first.
-        this.u0.getWindow().requestFeature(1);
-        this.u0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getDialog().getWindow().requestFeature(1);
+        this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(R.layout.edit_insta_layout, container, false);
-        RatioAdapter ratioAdapter = new RatioAdapter(r(),
-                new AspectRatio(ScreenSize.width, ScreenSize.height));
+        RatioAdapter ratioAdapter = new RatioAdapter(getActivity(),
+                new AspectRatio(ScreenInfo.screenWidth, ScreenInfo.screenHeight));
         ratioAdapter.listener = this;
         loadingView = view.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.GONE);
         colorList = view.findViewById(R.id.fixed_ratio_list);
-        colorList.setLayoutManager(new LinearLayoutManager(0));
+        colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         colorList.setAdapter(ratioAdapter);
         CarouselPicker fixedColorPicker = view.findViewById(R.id.color_picker_insta);
         colors = ColorPalette.buildCarouselColors();
-        fixedColorPicker.setAdapter(new CarouselAdapter(g0(), colors));
-        fixedColorPicker.b(new ViewPager.i_2() {
+        fixedColorPicker.setAdapter(new CarouselAdapter(requireContext(), colors));
+        fixedColorPicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void c(int position, float pageScrollOffset) {
+            public final void onPageScrolled(int position, float pageScrollOffset, int offsetPixels) {
                 // Offset 0 means the picker has settled, and nothing changes then. While it
                 // scrolls, rounding position plus offset picks the nearest item: position 3 with
                 // offset 0.6 gives item 4, and with offset 0.4 gives item 3.
@@ -156,8 +164,8 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
         });
         backgroundPanel = (LinearLayout) view.findViewById(R.id.llBackground);
         frameList = (RecyclerView) view.findViewById(R.id.rv_pager_frames);
-        frameList.setLayoutManager(new LinearLayoutManager(0));
-        frameList.setAdapter(new BackgroundAdapter(u(), this));
+        frameList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        frameList.setAdapter(new BackgroundAdapter(getContext(), this));
         backgroundPanel.setVisibility(View.GONE);
         ratioTab = view.findViewById(R.id.ratio);
         // The three tab handlers follow one pattern: show this tab's panel, hide the other two,
@@ -170,10 +178,10 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
                 colorList.setVisibility(View.VISIBLE);
                 backgroundPanel.setVisibility(View.GONE);
                 paddingPanel.setVisibility(View.GONE);
-                ratioTab.setTextColor(C().getColor(R.color.colorAccent));
+                ratioTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 ratioTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 backgroundTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -185,10 +193,10 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
                 colorList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.VISIBLE);
                 paddingPanel.setVisibility(View.GONE);
-                backgroundTab.setTextColor(C().getColor(R.color.colorAccent));
+                backgroundTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 backgroundTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                ratioTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 ratioTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -202,18 +210,18 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
                 paddingPanel.setVisibility(View.VISIBLE);
                 colorList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.GONE);
-                borderTab.setTextColor(C().getColor(R.color.colorAccent));
+                borderTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 borderTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                ratioTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 backgroundTab.setBackgroundResource(0);
                 ratioTab.setBackgroundResource(0);
             }
         });
         RecyclerView colorsList = (RecyclerView) view.findViewById(R.id.rv_colors);
-        colorsList.setLayoutManager(new LinearLayoutManager(0));
+        colorsList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         colorsList.setHasFixedSize(true);
-        colorsList.setAdapter(new ColorAdapter(u(), this, 0));
+        colorsList.setAdapter(new ColorAdapter(getContext(), this, 0));
         ((SeekBar) view.findViewById(R.id.paddingInsta)).setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -222,7 +230,7 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
                         // parent must be a FrameLayout, and progress in dp becomes an equal margin
                         // on all four sides.
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) photoView.getLayoutParams();
-                        int dpToPx = DensityConverter.dpToPx(InstaEditDialog.this.u(), progress);
+                        int dpToPx = DensityConverter.dpToPx(InstaEditDialog.this.getContext(), progress);
                         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
                         photoView.setLayoutParams(layoutParams);
                     }
@@ -240,7 +248,7 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
         // only read here.
         this.photoView.setImageBitmap(sourceBitmap);
         this.photoView.setAdjustViewBounds(true);
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.ratioLayout);
@@ -250,19 +258,19 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
         imageView.setImageBitmap(blurredBitmap);
         this.instagramFrame = (FrameLayout) view.findViewById(R.id.wrapInstagram);
         // Start with a square frame as wide as the screen
-        this.instagramFrame.setLayoutParams(new ConstraintLayout.a_2(point.x, point.x));
+        this.instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(point.x, point.x));
         // The same four-side anchoring is applied again in updateFrameSize after each size change.
-        b_2 constraintSet = new b_2();
-        constraintSet.c(ratioLayout);
-        constraintSet.d(instagramFrame.getId(), 3, this.ratioLayout.getId(), 3);
-        constraintSet.d(instagramFrame.getId(), 1, this.ratioLayout.getId(), 1);
-        constraintSet.d(instagramFrame.getId(), 4, this.ratioLayout.getId(), 4);
-        constraintSet.d(instagramFrame.getId(), 2, this.ratioLayout.getId(), 2);
-        constraintSet.a(ratioLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(ratioLayout);
+        constraintSet.connect(instagramFrame.getId(), 3, this.ratioLayout.getId(), 3);
+        constraintSet.connect(instagramFrame.getId(), 1, this.ratioLayout.getId(), 1);
+        constraintSet.connect(instagramFrame.getId(), 4, this.ratioLayout.getId(), 4);
+        constraintSet.connect(instagramFrame.getId(), 2, this.ratioLayout.getId(), 2);
+        constraintSet.applyTo(ratioLayout);
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m0(false, false);
+                dismiss();
             }
         });
         view.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
@@ -280,21 +288,21 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.u0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the dialog fills the screen on a black background; the window
             // exists only once the dialog does.
             dialog.getWindow().setLayout(-1, -1);
-            this.u0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
     // Fits the frame inside the layout while keeping the selected ratio
     @Override
-    public final void updateFrameSize(RatioOption aspectRatio) {
-        Display display = r().getWindowManager().getDefaultDisplay();
+    public final void updateFrameSize(AspectRatio aspectRatio) {
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         int height = ratioLayout.getHeight();
@@ -320,26 +328,26 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
                 iArr3 = new int[]{point.x, i3};
             }
         }
-        instagramFrame.setLayoutParams(new ConstraintLayout.a_2(iArr3[0], iArr3[1]));
-        b_2 constraintSet = new b_2();
-        constraintSet.c(ratioLayout);
-        constraintSet.d(instagramFrame.getId(), 3, ratioLayout.getId(), 3);
-        constraintSet.d(instagramFrame.getId(), 1, ratioLayout.getId(), 1);
-        constraintSet.d(instagramFrame.getId(), 4, ratioLayout.getId(), 4);
-        constraintSet.d(instagramFrame.getId(), 2, ratioLayout.getId(), 2);
-        constraintSet.a(ratioLayout);
+        instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(iArr3[0], iArr3[1]));
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(ratioLayout);
+        constraintSet.connect(instagramFrame.getId(), 3, ratioLayout.getId(), 3);
+        constraintSet.connect(instagramFrame.getId(), 1, ratioLayout.getId(), 1);
+        constraintSet.connect(instagramFrame.getId(), 4, ratioLayout.getId(), 4);
+        constraintSet.connect(instagramFrame.getId(), 2, ratioLayout.getId(), 2);
+        constraintSet.applyTo(ratioLayout);
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        l0();
+        setRetainInstance(true);
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onDestroy() {
+        super.onDestroy();
         // blurredBitmap must be non-null at this point.
         this.blurredBitmap.recycle();
         this.blurredBitmap = null;
@@ -347,8 +355,8 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
     }
 
 
@@ -358,10 +366,10 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
         // loading state is best-effort.
         try {
             if (isLoading) {
-                this.r().getWindow().setFlags(16, 16);
+                this.getActivity().getWindow().setFlags(16, 16);
                 this.loadingView.setVisibility(View.VISIBLE);
             } else {
-                this.r().getWindow().clearFlags(16);
+                this.getActivity().getWindow().clearFlags(16);
                 this.loadingView.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
@@ -375,7 +383,7 @@ public class InstaEditDialog extends m_2 implements RatioAdapter.RatioListener, 
         // Only this exact transparent string removes the padding. Any other colour gets 3dp of
         // padding, which shows the colour as a border around the photo.
         if (!hexString.equals("#00000000")) {
-            int padding = DensityConverter.dpToPx(InstaEditDialog.this.u(), 3);
+            int padding = DensityConverter.dpToPx(InstaEditDialog.this.getContext(), 3);
             photoView.setPadding(padding, padding, padding, padding);
             return;
         }

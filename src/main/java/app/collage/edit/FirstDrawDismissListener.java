@@ -8,10 +8,10 @@ import android.view.View;
  * Closes the first-draw hint dialog and records that the hint has been seen.
  */
 public final class FirstDrawDismissListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final SplashDialog fragment;
 
-    public FirstDrawDismissListener(SplashDialog fragment, androidx.appcompat.app.b_2 dialog) {
+    public FirstDrawDismissListener(SplashDialog fragment, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public final class FirstDrawDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean isSplash = fragment.isSplash;
-        Context context = fragment.u();
+        Context context = fragment.getContext();
         // Remember that the first-draw hint has been seen for this mode
         if (isSplash) {
             SharedPreferences prefe = context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);

@@ -8,10 +8,10 @@ import android.view.View;
  * Closes the shape hint dialog and clears the first-shape flag for the current mode.
  */
 public final class ShapeDismissListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final SplashDialog fragment;
 
-    public ShapeDismissListener(SplashDialog fragment, androidx.appcompat.app.b_2 dialog) {
+    public ShapeDismissListener(SplashDialog fragment, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -22,12 +22,12 @@ public final class ShapeDismissListener implements View.OnClickListener {
         try {
             boolean isSplash = fragment.isSplash;
             if (isSplash) {
-                SharedPreferences prefe = fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences prefe = fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefe.edit();
                 editor.putBoolean("first_shape_splash", false);
                 editor.apply();
             } else {
-                SharedPreferences prefe = fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences prefe = fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefe.edit();
                 editor.putBoolean("first_shape_blur", false);
                 editor.apply();

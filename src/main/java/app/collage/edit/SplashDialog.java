@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
@@ -82,20 +81,20 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         dialog.splashResult = result;
         dialog.resultListener = listener;
         dialog.isSplash = isSplash;
-        dialog.p0(activity.U(), "SplashDialog");
+        dialog.show(activity.getSupportFragmentManager(), "SplashDialog");
     }
 
     @Override
-    public final void H() {
-        U = true;
-        Window window = u0.getWindow();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Window window = u0.getWindow();
+        Window window = getDialog().getWindow();
 
         // Window features must be requested before any content is attached to the window, so this
         // stays ahead of inflation.
@@ -115,9 +114,9 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             public final void onClick(View view) {
                 // Undo moves the newest path to the redo stack and drops it from drawnPaths so it
                 // stops being drawn. An empty stack is skipped because Stack.pop throws on empty.
-                Stack<BrushDrawingView.DrawnPath> undoStack = splashView.undoStack;
+                Stack<BrushDrawingView.LinePath> undoStack = splashView.undoStack;
                 if (!undoStack.empty()) {
-                    BrushDrawingView.DrawnPath path = undoStack.pop();
+                    BrushDrawingView.LinePath path = undoStack.pop();
                     splashView.redoStack.push(path);
                     splashView.drawnPaths.remove(path);
                     splashView.invalidate();
@@ -132,9 +131,9 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             public final void onClick(View view) {
                 // Redo mirrors undo: the path goes back on both drawnPaths and the undo stack,
                 // keeping the two in step.
-                Stack<BrushDrawingView.DrawnPath> redoStack = splashView.redoStack;
+                Stack<BrushDrawingView.LinePath> redoStack = splashView.redoStack;
                 if (!redoStack.empty()) {
-                    BrushDrawingView.DrawnPath path = redoStack.pop();
+                    BrushDrawingView.LinePath path = redoStack.pop();
                     splashView.drawnPaths.push(path);
                     splashView.undoStack.push(path);
                     splashView.invalidate();
@@ -187,35 +186,35 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             splashView.setImageBitmap(splashResult);
             blurNumber.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) shapeTab.getLayoutParams();
-            params.E = 0.3f;
+            params.horizontalBias = 0.3f;
             shapeTab.setLayoutParams(params);
             ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) drawTab.getLayoutParams();
-            params1.E = 0.7f;
+            params1.horizontalBias = 0.7f;
             drawTab.setLayoutParams(params1);
         } else {
             splashView.setImageBitmap(blurResult);
-            blurNumber.minNumber = 0;
-            blurNumber.maxNumber = 10;
+            blurNumber.minValue = 0;
+            blurNumber.maxValue = 10;
         }
         // Posted so it runs later on the view's message queue, after this method returns.
         splashView.post(new DispatchRunnable(1, this));
-        blurNumber.setOnValueChangeListener(new ElegantNumberButton.ValueChangeListener() {
+        blurNumber.setOnValueChangeListener(new CountChangeListener() {
         });
 
         splashRecycler = root.findViewById(R.id.rvSplashView);
-        LinearLayoutManager mLayout = new LinearLayoutManager(u(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager mLayout = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         splashRecycler.setLayoutManager(mLayout);
         splashRecycler.setHasFixedSize(true);
-        SplashIconAdapter adapter = new SplashIconAdapter(u(), this, isSplash);
+        SplashIconAdapter adapter = new SplashIconAdapter(getContext(), this, isSplash);
         splashRecycler.setAdapter(adapter);
         MaskFramePair maskFramePair;
         // The default mask and frame must match the mode: splash assets for splash, blur assets
         // for blur. The asset paths must exist.
         if (isSplash)
-            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(u(), "splash/icons/mask_1.png"), StickerLibrary.loadAssetBitmap(u(), "splash/frames/frame_1.png"));
+            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(getContext(), "splash/icons/mask_1.png"), StickerLibrary.loadAssetBitmap(getContext(), "splash/frames/frame_1.png"));
         else
-            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(u(), "blur/icons/blur_mask_1.png"), StickerLibrary.loadAssetBitmap(u(), "blur/frames/blur_shadow_1.png"));
-        splashView.applyMaskFrame(maskFramePair);
+            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(getContext(), "blur/icons/blur_mask_1.png"), StickerLibrary.loadAssetBitmap(getContext(), "blur/frames/blur_shadow_1.png"));
+        splashView.setMaskFrame(maskFramePair);
         splashView.refreshDrawableState();
         // Shape mode uses a hardware layer. The draw tab switches the view to a software layer.
         splashView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -224,9 +223,9 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             @Override
             public void onClick(View view) {
                 drawTab.setBackgroundResource(0);
-                drawTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                drawTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 shapeTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                shapeTab.setTextColor(C().getColor(R.color.colorAccent));
+                shapeTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 // Mode 0 is shape editing and shows the icon list. Mode 1 in the draw tab shows
                 // the brush controls.
                 splashView.setCurrentSplashMode(0);
@@ -236,7 +235,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                 splashView.invalidate();
                 // The hint is shown only until it has been acknowledged once
                 if (isSplash) {
-                    Context context = u();
+                    Context context = getContext();
                     // A missing key reads as true, so the hint appears on first use. A null
                     // context means the dialog is detached, and then no hint is built.
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
@@ -244,7 +243,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                         return;
                     }
                 } else {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_shape_blur", true)) {
                         return;
@@ -260,22 +259,22 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                 splashView.refreshDrawableState();
                 splashView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 shapeTab.setBackgroundResource(0);
-                shapeTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                shapeTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 drawTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                drawTab.setTextColor(C().getColor(R.color.colorAccent));
+                drawTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 splashView.setCurrentSplashMode(1);
                 drawLayout.setVisibility(View.VISIBLE);
                 splashRecycler.setVisibility(View.GONE);
                 splashView.invalidate();
                 if (isSplash) {
-                    Context context = u();
+                    Context context = getContext();
                     // Draw hints use their own per-mode keys, separate from the shape keys.
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_draw_splash", true)) {
                         return;
                     }
                 } else {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_draw_blur", true)) {
                         return;
@@ -284,17 +283,17 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                 showDrawHint(SplashDialog.this);
             }
         });
-        root.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.imgSave).setOnClickListener(new RenderTask() {
             @Override
             public final void onClick(View view) {
                 // Saving goes through showRewardedAd, with an ActionDispatcher as the callback.
-                NativeAdManager.getInstance().showRewardedAd(SplashDialog.this.f0(), new ActionDispatcher(1, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(SplashDialog.this.requireActivity(), new ActionDispatcher(1, this), 40000L);
             }
         });
         root.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                m0(false, false);
+                dismiss();
             }
         });
         // Looked up inside the inflated layout. The hint dialogs use it as the parent for
@@ -307,13 +306,13 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             @Override
             public final void run() {
                 if (isSplash) {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_shape_splash", true)) {
                         return;
                     }
                 } else {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_shape_blur", true)) {
                         return;
@@ -326,15 +325,15 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
     }
 
     @Override
-    public final void X(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 
     // Releases the sticker and recycles the splash and blur bitmaps, so they must not be drawn
     // afterwards. Null checks cover a mode that was given no bitmap. backgroundBitmap is only
     // dereferenced, not recycled.
     @Override
-    public final void M() {
-        U = true;
+    public final void onDestroy() {
+        super.onDestroy();
         splashView.getSticker().release();
         if (blurResult != null) {
             blurResult.recycle();
@@ -350,9 +349,9 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
     // Stretches the dialog window to full screen on a black background. It is skipped when no
     // dialog exists.
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = u0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Objects.requireNonNull(dialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -360,33 +359,32 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
     }
 
     @Override
-    public final void K(@Nullable Bundle bundle) {
-        super.K(bundle);
-        l0();
+    public final void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     // Flag 16 is set while the loading view shows and cleared when it hides. Both calls must use
     // the same value. r() must have a window.
     public final void setLoadingVisible(boolean visible) {
         if (visible) {
-            Objects.requireNonNull(r().getWindow()).setFlags(16, 16);
+            Objects.requireNonNull(getActivity().getWindow()).setFlags(16, 16);
             loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        Objects.requireNonNull(r().getWindow()).clearFlags(16);
+        Objects.requireNonNull(getActivity().getWindow()).clearFlags(16);
         loadingView.setVisibility(View.GONE);
     }
 
     // Builds the draw hint from edit_draw_splash on a transparent window. btnDone gets both this
     // dialog and the hint, so its listener can act on either.
     public static void showDrawHint(SplashDialog dialog) {
-        @SuppressLint("InflateParams") final View inflate = LayoutInflater.from(dialog.u()).inflate(R.layout.edit_draw_splash, dialog.contentView, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.u(), R.style.DialogTranspatent);
-        AlertController.AlertParams params = builder.a;
-        params.f = false;
-        params.j = inflate;
-        final AlertDialog create = builder.a();
-        inflate.findViewById(R.id.btnDone).setOnClickListener(new DrawHintDoneListener(dialog, create));
+        @SuppressLint("InflateParams") final View inflate = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_draw_splash, dialog.contentView, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext(), R.style.DialogTranspatent);
+        builder.setCancelable(false);
+        builder.setView(inflate);
+        final AlertDialog create = builder.create();
+        inflate.findViewById(R.id.btnDone).setOnClickListener(new FirstDrawDismissListener(dialog, create));
         Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         create.show();
     }
@@ -395,19 +393,28 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
     // listener.
     public static void showPinchZoomHint(SplashDialog dialog) {
         @SuppressLint("InflateParams")
-        final View inflate = LayoutInflater.from(dialog.u()).inflate(R.layout.edit_splash_pinch_to_zoom_splash, dialog.contentView, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.u(), R.style.DialogTranspatent);
-        AlertController.AlertParams params = builder.a;
-        params.f = false;
-        params.j = inflate;
-        final AlertDialog create = builder.a();
-        inflate.findViewById(R.id.btnDone).setOnClickListener(new PinchZoomHintDoneListener(dialog, create));
+        final View inflate = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_splash_pinch_to_zoom_splash, dialog.contentView, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext(), R.style.DialogTranspatent);
+        builder.setCancelable(false);
+        builder.setView(inflate);
+        final AlertDialog create = builder.create();
+        inflate.findViewById(R.id.btnDone).setOnClickListener(new ShapeDismissListener(dialog, create));
         Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         create.show();
     }
 
     public interface ResultListener {
         void onResult(Bitmap bitmap);
+    }
+
+    /** The save button's listener; ActionDispatcher (kind 1) reads the dialog from outer. */
+    public abstract class RenderTask implements View.OnClickListener {
+        public final SplashDialog outer = SplashDialog.this;
+    }
+
+    /** The blur counter's listener; ElegantNumberButton starts a BlurTask for the new count through outer. */
+    public class CountChangeListener implements ElegantNumberButton.ValueChangeListener {
+        public final SplashDialog outer = SplashDialog.this;
     }
 
     // Shows the loading overlay, blurs backgroundBitmap off the main thread and puts the result

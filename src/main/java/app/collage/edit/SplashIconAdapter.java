@@ -12,7 +12,7 @@ import com.bramerel.maker.collagepro.R;
 
 import java.util.ArrayList;
 
-import mask.MaskFramePair;
+import sticker.MaskFramePair;
 import app.collage.util.DensityConverter;
 import app.collage.util.StickerLibrary;
 import views.ViewInflater;
@@ -56,7 +56,7 @@ public final class SplashIconAdapter extends RecyclerView.Adapter<SplashIconAdap
         public void onClick(View view) {
             SplashIconAdapter adapter = SplashIconAdapter.this;
             // Keep the clicked position inside the list bounds
-            adapter.selectedIndex = p();
+            adapter.selectedIndex = getAdapterPosition();
             // A negative index falls back to the first icon.
             if (adapter.selectedIndex < 0) {
                 adapter.selectedIndex = 0;
@@ -71,7 +71,7 @@ public final class SplashIconAdapter extends RecyclerView.Adapter<SplashIconAdap
             // otherwise throw ClassCastException.
             MaskFramePair pair = adapter.icons.get(adapter.selectedIndex).pair;
             ((SplashDialog) adapter.listener).splashView.setMaskFrame(pair);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

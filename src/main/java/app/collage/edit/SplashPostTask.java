@@ -3,7 +3,6 @@ package app.collage.edit;
 import com.bramerel.maker.collagepro.activity.edit.splash.SplashView;
 
 import sticker.MaskFramePair;
-import sticker.Sticker;
 
 /**
  * Runnable that adds the mask sticker to splashView with mode fixed at 1, for posting to the
@@ -12,7 +11,7 @@ import sticker.Sticker;
 public final class SplashPostTask implements Runnable {
     public final SplashView splashView;
 
-    public final Sticker maskData;
+    public final MaskFramePair maskData;
 
     public final int mode;
 

@@ -9,7 +9,7 @@ import android.media.ExifInterface;
 
 import java.io.IOException;
 
-import app.collage.OrientationUtils;
+import collage.ImageUtils;
 
 public final class BitmapUtils {
 
@@ -65,7 +65,7 @@ public final class BitmapUtils {
         // applied. A missing tag counts as 1.
         if (exif != null) {
             int orientation = exif.getAttributeInt("Orientation", 1);
-            return OrientationUtils.rotateBitmap(bitmap, orientation);
+            return ImageUtils.rotateByOrientation(bitmap, orientation);
         }
         return bitmap;
     }

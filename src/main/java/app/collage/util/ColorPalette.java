@@ -2,7 +2,7 @@ package app.collage.util;
 
 import app.callback.StyleUtils;
 
-import app.collage.model.BackgroundItem;
+import background.BackgroundItem;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselPicker;

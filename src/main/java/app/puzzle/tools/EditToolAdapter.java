@@ -1,6 +1,6 @@
 package app.puzzle.tools;
 
-import util.ViewInflater;
+import views.ViewInflater;
 
 import android.content.Context;
 import android.view.View;
@@ -309,7 +309,7 @@ public final class EditToolAdapter extends RecyclerView.Adapter {
    * Receives the ToolType of the tapped row, not its position or label.
    */
   public interface OnToolSelectedListener {
-    void onToolSelected2(ToolType toolType);
+    void onToolSelected(ToolType toolType);
   }
 
   /**

@@ -14,8 +14,8 @@ public final class EditToolClickListener implements View.OnClickListener {
         EditToolAdapter.ToolViewHolder holder = this.holder;
         EditToolAdapter adapter = holder.adapter;
         // The item is looked up on each click, not captured at bind time, using the index from
-        // holder.r().
-        EditToolAdapter.ToolItem item = (EditToolAdapter.ToolItem) adapter.items.get(holder.r());
-        adapter.listener.onToolSelected2(item.type);
+        // holder.getAdapterPosition().
+        EditToolAdapter.ToolItem item = (EditToolAdapter.ToolItem) adapter.items.get(holder.getAdapterPosition());
+        adapter.listener.onToolSelected(item.type);
     }
 }

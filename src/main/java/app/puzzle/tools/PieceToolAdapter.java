@@ -1,6 +1,6 @@
 package app.puzzle.tools;
 
-import util.ViewInflater;
+import views.ViewInflater;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +96,7 @@ public final class PieceToolAdapter extends RecyclerView.Adapter {
   }
 
   public interface OnPieceToolSelectedListener {
-    void onToolSelected(ToolType toolType);
+    void onPieceToolSelected(ToolType toolType);
   }
 
   public final class PieceToolItem {

@@ -13,9 +13,9 @@ public final class PieceToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PieceToolAdapter.PieceToolViewHolder holder = this.holder;
         PieceToolAdapter adapter = holder.adapter;
-        // The tool is read from the adapter list at tap time, at the index from holder.r(), and
+        // The tool is read from the adapter list at tap time, at the index from holder.getAdapterPosition(), and
         // only its type is passed on.
-        PieceToolAdapter.PieceToolItem item = (PieceToolAdapter.PieceToolItem) adapter.items.get(holder.r());
-        adapter.listener.onToolSelected(item.type);
+        PieceToolAdapter.PieceToolItem item = (PieceToolAdapter.PieceToolItem) adapter.items.get(holder.getAdapterPosition());
+        adapter.listener.onPieceToolSelected(item.type);
     }
 }

@@ -4,29 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.er;
-import com.google.android.gms.internal.ads.ha0;
-import com.google.android.gms.internal.ads.ns;
-import com.google.android.gms.internal.ads.t00;
-import com.google.android.gms.internal.ads.y90;
 
 import j6.e_2;
 
 import java.util.Date;
-
-import q6.q2_2;
-import q6.r2_2;
-import q6.r_2;
-import q6.s2_2;
-import q6.t2_2;
 
 import app.ads2.NoOpAdCallback;
 import app.ads2.NativeAdManager;
@@ -34,7 +23,7 @@ import app.ads2.NativeAdManager;
 /**
  * Tracks the current activity through lifecycle callbacks and shows an app open ad on ON_START.
  */
-public class AdsApplication extends d1.b_2 implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public class AdsApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static AppOpenAdManager adManager;
     public Activity currentActivity;
 
@@ -47,49 +36,10 @@ public class AdsApplication extends d1.b_2 implements Application.ActivityLifecy
         NoOpAdCallback initListener = new NoOpAdCallback();
 
         // Mobile Ads SDK initialization
-        t2_2 settingManager = t2_2.c();
-        // Under lock a, only the first call that finds neither c nor d set starts initialization.
-        // While c is set, later listeners are only queued.
-        boolean startInitialization = false;
-        synchronized (settingManager.a) {
-            if (settingManager.c) {
-                settingManager.b.add(initListener);
-            } else if (!settingManager.d) {
-                settingManager.c = true;
-                settingManager.b.add(initListener);
-                startInitialization = true;
-            } else {
-                settingManager.b();
-            }
-        }
-        // The initialization work runs outside lock a, so other callers can still queue listeners
-        // meanwhile.
-        if (startInitialization) {
-            synchronized (settingManager.e) {
-                try {
-                    settingManager.a(this);
-                    settingManager.f.Y1(new s2_2(settingManager));
-                    settingManager.f.E2(new t00());
-                } catch (RemoteException e) {
-                    ha0.h("MobileAdsSettingManager initialization failed", e);
-                }
-                er.b(this);
-                // Initialization runs on a background executor only when these flags allow it.
-                // Otherwise it runs on the calling thread, here inside onCreate.
-                if ((Boolean) ns.a.d() && (Boolean) r_2.d.c.a(er.A8)) {
-                    ha0.b("Initializing on bg thread");
-                    y90.a.execute(new q2_2(settingManager, this));
-                } else if ((Boolean) ns.b.d() && (Boolean) r_2.d.c.a(er.A8)) {
-                    y90.b.execute(new r2_2(settingManager, this));
-                } else {
-                    ha0.b("Initializing on calling thread");
-                    settingManager.e(this);
-                }
-            }
-        }
+        MobileAds.initialize(this, initListener);
 
         MobileAds.a();
-        androidx.lifecycle.r_2.z.w.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -165,7 +115,7 @@ public class AdsApplication extends d1.b_2 implements Application.ActivityLifecy
 
         public final void loadAd(Context context) {
             // Offline calls do nothing and leave failedAttempts unchanged.
-            if (!network.NetworkUtils.isOnline(context)) return;
+            if (!network.NetworkUtils.isNetworkAvailable(context)) return;
 
             // Prevents overlapping loads and replacing a still-fresh ad.
             if (isLoading || isAdAvailable()) return;

@@ -3,13 +3,13 @@ package com.bramerel.adscontrol;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the cached ad on dismissal or show failure so isAdAvailable turns false, then preloads
  * the next one.
  */
-public final class AppOpenFullScreenCallback extends c_2 {
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AdsApplication.AdCompleteListener listener;
     public final AdsApplication.AppOpenAdManager manager;
     public final Activity activity;

@@ -17,7 +17,7 @@ import app.util.AttrStyles;
 
 import com.bramerel.maker.collagepro.R;
 
-import editor.CollageEditor;
+import app.collage.edit.SplashDialog;
 import listener.AddClickListener;
 import listener.SubtractClickListener;
 
@@ -94,8 +94,8 @@ public class ElegantNumberButton extends RelativeLayout {
         if (clickListener != null) clickListener.onClick(this);
         if (valueChangeListener != null && previousNumber != number) {
             // the value-change listener reloads its host for the new count
-            CollageEditor.CountChangeListener countListener = (CollageEditor.CountChangeListener) valueChangeListener;
-            countListener.this$0.new CountUpdateTask(number).execute();
+            SplashDialog.CountChangeListener countListener = (SplashDialog.CountChangeListener) valueChangeListener;
+            countListener.outer.new BlurTask(number).execute();
         }
     }
 
@@ -127,7 +127,7 @@ public class ElegantNumberButton extends RelativeLayout {
 
     /**
      * Declares no methods. updateNumber casts any listener set here to
-     * CollageEditor.CountChangeListener, so other implementations throw ClassCastException.
+     * SplashDialog.CountChangeListener, so other implementations throw ClassCastException.
      */
     public interface ValueChangeListener {
     }

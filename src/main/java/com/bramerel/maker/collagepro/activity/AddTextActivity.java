@@ -18,6 +18,8 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
@@ -28,12 +30,12 @@ import app.callback.AddTextCounterListener;
 import app.callback.AddTextEditorListener;
 import app.callback.AddTextMenuListener;
 import app.callback.CallbackTask;
-import callback.SaveCallback;
+import app.callback.SaveCallback;
 import app.callback.StickerEventListener;
 import app.callback.StickerPagerAdapter3;
-import collage.CollageUtils;
+import collage.ImageUtils;
+import collage.ViewVisibility;
 import app.collage.util.BitmapUtils;
-import app.collage.util.DensityConverter;
 import app.collage.util.DisplayPrefs;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
@@ -53,17 +55,18 @@ import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDial
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 import com.bramerel.maker.collagepro.activity.puzzle.view.RecyclerTabLayout;
 
+import screen.ScreenInfo;
 import tools.EditHelper;
 
 import editor.ImageEditor;
 
-import sticker.Sticker;
+import app.sticker.Sticker;
 import sticker.StickerIcon;
 
-import popup.CoinManager;
-import popup.GlobalLayoutListener;
+import app.popup.CoinManager;
+import app.popup.PopupLayoutListener;
 
-import log.DebugLog;
+import logging.DebugLog;
 
 import tabs.TabPagerAdapter;
 
@@ -81,12 +84,13 @@ import java.util.Arrays;
  */
 public class AddTextActivity extends BaseActivity
         implements View.OnClickListener, ImageEditor.ImageEditCallback, FilterDialogFragment.FilterCallback {
+    public static final int DEFAULT_FLAG = 0;
 
     public ExitConfirmBottomSheet optionsDialog;
 
     /**
      * Set once a save task finishes, whether or not a file path came back. It switches the exit
-     * dialog's mode and lets onConfirm close the screen without saving again.
+     * dialog's mode and lets onSaveClicked close the screen without saving again.
      */
     public boolean isSaved = false;
     /**
@@ -121,7 +125,7 @@ public class AddTextActivity extends BaseActivity
         if (!bottomPanel.isShown()) {
             photoEditor.setHandlingSticker(null);
             photoEditor.setHistoryEnabled(true);
-            CollageUtils.hideControls(bottomPanel, listView);
+            ViewVisibility.showOnly(bottomPanel, listView);
         } else {
             if (optionsDialog == null) {
                 optionsDialog = new ExitConfirmBottomSheet(this);
@@ -161,7 +165,7 @@ public class AddTextActivity extends BaseActivity
                 photoEditor.setHistoryEnabled(true);
                 photoEditor.setHandlingSticker(null);
                 if (!bottomPanel.isShown()) {
-                    CollageUtils.hideControls(bottomPanel, listView);
+                    ViewVisibility.showOnly(bottomPanel, listView);
                 }
                 if (isAnyPermissionDenied(getStoragePermissions())) {
                     showAlertDialog(getString(R.string.dialog_permission_storage), new SaveCallback(this));
@@ -177,7 +181,7 @@ public class AddTextActivity extends BaseActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EditHelper.init(this);
+        ScreenInfo.init(this);
         // The view lookups below rely on super.onCreate having set the content view, since this
         // class never calls setContentView itself.
         super.onCreate(savedInstanceState);
@@ -227,17 +231,17 @@ public class AddTextActivity extends BaseActivity
         photoEditor.setVisibility(View.INVISIBLE);
         stickerManager = new BrushController(new BrushController.Params(this, photoEditor));
         stickerManager.listener = stickerListener;
-        final StickerIcon iconDelete = new StickerIcon(c0.b_2.c_2.b(this, R.drawable.puzzle_sticker_ic_close_white), 0, "REMOVE");
+        final StickerIcon iconDelete = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.puzzle_sticker_ic_close_white), 0, "REMOVE");
         iconDelete.iconEvent = new DeleteAction();
-        final StickerIcon iconZoom = new StickerIcon(c0.b_2.c_2.b(this, R.drawable.puzzle_sticker_ic_scale_white), 3, "ZOOM");
+        final StickerIcon iconZoom = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.puzzle_sticker_ic_scale_white), 3, "ZOOM");
         iconZoom.iconEvent = new ScaleAction();
-        final StickerIcon iconFlip = new StickerIcon(c0.b_2.c_2.b(this, R.drawable.puzzle_sticker_ic_flip_white), 1, "FLIP");
+        final StickerIcon iconFlip = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.puzzle_sticker_ic_flip_white), 1, "FLIP");
         iconFlip.iconEvent = new FlipAction();
-        final StickerIcon iconRotate = new StickerIcon(c0.b_2.c_2.b(this, R.drawable.puzzle_sticker_ic_rotate_white), 3, "ROTATE");
+        final StickerIcon iconRotate = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.puzzle_sticker_ic_rotate_white), 3, "ROTATE");
         iconRotate.iconEvent = new ScaleAction();
-        final StickerIcon iconEdit = new StickerIcon(c0.b_2.c_2.b(this, R.drawable.puzzle_sticker_ic_edit), 1, "EDIT");
+        final StickerIcon iconEdit = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.puzzle_sticker_ic_edit), 1, "EDIT");
         iconEdit.iconEvent = new EditHelper();
-        final StickerIcon iconAlign = new StickerIcon(c0.b_2.c_2.b(this, R.drawable.puzzle_sticker_ic_center_white), 2, "ALIGN_HORIZONTALLY");
+        final StickerIcon iconAlign = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.puzzle_sticker_ic_center_white), 2, "ALIGN_HORIZONTALLY");
         iconAlign.iconEvent = new AlignAction();
         // Icons are registered in this order: delete, zoom, flip, edit, rotate, align.
         photoEditor.setIcons(Arrays.asList(iconDelete, iconZoom, iconFlip, iconEdit, iconRotate, iconAlign));
@@ -245,8 +249,8 @@ public class AddTextActivity extends BaseActivity
         photoEditor.setHistoryEnabled(true);
         photoEditor.refresh();
         photoEditor.stickerEventListener = new StickerEventListener(this);
-        // Opens the sticker pager at the category index kept in EditHelper.
-        final int i = EditHelper.categoryIndex;
+        // The sticker grid cells are sized from the screen width measured by ScreenInfo.init.
+        final int i = ScreenInfo.screenWidth;
         final ViewPager pager = (ViewPager) findViewById(R.id.sticker_frame_viewpaper);
         pager.setAdapter(new StickerPagerAdapter3(this, i, new ActivityCallback(this)));
         final RecyclerTabLayout tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_sticker_add_text);
@@ -254,7 +258,7 @@ public class AddTextActivity extends BaseActivity
         tabLayout.setPositionThreshold(0.5f);
         tabLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         // Resets the stored keyboard height to 0 each time the screen is created.
-        DisplayPrefs.saveKeyboardHeight(this.getApplicationContext(), 0);
+        DisplayPrefs.setKeyboardHeight(this.getApplicationContext(), 0);
         popupHelper = new CoinManager(this);
         popupHelper.listeners.add(new AddTextCounterListener(this));
         bottomNavigationView.setOnItemSelectedListener(new AddTextMenuListener(this));
@@ -268,8 +272,8 @@ public class AddTextActivity extends BaseActivity
         }
         // Created here as well as lazily in onBackPressed; either way a single instance is reused.
         optionsDialog = new ExitConfirmBottomSheet(this);
-        NativeAdManager.getInstance().showNativeBannerAd(this, c0.b_2.c_2.b(this, R.drawable.bg_main_accent_ads));
-        BaseActivity.runDelayed(
+        NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
+        BaseActivity.postCallback(
                 new ActionRunnable(0, this));
     }
 
@@ -290,8 +294,8 @@ public class AddTextActivity extends BaseActivity
     @Override
     public final void onPause() {
         super.onPause();
-        DebugLog.logger.debug("onPause");
-        popupHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(new GlobalLayoutListener(popupHelper));
+        DebugLog.debug("onPause");
+        popupHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(new PopupLayoutListener(popupHelper));
         // Any open popup is closed whenever the screen pauses.
         popupHelper.dismiss();
     }
@@ -353,7 +357,7 @@ public class AddTextActivity extends BaseActivity
                 // The file is opened a second time to read orientation data, which is then applied
                 // to the possibly scaled bitmap.
                 InputStream stream = context.getContentResolver().openInputStream(uri);
-                bitmap = DensityConverter.applyOrientation(source, new w0.a_2(stream).c());
+                bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
                 // applyOrientation may return its input unchanged. The source is recycled only
                 // when a new bitmap replaced it.
                 if (bitmap != source) {
@@ -418,7 +422,7 @@ public class AddTextActivity extends BaseActivity
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onImageEdited(Bitmap bitmap) {
         // A null bitmap is ignored. A loaded one is shown but not stored in resultBitmap.
         if (bitmap != null) {
             showBitmap(bitmap);
@@ -430,12 +434,12 @@ public class AddTextActivity extends BaseActivity
     public final MenuListener dialogCallback = new MenuListener() {
 
         @Override
-        public final void onDiscard() {
+        public final void onNoClicked() {
             finish();
         }
 
         @Override
-        public final void onConfirm() {
+        public final void onSaveClicked() {
             // Once saved, confirming just closes the screen. Otherwise it starts a save and does
             // not close the screen here.
             if (isSaved) {
@@ -447,6 +451,7 @@ public class AddTextActivity extends BaseActivity
     };
 
     public final class SaveImageTask extends AsyncTask {
+        public final AddTextActivity activity = AddTextActivity.this;
 
         @Override
         public final void onPreExecute() {

@@ -9,10 +9,10 @@ import app.callback.AddTextShareLauncher;
  * callback.
  */
 public final class AddTextDelayedAction implements BaseActivity.DelayedAction {
-    public final AddTextActivity.SaveTextTask outer;
+    public final AddTextActivity.SaveImageTask outer;
 	public final String message;
 
-    public AddTextDelayedAction(AddTextActivity.SaveTextTask outer, String message) {
+    public AddTextDelayedAction(AddTextActivity.SaveImageTask outer, String message) {
         this.outer = outer;
 		this.message = message;
     }

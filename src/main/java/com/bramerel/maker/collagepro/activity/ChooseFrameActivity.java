@@ -18,17 +18,19 @@ import com.bramerel.maker.collagepro.R;
 
 import frames.ui.FrameCategoryAdapter;
 
-import log.DebugLog;
+import logging.DebugLog;
 
-import loader.StyleLoadListener;
+import app.listener.StyleLoadListener;
 
-import model.DataModel;
+import app.model.DataModel;
 
 import prefs.StickerState;
 
-import text.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.util.List;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -37,6 +39,7 @@ import java.util.ArrayList;
  * whether that opens FrameActivity or returns the path to the caller.
  */
 public final class ChooseFrameActivity extends BaseActivity implements StyleLoadListener {
+    public static final int DEFAULT_VALUE = 0;
     public RecyclerView frameList;
     public StickerState prefs;
     public FrameCategoryAdapter styleAdapter;
@@ -64,7 +67,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
 
         this.prefs = new StickerState(this);
 
-        NativeAdManager.getInstance().showNativeBannerAd(this, c0.b_2.c_2.b(this, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 
         // Frame data is cached as JSON under "my_app_resource". The remote source is queried only
         // when that entry is missing or does not parse; otherwise the cached list is shown without
@@ -94,8 +97,8 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         StickerState state = this.prefs;
 
         // Stored under the same key that onCreate reads, so the next launch uses this copy.
-        Type type = kb.a_2.a(DataModel.class).b;
-        String groupListJson = new eb.h_2().e(frameGroupList, type);
+        Type type = TypeToken.getParameterized(List.class, DataModel.class).getType();
+        String groupListJson = new Gson().toJson(frameGroupList, type);
 
         SharedPreferences.Editor editor = (SharedPreferences.Editor) state.editor;
         editor.putString("my_app_resource", groupListJson);
@@ -114,7 +117,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         View btnRetry = findViewById(R.id.tv_retry_connect);
         btnRetry.setOnClickListener(new ChooseFrameClickListener(errorLayout, this));
 
-        DebugLog.logger.error(StringUtils.concat("onError: ", message));
+        DebugLog.error(kotlin.jvm.internal.Intrinsics.stringPlus("onError: ", message));
     }
 
     /**

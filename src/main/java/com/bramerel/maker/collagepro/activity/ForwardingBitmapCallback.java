@@ -2,16 +2,15 @@ package com.bramerel.maker.collagepro.activity;
 
 import android.graphics.Bitmap;
 
-import collage.CollageCallbacks;
 import app.filter.FilterDialogFragment;
 
 /**
- * Adapts a FilterHandler to FilterCallback by passing each filtered bitmap straight to it.
+ * Hands each filtered bitmap straight to the collage piece's filter callback.
  */
 public final class ForwardingBitmapCallback implements FilterDialogFragment.FilterCallback {
     public final FilterDialogFragment.FilterCallback delegate;
 
-    public ForwardingBitmapCallback(CollageCallbacks.FilterHandler host) {
+    public ForwardingBitmapCallback(FilterDialogFragment.FilterCallback host) {
         this.delegate = host;
     }
 

@@ -2,21 +2,20 @@ package com.bramerel.maker.collagepro.activity;
 
 import android.graphics.Bitmap;
 
-import collage.CollageCallbacks;
 import editor.ImageEditor;
 
 /**
- * Adapts an EditHandler to ImageEditCallback by passing each loaded bitmap straight to it.
+ * Hands each edited bitmap straight to the collage piece's edit callback.
  */
 public final class ForwardingBitmapListener implements ImageEditor.ImageEditCallback {
     public final ImageEditor.ImageEditCallback delegate;
 
-    public ForwardingBitmapListener(CollageCallbacks.EditHandler host) {
+    public ForwardingBitmapListener(ImageEditor.ImageEditCallback host) {
         this.delegate = host;
     }
 
     @Override
-    public void onImageLoaded(Bitmap bitmap) {
-        delegate.onImageLoaded(bitmap);
+    public void onImageEdited(Bitmap bitmap) {
+        delegate.onImageEdited(bitmap);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,23 +32,23 @@ import app.callback.FramePagerAdapter;
 import app.callback.FrameRefreshRunnable;
 import app.callback.FrameRefreshRunnable2;
 import app.callback.FrameStickerCallback;
-import coin.CoinManager;
+import app.popup.CoinManager;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
-import display.DisplayUtils;
-import edit.EditController;
+import screen.ScreenInfo;
+import sticker.EditController;
 import editor.ImageEditor;
 import app.filter.FilterDialogFragment;
-import panel.PanelSwitcher;
+import collage.ViewVisibility;
 import picker.PickerPermissionCallback;
 import app.util.BitmapSaver;
-import tab.StickerTabAdapter;
+import tabs.TabPagerAdapter;
 import app.collage.util.BitmapUtils;
 import app.collage.util.DisplayPrefs;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velledor.gpuimage.nativePort.CGENativeLibrary;
 import com.bramerel.maker.collagepro.R;
@@ -89,9 +90,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public boolean saved = false;
     public Bitmap savedBitmap = null;
     public ExitConfirmBottomSheet exitDialog;
-    public final ActivityResultLauncher<Intent> activityLauncher = T(
-            new ActivityCallback(this),
-            new c.d_2()
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityCallback(this)
     );
 
     /**
@@ -102,11 +103,10 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         Bitmap frameBitmap = BitmapFactory.decodeFile(name_frame);
         if (frameBitmap != null) {
-            RequestManager requestManager = Glide.c(this).d(this);
-            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                    .load(frameBitmap).apply(new m5.g_2().d(x4.m_2.b)).into(frameImageView);
+            Glide.with(this)
+                    .load(frameBitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(frameImageView);
         } else {
-            ToastHelper.showToast(FrameActivity.this, getString(R.string.frame_str_image_error));
+            ToastHelper.show(FrameActivity.this, getString(R.string.frame_str_image_error));
         }
     }
 
@@ -117,7 +117,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public final void onBackPressed() {
         if (!bottomLayout.isShown()) {
-            PanelSwitcher.show(bottomLayout, panels);
+            ViewVisibility.showOnly(bottomLayout, panels);
         } else {
             if (exitDialog == null) {
                 exitDialog = new ExitConfirmBottomSheet(this);
@@ -125,7 +125,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
             // Mode and callback are set on every show, so the sheet reflects the current saved
             // flag.
             exitDialog.setExitMode(saved);
-            exitDialog.callback = menuListener;
+            exitDialog.listener = menuListener;
             exitDialog.show();
         }
     }
@@ -151,12 +151,12 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
                 // Any open panel is closed first, so the user is back on the bottom bar after
                 // picking.
                 if (!bottomLayout.isShown()) {
-                    PanelSwitcher.show(bottomLayout, panels);
+                    ViewVisibility.showOnly(bottomLayout, panels);
                 }
                 openImagePicker();
                 break;
             case R.id.imgSaveSticker:
-                PanelSwitcher.show(bottomLayout, panels);
+                ViewVisibility.showOnly(bottomLayout, panels);
                 if (editController != null) {
                     editController.setInEdit(false);
                 }
@@ -167,7 +167,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
                     editController.setInEdit(false);
                 }
                 if (!bottomLayout.isShown()) {
-                    PanelSwitcher.show(bottomLayout, panels);
+                    ViewVisibility.showOnly(bottomLayout, panels);
                 }
                 // Without storage permission no save starts, and the dialog's callback takes over.
                 if (isAnyPermissionDenied(getStoragePermissions())) {
@@ -198,7 +198,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
             if (path != null) {
                 new DecodeBitmapTask(path).execute();
             } else {
-                ToastHelper.showToast(FrameActivity.this, getString(R.string.frame_str_image_error));
+                ToastHelper.show(FrameActivity.this, getString(R.string.frame_str_image_error));
             }
 
         }
@@ -211,8 +211,8 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Runs first because the square sizes below read DisplayUtils.screenWidth.
-        DisplayUtils.init(this);
+        // Runs first because the square sizes below read ScreenInfo.screenWidth.
+        ScreenInfo.init(this);
         super.onCreate(savedInstanceState);
         // Images the native filter library asks for by name are loaded from assets through
         // loadImageCallback.
@@ -240,10 +240,10 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         // Content and sticker areas are square with side equal to the screen width, e.g. 1080 x
         // 1080 on a 1080 px wide screen. SaveFrameTask depends on this.
-        contentRootView.getLayoutParams().width = DisplayUtils.screenWidth;
-        contentRootView.getLayoutParams().height = DisplayUtils.screenWidth;
-        mainStickerLayout.getLayoutParams().width = DisplayUtils.screenWidth;
-        mainStickerLayout.getLayoutParams().height = DisplayUtils.screenWidth;
+        contentRootView.getLayoutParams().width = ScreenInfo.screenWidth;
+        contentRootView.getLayoutParams().height = ScreenInfo.screenWidth;
+        mainStickerLayout.getLayoutParams().width = ScreenInfo.screenWidth;
+        mainStickerLayout.getLayoutParams().height = ScreenInfo.screenWidth;
 
         bottomMenu = findViewById(R.id.bottom_menu_edit);
         Intent intent = getIntent();
@@ -253,11 +253,11 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         }
 
         bottomMenu.setOnItemSelectedListener(new FrameMenuListener(this));
-        int size_sticker = DisplayUtils.screenWidth;
+        int size_sticker = ScreenInfo.screenWidth;
         ViewPager mViewPager = findViewById(R.id.sticker_frame_viewpaper);
         mViewPager.setAdapter(new FramePagerAdapter(this, size_sticker, new FrameStickerCallback(this)));
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_sticker_frame);
-        recyclerTabLayout.setUpWithAdapter(new StickerTabAdapter(mViewPager, getApplicationContext()));
+        recyclerTabLayout.setUpWithAdapter(new TabPagerAdapter(mViewPager, getApplicationContext()));
         recyclerTabLayout.setPositionThreshold(0.5f);
         recyclerTabLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
@@ -266,8 +266,8 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         CoinManager coinManager = new CoinManager(FrameActivity.this);
         coinManager.listeners.add(new FrameBrightnessListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
-        NativeAdManager.getInstance().showNativeBannerAd(this, c0.b_2.c_2.b(this, R.drawable.bg_main_accent_ads));
-        BaseActivity.runDelayed(new AdShowHandler(this));
+        NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
+        BaseActivity.postCallback(new AdShowHandler(this));
     }
 
 
@@ -311,7 +311,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
                 cropperView.post(new FrameRefreshRunnable(FrameActivity.this));
                 addImageLayout.setVisibility(View.GONE);
             } else {
-                ToastHelper.showToast(FrameActivity.this, getString(R.string.frame_str_image_error));
+                ToastHelper.show(FrameActivity.this, getString(R.string.frame_str_image_error));
             }
         }
     }
@@ -357,7 +357,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
      */
     public final MenuListener menuListener = new MenuListener() {
         @Override
-        public final void onContinue() {
+        public final void onSaveClicked() {
             if (saved) {
                 finish();
             } else {
@@ -366,7 +366,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         }
 
         @Override
-        public final void onExit() {
+        public final void onNoClicked() {
             finish();
         }
     };
@@ -375,6 +375,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
      * that is 1080 * 1080 * 4 = 4,665,600 bytes.
      */
     public final class SaveFrameTask extends AsyncTask<Void, Bitmap, String> {
+        public final FrameActivity activity = FrameActivity.this;
 
         @Override
         public final void onPreExecute() {
@@ -391,7 +392,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
             contentRootView.draw(canvas);
 
 
-            return BitmapSaver.saveBitmap(FrameActivity.this, bmpImg);
+            return BitmapSaver.save(FrameActivity.this, bmpImg);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.bramerel.maker.collagepro.activity;
 import com.bramerel.maker.collagepro.R;
 
 import app.base.ToastHelper;
-import download.DownloadListener;
+import app.download.DownloadListener;
 import frames.ui.InHomeFrameAdapter;
 
 /**

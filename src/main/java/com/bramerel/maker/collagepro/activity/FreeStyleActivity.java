@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,6 +32,7 @@ import app.ads2.NativeAdManager;
 import background.BackgroundAdapter;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
+import app.callback.ActivityCallback2;
 import app.callback.ActivityListener;
 import app.callback.CarouselPageListener;
 import app.callback.CoinBalanceListener;
@@ -39,44 +41,45 @@ import app.callback.FreeStyleItemClickListener;
 import app.callback.FreeStyleStickerCallback;
 import app.callback.FreeStyleTabListener;
 import app.callback.GridTabListener;
-import callback.InitCallback;
 import app.callback.MultiActionCallback;
-import callback.StickerPagerAdapter;
+import app.callback.StickerPagerAdapter2;
 import app.callback.TabSelectedListener;
 import app.callback.TextAddListener;
-import coin.CoinManager;
-import coin.GlobalLayoutListener;
-import collage.CollageConstants;
+import app.popup.CoinManager;
+import app.popup.PopupLayoutListener;
 import app.collage.CollagePiece;
+import app.collage.CollageItem;
 import app.collage.CollageView;
 import collage.ImageUtils;
 import app.collage.LayoutListener;
 import app.collage.PatternPieceGroup;
-import collage.ShapePiece;
 import collage.ViewVisibility;
 import common.ActionRunnable;
-import compat.IconLoader;
 import app.dialog.DeleteConfirmDialog;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
+import app.filter.FilterDialogFragment;
 import app.filter.FilterPresets;
+import editor.ImageEditor;
 import collage.layout.CollageLayout;
 import logging.DebugLog;
-import model.BackgroundItem;
+import background.BackgroundItem;
 import pattern.PatternAdapter;
 import pattern.PatternItem;
 import ratio.AspectRatio;
+import ratio.RatioPresets;
 import app.util.BitmapSaver;
 import screen.ScreenInfo;
 import sticker.EditController;
 import sticker.StickerState;
 import stickers.ResourceIds;
-import tabs.TabAdapterHelper;
-import tabs.ViewPagerTabAdapter;
+import app.adapter.StickerAdapter;
+import tabs.TabPagerAdapter;
 import app.puzzle.tools.EditToolAdapter;
 import app.puzzle.tools.PieceToolAdapter;
 import app.puzzle.tools.ToolType;
 import app.collage.util.ColorPalette;
+import app.collage.util.DensityConverter;
 import app.collage.util.DisplayPrefs;
 import app.collage.util.StickerLibrary;
 
@@ -100,7 +103,9 @@ import java.util.ArrayList;
  * Screen that lays the picked photos into a collage or scrapbook, with stickers, text, patterns
  * and backgrounds on top, and saves the result as one bitmap.
  */
-public class FreeStyleActivity extends BaseActivity implements View.OnClickListener, EditToolAdapter.OnToolSelectedListener, PieceToolAdapter.OnPieceToolSelectedListener, TabAdapterHelper.PageSelectListener {
+public class FreeStyleActivity extends BaseActivity implements View.OnClickListener, EditToolAdapter.OnToolSelectedListener, PieceToolAdapter.OnPieceToolSelectedListener, StickerAdapter.Listener {
+
+    public static final int INDEX_ZERO = 0;
 
     public EditController activeSticker;
     public View currentTool;
@@ -108,7 +113,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      * Starts as a copy of the default ratios; onCreate appends the device ratio last, and the
      * ratio tab loop relies on that last position.
      */
-    public final ArrayList<AspectRatio> ratioList = new ArrayList<>(CollageConstants.DEFAULT_RATIOS);
+    public final ArrayList<AspectRatio> ratioList = new ArrayList<>(RatioPresets.defaultRatios);
     public ArrayList patternList;
     public CoinManager previewPopup;
     public PatternItem selectedPattern;
@@ -156,8 +161,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      * Asks for storage access first and saves nothing until it is granted.
      */
     public final void saveCollage() {
-        if (needsPermissions(BaseActivity.getStoragePermissions())) {
-            showPermissionDialog(getString(R.string.dialog_permission_storage), new ActivityListener(this));
+        if (isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
+            showAlertDialog(getString(R.string.dialog_permission_storage), new ActivityListener(this));
         } else {
             // Selection and sticker edit state are cleared before the save task draws the views.
             collageView.resetSelection();
@@ -321,7 +326,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         if (patternList.size() > 0) {
             selectedPattern = (PatternItem) patternList.get(0);
 
-            int spacing = ToastHelper.dpToPx(this, 2.0f);
+            int spacing = DensityConverter.dpToPx(this, 2.0f);
             // Four columns with five 2 dp gaps: at 1080 px wide and 3x density, (1080 - 30) / 4 =
             // 262 px per cell.
             int scaledSize = (ScreenInfo.screenWidth - spacing * 5) / 4;
@@ -335,18 +340,18 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             }
 
             // Mode 1 is TabLayout.MODE_FIXED, giving each pattern tab an equal share of the width.
-            emoticonTabs.setTabMode(1);
-            emoticonTabs.getLayoutParams().height = ToastHelper.dpToPx(this, 50.0f);
+            emoticonTabs.setTabMode(TabLayout.MODE_FIXED);
+            emoticonTabs.getLayoutParams().height = DensityConverter.dpToPx(this, 50.0f);
 
-            PatternAdapter patternAdapter = new PatternAdapter(this, selectedPattern.items, scaledSize);
+            PatternAdapter patternAdapter = new PatternAdapter(this, selectedPattern.imageIds, scaledSize);
             gridView.setAdapter(patternAdapter);
 
             for (int item = 0; item < patternList.size(); item++) {
                 TabLayout.Tab tab = emoticonTabs.newTab();
                 View view = View.inflate(this, R.layout.top_tab_view, null);
                 RoundedImageView roundedImageView = view.findViewById(R.id.image);
-                roundedImageView.getLayoutParams().width = ToastHelper.dpToPx(this, 40.0f);
-                roundedImageView.getLayoutParams().height = ToastHelper.dpToPx(this, 40.0f);
+                roundedImageView.getLayoutParams().width = DensityConverter.dpToPx(this, 40.0f);
+                roundedImageView.getLayoutParams().height = DensityConverter.dpToPx(this, 40.0f);
                 roundedImageView.setImageResource(((PatternItem) patternList.get(item)).iconRes);
                 tab.setCustomView(view);
                 emoticonTabs.addTab(tab);
@@ -357,9 +362,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         }
 
         ViewPager viewPager = findViewById(R.id.sticker_collage_viewpaper);
-        viewPager.setAdapter(new StickerPagerAdapter(this));
+        viewPager.setAdapter(new StickerPagerAdapter2(this));
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_sticker_ab_layout_collage);
-        ViewPagerTabAdapter viewPagerTabAdapter = new ViewPagerTabAdapter(viewPager, this);
+        TabPagerAdapter viewPagerTabAdapter = new TabPagerAdapter(viewPager, this);
         recyclerTabLayout.setUpWithAdapter(viewPagerTabAdapter);
         recyclerTabLayout.setPositionThreshold(0.5f);
         recyclerTabLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -369,9 +374,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         previewPopup = new CoinManager(this);
         previewPopup.listeners.add(new CoinBalanceListener(this));
 
-        NativeAdManager.getInstance().showNativeBannerAd(this, IconLoader.DrawableLoader.getDrawable(this, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 
-        BaseActivity.runDelayed(new InitCallback(this));
+        BaseActivity.postCallback(new ActivityCallback2(this));
     }
 
     @Override
@@ -380,15 +385,15 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         CoinManager manager = previewPopup;
         DebugLog debugLog = DebugLog.INSTANCE;
         debugLog.log("onPause");
-        View contentView = manager.contentView;
+        View contentView = manager.rootView;
         ViewTreeObserver treeObserver = contentView.getViewTreeObserver();
-        GlobalLayoutListener layoutListener = new GlobalLayoutListener(manager);
+        PopupLayoutListener layoutListener = new PopupLayoutListener(manager);
         treeObserver.removeOnGlobalLayoutListener(layoutListener);
         manager.dismiss();
     }
 
     @Override
-    public final void onImageSelected(String path) {
+    public final void onStickerSelected(String path) {
         ArrayList arr = hideableViews;
         ViewVisibility.showOnly(stickerLayout, arr);
         Bitmap bitmap = StickerLibrary.loadAssetBitmap(this, path);
@@ -430,7 +435,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 updateToolVisibility();
                 textEditor = TextEditDialog.newInstance(FreeStyleActivity.this, TextStyle.createDefault());
                 final TextEditDialog textEditor = this.textEditor;
-                textEditor.textListener = new TextAddListener(FreeStyleActivity.this);
+                textEditor.callback = new TextAddListener(FreeStyleActivity.this);
                 break;
             case 8:
                 ViewVisibility.showOnly(stickerLayout, arrList);
@@ -531,11 +536,11 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 PatternPieceGroup patternPieceGroup = (PatternPieceGroup) collageView.getShapeLayoutList().get(collageView.getCurrentCollageIndex());
                 // With exactly two pieces the swap happens at once; with more, swap mode waits for
                 // the user to pick the partner piece.
-                if (patternPieceGroup.pieces.length == 2) {
+                if (patternPieceGroup.items.length == 2) {
                     collageView.swapPieces(0, 1);
                     return;
                 }
-                ToastHelper.showToast(this, getResources().getString(R.string.freestyle_swap));
+                ToastHelper.show(this, getResources().getString(R.string.freestyle_swap));
                 collageView.setSwapMode(true);
                 return;
             default:
@@ -551,8 +556,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     public final void confirmDelete(CollageView.LayoutCallback layoutCallback) {
         // Refuses when the first layout in the list holds a single piece, so deletion never
         // empties it.
-        if (((PatternPieceGroup) collageView.getShapeLayoutList().get(0)).pieces.length == 1) {
-            ToastHelper.showToast(this, getString(R.string.freestyle_strCanNotDel));
+        if (((PatternPieceGroup) collageView.getShapeLayoutList().get(0)).items.length == 1) {
+            ToastHelper.show(this, getString(R.string.freestyle_strCanNotDel));
         } else {
             new DeleteConfirmDialog(this, new CompositeCallback(layoutCallback)).show();
         }
@@ -568,7 +573,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onResume() {
         super.onResume();
-        previewPopup.resume();
+        previewPopup.onResume();
     }
 
     /**
@@ -606,6 +611,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      * bitmap mutable, and drops files that fail.
      */
     public final class LoadBitmapsTask extends AsyncTask<Bundle, Void, Bitmap[]> {
+        public final FreeStyleActivity activity = FreeStyleActivity.this;
         public int count;
 
         LoadBitmapsTask() {
@@ -819,8 +825,35 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    class CollageCallback implements LayoutListener {
+    public class CollageCallback implements LayoutListener {
         CollageCallback() {
+        }
+
+        @Override
+        public final void onPieceSelected() {
+            mode = 1;
+            updateToolVisibility();
+        }
+
+        @Override
+        public final void onSelectionCleared() {
+            mode = 0;
+            updateToolVisibility();
+        }
+
+        @Override
+        public final void onEditBitmap(ImageEditor.ImageEditCallback callback, Bitmap bitmap) {
+            ImageEditor.show(FreeStyleActivity.this, new ForwardingBitmapListener(callback), bitmap);
+        }
+
+        @Override
+        public final void onFilterBitmap(FilterDialogFragment.FilterCallback callback, Bitmap bitmap) {
+            FilterDialogFragment.show(FreeStyleActivity.this, new ForwardingBitmapCallback(callback), bitmap);
+        }
+
+        @Override
+        public final void onDeleteRequested(CollageView.LayoutCallback callback) {
+            confirmDelete(callback);
         }
     }
 
@@ -841,7 +874,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public final void onExitClicked() {
+        public final void onNoClicked() {
             finish();
         }
     }
@@ -851,7 +884,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      * writes it out.
      */
     public final class SaveTask extends AsyncTask<Void, Void, String> {
-        SaveTask() {
+        public final FreeStyleActivity activity = FreeStyleActivity.this;
+
+        public SaveTask() {
         }
 
         @Override
@@ -876,14 +911,14 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             int width = collageHolder.getWidth();
             int height = collageHolder.getHeight();
             // Output size: frame scaled up to the larger view side, limited by free memory
-            float maxSide = Math.max(width, height) * collage.ratioHeight;
+            float maxSide = Math.max(width, height) * collage.heightRatio;
             int memorySide = (int) Math.sqrt(ImageUtils.getAvailableMemory() / 30.0f);
             int outputSide = (int) (memorySide > 0 ? Math.min(memorySide, maxSide) : maxSide);
             float widthF = width;
             // Both frame sides scale by the width; with ratioWidth and ratioHeight of 1 a 1080
             // wide holder gives a 1080x1080 frame, scaleFactor 1000 / 1080 and a 1000x1000 output.
-            int frameWidth = (int) (collage.ratioWidth * widthF);
-            int frameHeight = (int) (collage.ratioHeight * widthF);
+            int frameWidth = (int) (collage.widthRatio * widthF);
+            int frameHeight = (int) (collage.heightRatio * widthF);
             float scaleFactor = (float) outputSide / Math.max(frameWidth, frameHeight);
             float frameWidthF = frameWidth;
             int outWidth = Math.round(frameWidthF * scaleFactor);
@@ -891,7 +926,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             int outHeight = Math.round(frameHeightF * scaleFactor);
             Bitmap result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
-            PatternPieceGroup group = (PatternPieceGroup) collage.shapeLayoutList.get(collage.currentCollageIndex);
+            PatternPieceGroup group = (PatternPieceGroup) collage.layouts.get(collage.currentIndex);
             Matrix matrix = new Matrix();
             matrix.reset();
             // Background drawing uses frame coordinates, enlarged by scaleFactor to the output
@@ -901,13 +936,13 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             // Mode 0 fills with the background paint; modes 1 and 2 draw the background bitmap,
             // and mode 2 adds nested frames.
             if (collage.backgroundMode == 0) {
-                canvas.drawRect(0.0f, 0.0f, frameWidthF, frameHeightF, collage.backgroundPaint);
+                canvas.drawRect(0.0f, 0.0f, frameWidthF, frameHeightF, collage.patternPaint);
             }
-            Bitmap background = collage.backgroundBitmap;
+            Bitmap background = collage.blurBitmap;
             if (background != null && !background.isRecycled()) {
                 int backgroundMode = collage.backgroundMode;
                 if (backgroundMode == 1 || backgroundMode == 2) {
-                    RectF[] frames = collage.frameRects;
+                    RectF[] frames = collage.gridRects;
                     if (backgroundMode == 2) {
                         // Nested frames shrinking evenly towards the center
                         int quarterWidth = frameWidth / 4;
@@ -923,44 +958,44 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                     RectF destRect = new RectF(0.0f, 0.0f, frameWidthF, frameHeightF);
-                    Bitmap backgroundBitmap = collage.backgroundBitmap;
+                    Bitmap backgroundBitmap = collage.blurBitmap;
                     Paint paint = collage.bitmapPaint;
-                    Rect srcRect = collage.bitmapSrcRect;
+                    Rect srcRect = collage.blurSrcRect;
                     if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
-                        canvas.drawBitmap(collage.backgroundBitmap, srcRect, destRect, paint);
+                        canvas.drawBitmap(collage.blurBitmap, srcRect, destRect, paint);
                     }
                     if (collage.backgroundMode == 2) {
                         for (int i = 0; i < collage.gridCount; i++) {
-                            Bitmap frameBitmap = collage.backgroundBitmap;
+                            Bitmap frameBitmap = collage.blurBitmap;
                             if (frameBitmap != null && !frameBitmap.isRecycled()) {
-                                canvas.drawBitmap(collage.backgroundBitmap, srcRect, frames[i], paint);
+                                canvas.drawBitmap(collage.blurBitmap, srcRect, frames[i], paint);
                             }
                         }
                     }
                 }
             }
-            float scale = collage.scale;
+            float scale = collage.zoomRatio;
             // Order matters: points are first shifted by the collage pan, then scaled by
             // scaleFactor, then zoomed about the output center.
             matrix.postScale(scale, scale, outWidth / 2.0f, outHeight / 2.0f);
-            matrix.preTranslate(-collage.translateX, -collage.translateY);
+            matrix.preTranslate(-collage.offsetX, -collage.offsetY);
             canvas.setMatrix(matrix);
-            float layerScale = collage.scale;
+            float layerScale = collage.zoomRatio;
             // Flag 31 is Canvas.ALL_SAVE_FLAG; pieces draw into this layer, and its id is handed
             // to each piece.
-            int saveLayer = canvas.saveLayer(-width / layerScale, -height / layerScale, widthF / layerScale + collage.translateX, height / layerScale + collage.translateY, null, 31);
-            for (int i = 0; i < group.pieces.length; i++) {
-                ShapePiece[] shapePieces = group.pieces;
+            int saveLayer = canvas.saveLayer(-width / layerScale, -height / layerScale, widthF / layerScale + collage.offsetX, height / layerScale + collage.offsetY, null, 31);
+            for (int i = 0; i < group.items.length; i++) {
+                CollageItem[] shapePieces = group.items;
                 boolean selected = i == group.selectedIndex;
-                if (collage.plainDrawMode) {
-                    shapePieces[i].drawPlain(canvas, false);
+                if (collage.editable) {
+                    shapePieces[i].drawEditable(canvas, false);
                 } else {
-                    shapePieces[i].draw(canvas, saveLayer, selected);
+                    shapePieces[i].drawPreview(canvas, saveLayer, selected);
                 }
             }
             if (stickerBitmap != null && !stickerBitmap.isRecycled()) {
                 // The sticker layer is centered in the collage layout size.
-                canvas.drawBitmap(stickerBitmap, (collage.layoutWidth - stickerBitmap.getWidth()) / 2.0f, (collage.layoutHeight - stickerBitmap.getHeight()) / 2.0f, null);
+                canvas.drawBitmap(stickerBitmap, (collage.screenWidth - stickerBitmap.getWidth()) / 2.0f, (collage.screenHeight - stickerBitmap.getHeight()) / 2.0f, null);
             }
             canvas.restoreToCount(saveLayer);
             savedPath = BitmapSaver.save(FreeStyleActivity.this, result);
@@ -1055,7 +1090,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 case R.id.sb_size:
                     final CollageView targetCollageView3 = collageView;
                     if (targetCollageView3 != null) {
-                        targetCollageView3.applyInsetMatrix(progress, targetCollageView3.insetMatrix);
+                        targetCollageView3.applyInsetMatrix(progress, targetCollageView3.previewMatrix);
                         break;
                     }
                     break;

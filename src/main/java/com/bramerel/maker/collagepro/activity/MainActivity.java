@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import app.ads2.NativeAdManager;
 import app.ads2.RateDialogLauncher;
@@ -27,6 +29,7 @@ import app.dialog.MenuListener;
 import app.dialog.PermissionDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.bramerel.adscontrol.AdsApplication;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.base.MainApplication;
@@ -60,29 +63,41 @@ public class MainActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    public final ActivityResultLauncher<Intent> activityLauncher = T(
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public final void onActivityResult(ActivityResult result) {
-                    if (result.r == RESULT_OK) {
+                    if (result.getResultCode() == RESULT_OK) {
                         if (cameraHelper == null) {
                             cameraHelper = new CameraHelper(MainActivity.this);
                         }
-                        new Handler().post(new androidx.activity.g_2(2, this));
+                        new Handler().post(cameraHelper::refresh);
                         Intent intent = new Intent(getApplicationContext(), EditImageActivityOld.class);
                         intent.putExtra("SELECTED_PHOTOS", cameraHelper.currentPhotoPath);
                         startActivity(intent);
                     }
                 }
 
-            },
-            new c.d_2()
+            }
     );
 
     public final MainMenuClickListener clickListener = new MainMenuClickListener(0, this);
 
-    public final c9.g_2.b_2 menuItemListener = new c9.g_2.b_2() {
+    public final PermissionCallback menuItemListener = new PermissionCallback();
+
+    /**
+     * Bottom navigation: my creative, rate, camera and more apps.
+     */
+    public final class PermissionCallback implements NavigationBarView.OnItemSelectedListener {
+        public final MainActivity outer = MainActivity.this;
+
         @Override
+        public final boolean onNavigationItemSelected(MenuItem item) {
+            a(item);
+            return true;
+        }
+
         public final void a(MenuItem item) {
             // Taps that come too quickly after the last one are dropped.
             if (isRapidClick()) {
@@ -109,8 +124,8 @@ public class MainActivity extends BaseActivity {
                     // From API 33 on, the permission set is CAMERA_PERMISSIONS_API_33 instead of
                     // CAMERA_PERMISSIONS.
                     if (isAnyPermissionDenied(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                            ? BaseActivity.CAMERA_PERMISSIONS_API_33
-                            : BaseActivity.CAMERA_PERMISSIONS)) {
+                            ? BaseActivity.mediaCameraPermissions
+                            : BaseActivity.storagePermissions)) {
                         message = getString(R.string.dialog_request_permission_camera);
                         listener = new ActionRunnable(1, this);
                         break;
@@ -135,18 +150,18 @@ public class MainActivity extends BaseActivity {
             }
             MainActivity.this.showAlertDialog(message, listener);
         }
-    };
+    }
 
     /**
-     * In this dialog onContinue finishes the activity, while onExit leaves it open.
+     * In this dialog onSaveClicked finishes the activity, while onNoClicked leaves it open.
      */
     public final MenuListener exitListener = new MenuListener() {
         @Override
-        public final void onExit() {
+        public final void onNoClicked() {
         }
 
         @Override
-        public final void onContinue() {
+        public final void onSaveClicked() {
             finish();
         }
     };
@@ -161,7 +176,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // The callback is assigned again before every show.
-        exitDialog.callback = exitListener;
+        exitDialog.listener = exitListener;
         exitDialog.show();
     }
 
@@ -188,11 +203,11 @@ public class MainActivity extends BaseActivity {
 
         exitDialog = new ExitConfirmDialog(this);
         exitDialog.showSaveOnlyLayout();
-        NativeAdManager.getInstance().showNativeFullAd(this, c0.b_2.c_2.b(this, R.drawable.bg_main_accent));
+        NativeAdManager.getInstance().showNativeFullAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent));
 
         // The ad manager is initialised only when the application is a MainApplication.
         if (getApplication() instanceof MainApplication) {
-            AdsApplication.adManager.init(
+            AdsApplication.adManager.showAdIfAvailable(
                     MainActivity.this,
                     new EmptyAdsListener());
         }

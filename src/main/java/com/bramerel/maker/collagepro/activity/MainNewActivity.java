@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.maker.collagepro.R;
 
 import app.ads2.NativeAdManager;
-import album.FileItem;
-import album.ItemClickSupport;
+import app.creative.FileItem;
+import app.widget.ItemClickSupport;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.ActivityCallback;
@@ -33,32 +33,30 @@ import app.callback.MainActivityCallback;
 import app.callback.MainActivityListener;
 import app.callback.MainButtonClickListener;
 import app.callback.MainToolClickListener;
-import callback.PermissionResultCallback;
 import app.callback.RunnableTask;
 import app.callback.StyleUtils;
-import compat.IconLoader;
-import contract.PermissionRequestContract;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog.ExitConfirmDialog;
 import app.dialog.MenuListener;
-import download.DownloadListener;
+import app.download.DownloadListener;
 import download.FrameDownloadTask;
-import feature.EditFeature;
+import app.action.EditAction;
 import frames.ui.InHomeFrameAdapter;
-import gallery.AlbumAdapter;
-import log.DebugLog;
+import app.creative.CreativeAdapter;
+import logging.DebugLog;
 import network.NetworkUtils;
-import permission.PermissionRequester;
-import picker.CaptureHelper;
-import picker.PickerPermissions;
+import camera.CameraHelper;
+import app.common.PermissionConstants;
 import prefs.StickerState;
 import progress.ProgressTracker;
-import resource.DataModel;
-import task.DeferredAction;
+import app.model.DataModel;
 import app.util.AttrStyles;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -68,7 +66,7 @@ import java.util.List;
  */
 public class MainNewActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
-    public CaptureHelper captureHelper;
+    public CameraHelper captureHelper;
     public ExitConfirmDialog exitDialog;
     public StickerState appPrefs;
     public RecyclerView albumRecycler;
@@ -88,7 +86,7 @@ public class MainNewActivity extends BaseActivity {
      */
     public final MenuListener exitDialogCallback = new MenuListener() {
         @Override
-        public final void onNegativeClick() {
+        public final void onNoClicked() {
             Dialog dialog = MainNewActivity.this.exitDialog;
             if (dialog != null && dialog.isShowing()) {
                 MainNewActivity.this.exitDialog.dismiss();
@@ -96,7 +94,7 @@ public class MainNewActivity extends BaseActivity {
         }
 
         @Override
-        public final void onPositiveClick() {
+        public final void onSaveClicked() {
             MainNewActivity.this.finish();
         }
     };
@@ -167,7 +165,7 @@ public class MainNewActivity extends BaseActivity {
                             break;
                         }
                     }
-                    androidx.activity.n_2.b(mainNewActivity.recentImages);
+                    Collections.sort(mainNewActivity.recentImages);
                 }
             } catch (Exception e) {
                 DebugLog.INSTANCE.logError(e);
@@ -183,7 +181,7 @@ public class MainNewActivity extends BaseActivity {
             if (arrayList.size() > 0) {
                 mainNewActivity.albumRecycler.setVisibility(View.VISIBLE);
                 mainNewActivity.emptyAlbumLayout.setVisibility(View.GONE);
-                AlbumAdapter albumAdapter = new AlbumAdapter(mainNewActivity, mainNewActivity.recentImages);
+                CreativeAdapter albumAdapter = new CreativeAdapter(mainNewActivity, mainNewActivity.recentImages);
                 mainNewActivity.albumRecycler.setAdapter(albumAdapter);
                 RecyclerView recyclerView = mainNewActivity.albumRecycler;
                 // Reuses the ItemClickSupport stored under the item_click_support tag when there
@@ -209,7 +207,7 @@ public class MainNewActivity extends BaseActivity {
     public final void requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. A result other than 0 means
         // it is not granted.
-        if (Build.VERSION.SDK_INT >= 33 && IconLoader.checkPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }
@@ -249,7 +247,7 @@ public class MainNewActivity extends BaseActivity {
         super.onCreate(bundle);
 
         appPrefs = new StickerState(this);
-        this.captureHelper = new CaptureHelper(this);
+        this.captureHelper = new CameraHelper(this);
         setTitleText(getString(R.string.app_name));
         findViewById(R.id.btn_setting_main).setOnClickListener(this.mainClickListener);
         findViewById(R.id.mainBtnPhotoEdit).setOnClickListener(this.mainClickListener);
@@ -279,12 +277,12 @@ public class MainNewActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(this)) {
             relativeLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.height_full_ads);
         }
-        NativeAdManager.getInstance().showNativeFullAd(this, IconLoader.Compat.getDrawable(this, R.drawable.bg_main_accent));
-        runDelayed(new ActivityCallback(this));
+        NativeAdManager.getInstance().showNativeFullAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent));
+        postCallback(new ActivityCallback(this));
         // The frame section depends on JSON cached under "my_app_resource". When nothing is
         // cached, the title, the "more" link and the list are hidden. Only the first DataModel in
         // the parsed list is used.
-        String string = ((SharedPreferences) appPrefs.prefs).getString("my_app_resource", null);
+        String string = ((SharedPreferences) appPrefs.sharedPreferences).getString("my_app_resource", null);
         if (string != null) {
             ArrayList fromJsonList = AttrStyles.fromJsonList(DataModel.class, string);
             if (fromJsonList != null && fromJsonList.size() > 0) {
@@ -299,7 +297,7 @@ public class MainNewActivity extends BaseActivity {
                     }
                 }
                 // The click listener is set before the adapter is attached to the recycler.
-                this.frameAdapter.itemClickListener = new FrameSelectionContext(this, list);
+                this.frameAdapter.listener = new FrameSelectionContext(this, list);
                 recyclerView.setAdapter(this.frameAdapter);
             }
         } else {
@@ -308,7 +306,7 @@ public class MainNewActivity extends BaseActivity {
             findViewById(R.id.layoutListFrame).setVisibility(View.GONE);
         }
         // Posting defers the action until after onCreate has returned.
-        new Handler().post(new DeferredAction(1, this));
+        new Handler().post(new AlbumLoadRunnable(this));
     }
 
     @Override
@@ -320,9 +318,9 @@ public class MainNewActivity extends BaseActivity {
         if (isAnyPermissionDenied(getStoragePermissions())) {
             showAlertDialog(getString(R.string.dialog_permission_storage), new KindedCallback(0, this));
         } else {
-            new Handler().post(new androidx.emoji2.text.m_2(1, this));
+            new Handler().post(new AlbumLoadRunnable(this));
         }
-        NativeAdManager.getInstance().showNativeFullAd(this, IconLoader.Compat.getDrawable(this, R.drawable.bg_main_accent));
+        NativeAdManager.getInstance().showNativeFullAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent));
     }
 
     /**
@@ -347,7 +345,7 @@ public class MainNewActivity extends BaseActivity {
      * A single photo is picked, with preview and camera off. The feature name travels in the
      * bundle so the result can be routed.
      */
-    public final void openPhotoPicker(EditFeature editFeature) {
+    public final void openPhotoPicker(EditAction editFeature) {
         if (isAnyPermissionDenied(getStoragePermissions())) {
             // The feature is passed along so the same action can be retried after the dialog.
             showAlertDialog(getString(R.string.dialog_permission_storage), new MainActivityListener(this, editFeature));
@@ -360,11 +358,11 @@ public class MainNewActivity extends BaseActivity {
         bundle.putBoolean("SHOW_CAMERA", false);
         bundle.putString("MAIN_ACTIVITY", editFeature.name());
         boolean z = false;
-        int checkPermission = IconLoader.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int checkPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         // From API 33 image access is checked with READ_MEDIA_IMAGES instead of
         // READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= 33) {
-            checkPermission = IconLoader.checkPermission(this, "android.permission.READ_MEDIA_IMAGES");
+            checkPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
         }
         if (checkPermission == 0) {
             z = true;
@@ -372,7 +370,7 @@ public class MainNewActivity extends BaseActivity {
         // When the permission is missing, it is only requested and the picker is not opened. The
         // user has to tap again once it is granted.
         if (!z) {
-            PermissionRequester.request(this, PickerPermissions.readPermissions, 2);
+            ActivityCompat.requestPermissions(this, PermissionConstants.PICKER_PERMISSIONS, 2);
         }
         if (z) {
             intent.setClass(this, PhotoPickerActivity.class);
@@ -381,29 +379,51 @@ public class MainNewActivity extends BaseActivity {
         }
     }
 
-    public MainNewActivity() {
-        StartForResultContract startForResultContract = new StartForResultContract();
-        this.editLauncher = T(new ActivityResultCallback() {
-            @Override
-            public final void onActivityResult(Object obj) {
-                ActivityResult activityResult = (ActivityResult) obj;
+    /**
+     * Camera result: on RESULT_OK the captured photo is scanned and opened in the editor.
+     */
+    public final class ExitCallback implements ActivityResultCallback<ActivityResult> {
+        public final MainNewActivity outer = MainNewActivity.this;
+
+        @Override
+        public final void onActivityResult(ActivityResult activityResult) {
                 // -1 is RESULT_OK. A cancelled capture is ignored.
                 if (activityResult.getResultCode() == -1) {
                     MainNewActivity mainNewActivity = MainNewActivity.this;
                     // The photo path is read from captureHelper, so a missing instance is
                     // recreated before use.
                     if (mainNewActivity.captureHelper == null) {
-                        mainNewActivity.captureHelper = new CaptureHelper(mainNewActivity);
+                        mainNewActivity.captureHelper = new CameraHelper(mainNewActivity);
                     }
                     new Handler().post(new RunnableTask(1, this));
                     Intent intent = new Intent(mainNewActivity.getApplicationContext(), EditImageActivityOld.class);
-                    intent.putExtra("SELECTED_PHOTOS", mainNewActivity.captureHelper.photoPath);
+                    intent.putExtra("SELECTED_PHOTOS", mainNewActivity.captureHelper.currentPhotoPath);
                     mainNewActivity.startActivity(intent);
                 }
-            }
-        }, startForResultContract);
-        PermissionRequestContract permissionRequestContract = new PermissionRequestContract();
-        this.permissionLauncher = T(new PermissionResultCallback(), permissionRequestContract);
+        }
+    }
+
+    /**
+     * Reloads the recent-creations strip.
+     */
+    public static final class AlbumLoadRunnable implements Runnable {
+        public final MainNewActivity activity;
+
+        public AlbumLoadRunnable(MainNewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            activity.new LoadAlbumTask().execute();
+        }
+    }
+
+    public MainNewActivity() {
+        ActivityResultContracts.StartActivityForResult startForResultContract = new ActivityResultContracts.StartActivityForResult();
+        this.editLauncher = registerForActivityResult(startForResultContract, new ExitCallback());
+        ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
+        this.permissionLauncher = registerForActivityResult(permissionRequestContract, granted -> { });
     }
 
     public final void showAdOrNoInternetWarning() {

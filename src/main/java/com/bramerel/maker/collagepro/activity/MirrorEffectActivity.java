@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velledor.gpuimage.nativePort.CGENativeLibrary;
@@ -26,11 +27,10 @@ import app.callback.ActivityActionCallback;
 import app.callback.AddTextMenuListener;
 import app.callback.KindedCallback;
 import app.callback.MenuActionListener;
-import callback.MirrorEffectActivity_ActionRunnable;
-import compat.IconLoader;
+import app.callback.ActionRunnable;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
-import editor.AspectRatio;
+import ratio.AspectRatio;
 import editor.ImageEditor;
 import app.filter.FilterDialogFragment;
 import app.collage.util.BitmapUtils;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * MirrorView inside contentRoot, whose aspect ratio comes from ratios. Saving renders contentRoot
  * itself.
  */
-public class MirrorEffectActivity extends BaseActivity implements View.OnClickListener, ImageEditor.Listener, FilterDialogFragment.Callback {
+public class MirrorEffectActivity extends BaseActivity implements View.OnClickListener, ImageEditor.ImageEditCallback, FilterDialogFragment.FilterCallback {
     public static final int DEFAULT_VALUE;
 
     public MirrorView mirrorView;
@@ -95,7 +95,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
      */
     public final MenuListener exitListener = new MenuListener() {
         @Override
-        public final void onPositiveClick() {
+        public final void onSaveClicked() {
             MirrorEffectActivity activity = MirrorEffectActivity.this;
             if (activity.imageSaved) {
                 activity.finish();
@@ -105,7 +105,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public final void onNegativeClick() {
+        public final void onNoClicked() {
             MirrorEffectActivity.this.finish();
         }
     };
@@ -165,7 +165,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         // last, so index 0 stays the first preset.
         ScreenInfo.init(this);
         super.onCreate(bundle);
-        this.ratios.add(new AspectRatio(ScreenInfo.width, ScreenInfo.height));
+        this.ratios.add(new AspectRatio(ScreenInfo.screenWidth, ScreenInfo.screenHeight));
 
         // This is a static registration on the native library and points at this activity
         // instance.
@@ -210,8 +210,8 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         this.bottomMenu.setOnItemSelectedListener(new MenuActionListener(this));
         this.bottomMenu.setSelectedItemId(R.id.btn_style);
         this.exitDialog = new ExitConfirmBottomSheet(this);
-        NativeAdManager.getInstance().showNativeBannerAd(this, IconLoader.Compat.getDrawable(this, R.drawable.bg_main_accent_ads));
-        runDelayed(new ActivityActionCallback(this));
+        NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
+        postCallback(new ActivityActionCallback(this));
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         // While storage is denied, an explanation dialog is shown instead. Its callback can retry
         // the save.
         if (this.isAnyPermissionDenied(getStoragePermissions())) {
-            this.showAlertDialog(this.getString(R.string.dialog_permission_storage), new MirrorEffectActivity_ActionRunnable(2, this));
+            this.showAlertDialog(this.getString(R.string.dialog_permission_storage), new ActionRunnable(2, this));
         } else {
             (new SaveMirrorTask()).execute(new Void[0]);
         }
@@ -281,6 +281,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
      * the image saved and schedules the follow-up action.
      */
     public final class SaveMirrorTask extends AsyncTask {
+        public final MirrorEffectActivity activity = MirrorEffectActivity.this;
 
         @Override
         public final Object doInBackground(Object[] params) {
@@ -301,7 +302,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
             if ((String) result != null) {
                 MirrorEffectActivity activity = MirrorEffectActivity.this;
                 activity.imageSaved = true;
-                activity.postAfterDelay(new MirrorEffectActivity_MirrorDelayedAction(this));
+                activity.postAfterDelay(new MirrorDelayedAction(this));
             }
 
         }

@@ -11,21 +11,22 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.callback.SaveScheduler;
-import content.IconLoader;
-import creative.CreativeAdapter;
-import creative.FileItem;
-import creative.ItemClickSupport;
-import debug.DebugLog;
-import logging.LogUtil;
+import androidx.core.content.ContextCompat;
+import app.creative.CreativeAdapter;
+import app.creative.FileItem;
+import app.widget.ItemClickSupport;
+import logging.DebugLog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Lists every entry in the album folder under the public Pictures directory and shows them in a
  * staggered grid. The grid is hidden when nothing is found.
  */
 public class MyCreativeActivity extends BaseActivity {
+    public static final int NO_VALUE = 0;
     public RecyclerView recyclerView = null;
     public ArrayList<FileItem> items = new ArrayList<>();
     public final int spanCount = 2;
@@ -39,8 +40,8 @@ public class MyCreativeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(this.getString(com.bramerel.maker.collagepro.R.string.album_name));
-        this.recyclerView = findViewById(com.bramerel.maker.collagepro.R.id_2.recycler_view);
-        NativeAdManager.getInstance().showNativeSmallAd(this, IconLoader.Loader.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        this.recyclerView = findViewById(com.bramerel.maker.collagepro.R.id.recycler_view);
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
         // The folder scan runs on an AsyncTask. onPreExecute opens the progress dialog, and
         // onPostExecute closes it.
         new ScanCreationsTask().execute();
@@ -49,7 +50,7 @@ public class MyCreativeActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NativeAdManager.getInstance().showNativeSmallAd(this, IconLoader.Loader.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
     }
 
     public final class ScanCreationsTask extends AsyncTask<Boolean, Void, ArrayList<FileItem>> {
@@ -77,11 +78,11 @@ public class MyCreativeActivity extends BaseActivity {
                         pathFolder = "";
                     } else {
                         pathFolder = mediaStorageDir.getAbsolutePath();
-                        LogUtil.e("mediaStorageDir.absolutePath", pathFolder);
+                        DebugLog.e("mediaStorageDir.absolutePath", pathFolder);
                     }
                 } else {
                     pathFolder = mediaStorageDir.getAbsolutePath();
-                    LogUtil.e("mediaStorageDir.absolutePath", pathFolder);
+                    DebugLog.e("mediaStorageDir.absolutePath", pathFolder);
                 }
 
                 File directory = new File(pathFolder);
@@ -104,7 +105,7 @@ public class MyCreativeActivity extends BaseActivity {
                             DebugLog.error(e.getMessage());
                         }
                     }
-                    androidx.activity.n_2.b(items);
+                    Collections.sort(items);
                 }
             } catch (Exception e) {
                 DebugLog.error(e.getMessage());
@@ -130,8 +131,8 @@ public class MyCreativeActivity extends BaseActivity {
                 MyCreativeActivity.this.recyclerView.setAdapter(mAdapter);
                 // reuse the click support already attached to the view, or attach a new one
                 RecyclerView view = MyCreativeActivity.this.recyclerView;
-                ItemClickSupport support = (ItemClickSupport) view.getTag(com.bramerel.maker.collagepro.R.id_2.item_click_support);
-                (support == null ? new ItemClickSupport(view) : support).onItemClickListener = new SaveScheduler(MyCreativeActivity.this);
+                ItemClickSupport support = (ItemClickSupport) view.getTag(com.bramerel.maker.collagepro.R.id.item_click_support);
+                (support == null ? new ItemClickSupport(view) : support).listener = new SaveScheduler(MyCreativeActivity.this);
             } else {
                 MyCreativeActivity.this.recyclerView.setVisibility(View.GONE);
             }

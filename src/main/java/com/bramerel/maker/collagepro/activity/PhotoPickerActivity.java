@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.y;
-import androidx.fragment.app.z_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.callback.PhotoPickerHolder;
-import content.IconLoader;
 import photopicker.PhotoPickerFragment;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class PhotoPickerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NativeAdManager.getInstance().showNativeSmallAd(this, IconLoader.Loader.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
         boolean camera = getIntent()
                 .getBooleanExtra("SHOW_CAMERA", true);
         boolean gif = getIntent().getBooleanExtra("SHOW_GIF", false);
@@ -43,7 +43,7 @@ public class PhotoPickerActivity extends BaseActivity {
         // A fragment already registered under "tag" is reused, for example after recreation. This
         // stops a second copy being added. Only a newly created fragment receives the arguments
         // bundle.
-        pickerFragment = (PhotoPickerFragment) U().E("tag");
+        pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (pickerFragment == null) {
             int maxCount = this.maxCount;
             ArrayList<String> originalPhotos = this.originalPhotos;
@@ -57,13 +57,12 @@ public class PhotoPickerActivity extends BaseActivity {
             PhotoPickerFragment fragment = new PhotoPickerFragment();
             fragment.setArguments(bundle);
             pickerFragment = fragment;
-            z_2 fragmentManager = U();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(com.bramerel.maker.collagepro.R.id_2.container, pickerFragment, "tag", 2);
-            transaction.d(false);
-            y pendingManager = U();
-            pendingManager.y(true);
-            pendingManager.F();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(com.bramerel.maker.collagepro.R.id.container, pickerFragment, "tag");
+            transaction.commit();
+            FragmentManager pendingManager = getSupportFragmentManager();
+            pendingManager.executePendingTransactions();
         }
         // The holder is set on every onCreate, for a reused fragment as well, so it always refers
         // to the current activity instance.

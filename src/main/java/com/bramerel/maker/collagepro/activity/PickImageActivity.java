@@ -16,13 +16,13 @@ import android.widget.Toast;
 
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
-import app.callback.PickImageLayoutListener;
+import app.callback.PickImageSortModeListener;
 import app.callback.PickImageLoadListener;
 import app.callback.PickImageResultListener;
 import app.callback.PickImageSortListener;
 import app.callback.StyleUtils;
-import content.IconLoader;
-import debug.DebugLog;
+import androidx.core.content.ContextCompat;
+import logging.DebugLog;
 import model.ImageExtensions;
 import model.ImageInfo;
 import pickimage.AlbumAdapter;
@@ -95,18 +95,17 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
         scrollHeight = (int) (metrics.heightPixels / 100f * 25f) / 100 * 80;
         int selectedTextHeight = scrollHeight / 100;
 
-        photoGridView = findViewById(com.bramerel.maker.collagepro.R.id_2.pickimageGridViewListAlbum);
-        totalImageText = findViewById(com.bramerel.maker.collagepro.R.id_2.txtTotalImage);
-        findViewById(com.bramerel.maker.collagepro.R.id_2.btnDone).setOnClickListener(this);
+        photoGridView = findViewById(com.bramerel.maker.collagepro.R.id.pickimageGridViewListAlbum);
+        totalImageText = findViewById(com.bramerel.maker.collagepro.R.id.txtTotalImage);
+        findViewById(com.bramerel.maker.collagepro.R.id.btnDone).setOnClickListener(this);
 
-        selectedLayout = findViewById(com.bramerel.maker.collagepro.R.id_2.layoutListItemSelect);
-        selectedScrollView = findViewById(com.bramerel.maker.collagepro.R.id_2.horizontalScrollView);
-        // The same value is used as the photo cell width and height in onAlbumSelect.
+        selectedLayout = findViewById(com.bramerel.maker.collagepro.R.id.layoutListItemSelect);
+        selectedScrollView = findViewById(com.bramerel.maker.collagepro.R.id.horizontalScrollView);
         selectedScrollView.getLayoutParams().height = scrollHeight;
 
-        albumGridView = findViewById(com.bramerel.maker.collagepro.R.id_2.pickimageGridViewAlbum);
+        albumGridView = findViewById(com.bramerel.maker.collagepro.R.id.pickimageGridViewAlbum);
 
-        findViewById(com.bramerel.maker.collagepro.R.id_2.btn_gallery_sort).setOnClickListener(this);
+        findViewById(com.bramerel.maker.collagepro.R.id.btn_gallery_sort).setOnClickListener(this);
 
         albumAdapter = new AlbumAdapter(this, albums);
         albumAdapter.listener = this;
@@ -115,7 +114,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
 
         updateSelectedCount();
 
-        NativeAdManager.getInstance().showNativeSmallAd(this, IconLoader.Loader.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
     }
 
     /**
@@ -299,9 +298,8 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onAlbumSelect(String album) {
         new ScanAlbumTask(album).execute();
-        photoAdapter = new PhotoAdapter(this, albumPhotos, scrollHeight, scrollHeight);
-        photoAdapter.setAllowMultiple(allowMultiple);
-        photoAdapter.setListener(this);
+        photoAdapter = new PhotoAdapter(this, albumPhotos);
+        photoAdapter.listener = this;
         photoGridView.setAdapter(photoAdapter);
         photoGridView.setVisibility(View.GONE);
         if (albums.size() > 0) {
@@ -359,7 +357,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
                 if (i2 >= selectedImages.size()) {
                     i2 = -1;
                     break;
-                } else if (selectedImages.get(i2).path.equals(albumPhotos.get(pos).path)) {
+                } else if (selectedImages.get(i2).imagePath.equals(albumPhotos.get(pos).imagePath)) {
                     break;
                 } else {
                     i2++;
@@ -403,11 +401,11 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == com.bramerel.maker.collagepro.R.id_2.btnDone) {
+        if (id == com.bramerel.maker.collagepro.R.id.btnDone) {
             ArrayList<ImageInfo> selected = selectedImages;
             ArrayList<String> paths = new ArrayList<>();
             for (int i = 0; i < selected.size(); i++) {
-                paths.add(selected.get(i).path);
+                paths.add(selected.get(i).imagePath);
             }
             // Paths are passed in selection order. The result is delivered only when at least
             // minImages are chosen.
@@ -416,7 +414,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
             } else {
                 Toast.makeText(this, "Please select at lease " + minImages + " images", Toast.LENGTH_SHORT).show();
             }
-        } else if (id == com.bramerel.maker.collagepro.R.id_2.btn_gallery_sort) {
+        } else if (id == com.bramerel.maker.collagepro.R.id.btn_gallery_sort) {
             // With the photo grid hidden, the dialog sorts albums through PickImageSortListener.
             // Otherwise it sorts photos through PickImageLayoutListener. Both preselect the
             // current sortMode.
@@ -436,7 +434,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(com.bramerel.maker.collagepro.R.string.pickimage_sort_by_photo));
-                builder.setSingleChoiceItems(items, sortMode, new PickImageLayoutListener(this));
+                builder.setSingleChoiceItems(items, sortMode, new PickImageSortModeListener(this));
 
                 sortDialog = builder.create();
                 sortDialog.show();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.ads2.NativeAdManager;
@@ -22,7 +23,7 @@ import app.callback.AddTextMenuListener;
 import app.callback.SaveCallback;
 import com.bumptech.glide.Glide;
 import com.bramerel.maker.collagepro.R;
-import compat.IconLoader;
+
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
 import logging.DebugLog;
@@ -39,7 +40,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
     public static final int DEFAULT_MODE = 0;
 
     public interface OnDoneCallback {
-        void onDone();
+        void onSaved();
     }
 
     /**
@@ -63,7 +64,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
         intent1.addFlags(1);
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.b(this, imageToSet, "com.bramerel.maker.collagepro.provider");
+            imageUri = FileProvider.getUriForFile(this, "com.bramerel.maker.collagepro.provider", imageToSet);
         } else {
             imageUri = Uri.fromFile(imageToSet);
         }
@@ -120,7 +121,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
         	File shareImageFile = new File(photoPath);
             Uri imageUri;
             if (Build.VERSION.SDK_INT >= 24) {
-                imageUri = FileProvider.b(this, shareImageFile, "com.bramerel.maker.collagepro.provider");
+                imageUri = FileProvider.getUriForFile(this, "com.bramerel.maker.collagepro.provider", shareImageFile);
             } else {
                 imageUri = Uri.fromFile(shareImageFile);
             }
@@ -145,7 +146,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                 Uri imageUri;
                 // Same API 24 cut-off as above, written as "> 23".
                 if (Build.VERSION.SDK_INT > 23) {
-                    imageUri = FileProvider.b(this, shareImageFile, getPackageName() + ".provider");
+                    imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareImageFile);
                 } else {
                     imageUri = Uri.fromFile(shareImageFile);
                 }
@@ -164,7 +165,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.btn_save_to_photo) {
             // Saving runs only outside direct mode, where savedFile is a separate target file.
             if(!directShare) {
-                new SaveImageTask(photoFile, savedFile, new AddTextMenuListener(this))
+                new SaveImageTask(photoFile, savedFile, new SaveCallback(this))
                         .execute();
             }
         } else if (id == R.id.btn_rate) {
@@ -234,8 +235,8 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.btn_rate).setOnClickListener(this);
         saveButton = findViewById(R.id.btn_save_to_photo);
         saveButton.setOnClickListener(this);
-        saveButton.post(new androidx.activity.b_2(2, this));
-        NativeAdManager.getInstance().showNativeFullAd(this, IconLoader.Compat.getDrawable(this, R.drawable.bg_main_accent));
+
+        NativeAdManager.getInstance().showNativeFullAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent));
         shareDialog = new ExitConfirmBottomSheet(this);
     }
 
@@ -243,9 +244,13 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
      * Bottom sheet choices. Share saves only when savedFile does not exist yet, and asks for
      * storage permission first if any is denied.
      */
-    public final MenuListener dialogListener = new MenuListener() {
+    public final SaveAndShareListener dialogListener = new SaveAndShareListener();
+
+    public final class SaveAndShareListener implements MenuListener {
+            public final SaveAndShareActivity activity = SaveAndShareActivity.this;
+
             @Override
-            public final void onShareSelected() {
+            public final void onSaveClicked() {
                 if (directShare) {
                     openMainActivity();
                 } else if (!savedFile.exists()) {
@@ -253,17 +258,17 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                         showAlertDialog(getString(R.string.dialog_permission_storage),
                                 new ActivityCallback(this));
                     } else {
-                        new SaveImageTask(photoFile, savedFile, new SaveCallback(this))
+                        new SaveImageTask(photoFile, savedFile, new AddTextMenuListener(this))
                                 .execute();
                     }
                 }
             }
 
             @Override
-            public final void onHomeSelected() {
+            public final void onNoClicked() {
                 openMainActivity();
             }
-        };
+    }
 
     public final void openMainActivity() {
         Intent i = new Intent(this, MainNewActivity.class);

@@ -4,28 +4,28 @@ import android.os.Bundle
 import android.os.StrictMode
 import app.base.ParentHost
 import app.callback.SplashCountdownTimer
-import app.json.JsonMapper
 import app.listener.BannerLoadListener
 import app.listener.StyleLoadListener
 import app.model.AppBanner
 import app.model.DataModel
-import app.reflect.TypeTokens
 import app.remote.RemoteDataSource
-import app.storage.StickerState
+import prefs.StickerState
 import com.bramerel.maker.collagepro.R
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
 class SplashActivity : ParentHost() {
 
-    private val splashDelaySeconds = 6L
+    @JvmField val waitSeconds = 6L
     private lateinit var prefs: StickerState
-    private var bannerReady = false
-    private var resourceReady = false
-    private var retryCount = 0
+    @JvmField var configReady = false
+    @JvmField var adsReady = false
+    @JvmField var retryCount = 0
 
-    private fun loadConfig() {
+    fun loadConfig() {
         val remote = RemoteDataSource()
         remote.fetchBanners(bannerListener)
     }
@@ -36,38 +36,38 @@ class SplashActivity : ParentHost() {
 
             prefs.editor.putString(
                 "my_app_banner",
-                JsonMapper().toJson(
+                Gson().toJson(
                     list,
-                    TypeTokens.listOf(AppBanner::class.java).type
+                    TypeToken.getParameterized(List::class.java, AppBanner::class.java).type
                 )
             ).apply()
 
-            bannerReady = true
+            configReady = true
         }
 
         override fun onBannersFailed() {
-            bannerReady = false
+            configReady = false
         }
     }
 
 
-    private val resourceListener = object : StyleLoadListener {
+    @JvmField val adsCallback = object : StyleLoadListener {
 
-        override fun saveResources(list: ArrayList<DataModel>) {
+        override fun onFramesLoaded(list: ArrayList<DataModel>) {
 
             prefs.editor.putString(
                 "my_app_resource",
-                JsonMapper().toJson(
+                Gson().toJson(
                     list,
-                    TypeTokens.listOf(DataModel::class.java).type
+                    TypeToken.getParameterized(List::class.java, DataModel::class.java).type
                 )
             ).apply()
 
-            resourceReady = true
+            adsReady = true
         }
 
-        override fun onResourcesFailed(message: String) {
-            resourceReady = false
+        override fun onError(message: String) {
+            adsReady = false
         }
     }
 
@@ -102,21 +102,21 @@ class SplashActivity : ParentHost() {
 
         if (isOnline) {
             loadConfig()
-            RemoteDataSource().loadStyles(resourceListener)
+            RemoteDataSource().loadStyles(adsCallback)
         } else {
             // Offline, nothing is fetched and no listener will fire, so both flags are marked
             // ready here.
-            bannerReady = true
-            resourceReady = true
+            configReady = true
+            adsReady = true
         }
 
         // 6 seconds becomes 6000 ms.
-        val delayMillis = splashDelaySeconds * 1000
+        val delayMillis = waitSeconds * 1000
 
         SplashCountdownTimer(this, delayMillis).start()
     }
 
     companion object {
-        const val NONE = 0
+        const val REQUEST_CODE = 0
     }
 }

@@ -2,6 +2,9 @@ package com.bramerel.maker.collagepro.activity.edit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +15,13 @@ import app.brush.AdjustableImageView;
 import app.brush.BitmapCallback;
 import app.brush.BrushDrawingView;
 import app.callback.FitImageRunnable;
-import app.callback.MainMenuCallback;
 
 import com.velledor.gpuimage.view.ImageGLSurfaceView;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import java.util.ArrayList;
 
-import layout.ImageEditorLayout;
+import app.sticker.ImageEditorLayout;
 
 /**
  * Main view of the photo editor.
@@ -37,8 +39,67 @@ public class PhotoEditorView extends ImageEditorLayout {
     public AdjustableImageView imageView;
     public BrushDrawingView brushDrawingView;
     public ImageGLSurfaceView glSurfaceView;
+    public boolean drawCirclePoint;
+    public int circleRadius;
+    public float circleX = -1;
+    public float circleY = -1;
+    public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public interface EditorHost {
+    }
+
+    public void setHistoryEnabled(boolean historyEnabled) {
+        this.historyEnabled = historyEnabled;
+    }
+
+    /** A preview takes no sticker edits. */
+    public void setEditable(boolean editable) {
+        setLocked(!editable);
+    }
+
+    /** Readies the view as a filter preview: no history, no brush layer, the GL layer shown. */
+    public void initPreview() {
+        this.historyEnabled = false;
+        this.brushDrawingView.setVisibility(GONE);
+        this.glSurfaceView.setVisibility(VISIBLE);
+    }
+
+    /** While on, a touch places the circle marker (radius circleRadius) instead of moving stickers. */
+    public void setDrawCirclePoint(boolean drawCirclePoint) {
+        this.drawCirclePoint = drawCirclePoint;
+        invalidate();
+    }
+
+    public void setCircleRadius(int circleRadius) {
+        this.circleRadius = circleRadius;
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!drawCirclePoint) {
+            return super.onTouchEvent(event);
+        }
+        circleX = event.getX();
+        circleY = event.getY();
+        invalidate();
+        return true;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return drawCirclePoint || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (drawCirclePoint && circleX >= 0) {
+            circlePaint.setStyle(Paint.Style.STROKE);
+            circlePaint.setStrokeWidth(3);
+            circlePaint.setColor(0xFFFFFFFF);
+            canvas.drawCircle(circleX, circleY, circleRadius, circlePaint);
+        }
     }
 
     /**
@@ -62,7 +123,7 @@ public class PhotoEditorView extends ImageEditorLayout {
 
         // size changed: let the activity refit the editor to the new bitmap
         if (oldBitmap.getWidth() != bitmap.getWidth() || bitmap.getHeight() != oldBitmap.getHeight()) {
-            EditImageActivityOld activity = (EditImageActivityOld) ((MainMenuCallback) this.host).activity;
+            EditImageActivityOld activity = (EditImageActivityOld) this.host;
             if (activity.photoEditorView.getCurrentBitmap() != null) {
                 Bitmap editorBitmap = activity.photoEditorView.getCurrentBitmap();
                 activity.photoEditorView.post(new FitImageRunnable(activity, editorBitmap));

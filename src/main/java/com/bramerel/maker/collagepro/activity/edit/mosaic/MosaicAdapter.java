@@ -1,6 +1,6 @@
 package com.bramerel.maker.collagepro.activity.edit.mosaic;
 
-import common.ViewInflater;
+import views.ViewInflater;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -90,7 +90,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
 
         @Override
         public void onClick(View view) {
-            int p = p();
+            int p = getAdapterPosition();
             MosaicAdapter mosaicAdapter = MosaicAdapter.this;
             mosaicAdapter.selectedPosition = p;
             MosaicItem mosaicItem = mosaicAdapter.items.get(p);
@@ -102,7 +102,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
             // layer and only changes the view's item.
             if (type == 1) {
                 Bitmap bitmap = mosaicFragment.sourceBitmap;
-                FilterPresets.FilterItem[] filterItems = FilterPresets.items;
+                FilterPresets.FilterItem[] filterItems = FilterPresets.filterPresets;
                 SharedContext sharedContext = SharedContext.create();
                 // The shared GL context must be current before the handler is created. It is
                 // released only after the result bitmap has been read.

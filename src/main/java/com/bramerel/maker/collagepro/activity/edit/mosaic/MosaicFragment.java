@@ -33,6 +33,8 @@ import app.brush.BrushDrawingView;
 import java.util.Stack;
 
 import app.ads2.NativeAdManager;
+import app.base.ParentHost;
+import app.filter.FilterPresets;
 
 import tasks.KindedRunnable;
 
@@ -57,10 +59,23 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     }
 
     /**
+     * Opens the mosaic editor on a copy of source (the dialog recycles its bitmaps when destroyed);
+     * the mosaic layer starts as the blur item's blurred copy.
+     */
+    public static void show(ParentHost host, BitmapCallback callback, Bitmap source) {
+        MosaicFragment fragment = new MosaicFragment();
+        fragment.callback = callback;
+        fragment.sourceBitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+        fragment.mosaicBitmap = FilterPresets.applyBlur(source, 6f);
+        fragment.show(host.getHostFragmentManager(), "MosaicFragment");
+    }
+
+    /**
      * Builds the final bitmap off the UI thread. The loading overlay is shown first and blocks
      * touches meanwhile.
      */
     public final class SaveTask extends AsyncTask {
+        public final MosaicFragment outer = MosaicFragment.this;
         @Override
         public final void onPreExecute() {
             MosaicFragment.this.showLoading(true);
@@ -99,22 +114,22 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         @Override
         public final void onPostExecute(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
-            NativeAdManager.getInstance().showAd(MosaicFragment.this.f0(), new KindedTaskListener(this, 1, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.requireActivity(), new KindedTaskListener(this, 1, bitmap), 40000L);
         }
     }
 
     @Override
-    public final void H() {
-        this.U = true;
-        u0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // These are FEATURE_NO_TITLE and FLAG_FULLSCREEN. A window feature has to be requested
         // before the content is inflated and attached.
-        u0.getWindow().requestFeature(1);
-        u0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
         final FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.viewLayoutMosaic);
         MosaicView mosaic = (MosaicView) inflate.findViewById(R.id.mosaicView);
@@ -129,11 +144,11 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         ((SeekBar) inflate.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
         this.sizeSeekBar = (SeekBar) inflate.findViewById(R.id.mosaicSize);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvMosaic);
-        u();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setAdapter(new MosaicAdapter(u(), this));
+        this.recyclerView.setAdapter(new MosaicAdapter(getContext(), this));
         inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 new SaveTask().execute(new Void[0]);
@@ -141,7 +156,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         });
         inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                MosaicFragment.this.m0(false, false);
+                MosaicFragment.this.dismiss();
             }
         });
         this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -219,8 +234,8 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     }
 
     @Override
-    public final void M() {
-        this.U = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Both bitmaps are recycled without null checks, so both must be set until this point and
         // cannot be drawn afterwards.
         this.sourceBitmap.recycle();
@@ -230,9 +245,9 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.u0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both sides. -16777216 is opaque black (0xFF000000).
             dialog.getWindow().setLayout(-1, -1);
@@ -241,18 +256,18 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     }
 
     @Override
-    public final void K(Bundle bundle) {
-        super.K(bundle);
-        l0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     public final void showLoading(boolean z) {
@@ -260,9 +275,9 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         if (z) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, which blocks touches while loading. Visibility 0 is
             // VISIBLE and 8 is GONE.
-            r().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
         } else {
-            r().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(16);
             i = 8;
         }
         this.loadingView.setVisibility(i);

@@ -13,22 +13,22 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.bramerel.maker.collagepro.R;
 
 /**
- * Compound view showing an icon above a label, both styled from DatabaseUtils.ICON_TITLE_ATTRS (0
+ * Compound view showing an icon above a label, both styled from DatabaseUtils.TITLE_ITEM_ATTRS (0
  * background, 1 text, 2 color, 3 size).
  */
 public class CustomMainTools extends FrameLayout {
 
     public CustomMainTools(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, DatabaseUtils.ICON_TITLE_ATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, DatabaseUtils.TITLE_ITEM_ATTRS);
         Drawable background = typedArray.getDrawable(0);
         // Falls back to white when the color attribute is absent.
-        int color = typedArray.getColor(2, b_2.b(context, R.color.white));
+        int color = typedArray.getColor(2, ContextCompat.getColor(context, R.color.white));
         // Pixel size divided by the density scale
         float dimension = typedArray.getDimensionPixelSize(3, 12)
                 / (context.getResources().getDisplayMetrics().densityDpi / 160.0f);

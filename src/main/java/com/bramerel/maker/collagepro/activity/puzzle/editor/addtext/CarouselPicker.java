@@ -35,7 +35,7 @@ public class CarouselPicker extends ViewPager {
         this.setFadingEdgeLength(0);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, DatabaseUtils.ITEM_ATTRS);
+            TypedArray ta = context.obtainStyledAttributes(attrs, DatabaseUtils.ITEM_WIDTH_ATTRS);
             // Defaults to 15 when the attribute is missing. With null attrs, spacingDp stays 0.
             spacingDp = ta.getInteger(0, 15);
             ta.recycle();

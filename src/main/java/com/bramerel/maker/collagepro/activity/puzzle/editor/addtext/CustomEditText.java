@@ -31,7 +31,7 @@ public class CustomEditText extends AppCompatEditText {
                 // Notifies the dialog's callback, when one is set, that the edit was abandoned.
                 callback.onTextDiscarded();
             }
-            dialog.m0(false, false);
+            dialog.dismiss();
 
             // Returning false lets the back key continue to other handlers.
             return false;

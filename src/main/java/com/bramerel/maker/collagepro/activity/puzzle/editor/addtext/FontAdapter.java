@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.FontManager;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.bramerel.maker.collagepro.R;
 
@@ -30,7 +31,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     public final List<String> fonts;
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.puzzle_font_adapter, parent, false);
         return new FontViewHolder(view);
     }
@@ -68,13 +69,11 @@ public final class FontAdapter extends RecyclerView.Adapter {
         int bgRes;
         // Only the selected row gets the bordered background.
         if (selectedPos != position) {
-            Object lock = b_2.a;
             bgRes = R.drawable.puzzle_border_none_view;
         } else {
-            Object lock = b_2.a;
             bgRes = R.drawable.puzzle_border_view;
         }
-        Drawable drawable = b_2.c_2.b(this.context, bgRes);
+        Drawable drawable = ContextCompat.getDrawable(this.context, bgRes);
         view.wrapper.setBackground(drawable);
     }
 
@@ -86,17 +85,17 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int pos = p();
+            int pos = getAdapterPosition();
             selectedPos = pos;
             OnFontClickListener listener = FontAdapter.this.listener;
             if (listener != null) {
                 TextEditDialog dialog = (TextEditDialog) listener;
                 String fontName = (String) FontManager.getFonts().get(pos);
-                FontManager.applyFont(dialog.g0(), dialog.previewText, (String) FontManager.getFonts().get(pos));
+                FontManager.applyFont(dialog.requireContext(), dialog.previewText, (String) FontManager.getFonts().get(pos));
 
                 TextStyle styleObj = dialog.style;
-                styleObj.fontName = fontName;
-                styleObj.fontIndex = pos;
+                styleObj.fontPath = fontName;
+                styleObj.fontSelected = pos;
             }
             // Rebinds every row so the previous selection loses its border.
             notifyDataSetChanged();

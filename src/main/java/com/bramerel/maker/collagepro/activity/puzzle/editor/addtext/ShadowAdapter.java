@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.bramerel.maker.collagepro.R;
 
@@ -28,7 +29,7 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
     public OnShadowClickListener listener;
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.puzzle_shadow_adapter, parent, false);
         return new ShadowViewHolder(view);
     }
@@ -68,13 +69,11 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
 
         int bgRes;
         if (selectedPos != position) {
-            Object lock = b_2.a;
             bgRes = R.drawable.puzzle_border_none_view;
         } else {
-            Object lock = b_2.a;
             bgRes = R.drawable.puzzle_border_view;
         }
-        Drawable drawable = b_2.c_2.b(this.context, bgRes);
+        Drawable drawable = ContextCompat.getDrawable(this.context, bgRes);
         view.wrapper.setBackground(drawable);
     }
 
@@ -88,7 +87,7 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             OnShadowClickListener listener = ShadowAdapter.this.listener;
             if (listener != null) {
-                int pos = p();
+                int pos = getAdapterPosition();
                 TextEditDialog dlg = (TextEditDialog) listener;
 
                 // Reads a freshly built preset list by position, not this adapter's list, so both
@@ -108,7 +107,7 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
                 dlg.style.shadowIndex = pos;
             }
             // Selection moves even when no listener is set.
-            selectedPos = p();
+            selectedPos = getAdapterPosition();
             // Rebinds every row so the previous selection loses its border.
             notifyDataSetChanged();
         }

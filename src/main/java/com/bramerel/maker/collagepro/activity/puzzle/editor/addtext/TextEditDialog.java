@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.r2_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,13 +39,11 @@ import app.collage.util.ColorPalette;
 import app.collage.util.DensityConverter;
 import app.util.FontManager;
 
-import compat.IconLoader;
-
 import listeners.BackgroundSwitchListener;
 import listeners.FullScreenListener;
 import listeners.KeyboardHeightTask;
 
-import host.ParentHost;
+import app.base.ParentHost;
 
 import data.ResourceIds;
 
@@ -89,22 +87,22 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     public static TextEditDialog newInstance(ParentHost context, TextStyle textStyle) {
         TextEditDialog fragment = new TextEditDialog();
         fragment.style = textStyle;
-        fragment.p0(context.getFragmentManager(), "e");
+        fragment.show(context.getHostFragmentManager(), "e");
         return fragment;
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        colorItems = ColorPalette.buildCarouselColors();
+        colorItems = new ArrayList<CarouselPicker.PickerItem>(ColorPalette.buildCarouselColors());
 
-        Context context = u();
+        Context context = getContext();
         ArrayList<CarouselPicker.PickerItem> list2 = new ArrayList<>();
         int[] iconIds = ResourceIds.iconIds;
         // iconIds must hold at least 38 entries, or this loop throws.
         for (int i = 0; i < 38; i++) {
-            Drawable drawable = IconLoader.Impl.getDrawable(context, iconIds[i]);
+            Drawable drawable = ContextCompat.getDrawable(context, iconIds[i]);
             CarouselPicker.DrawableItem drawableItem = new CarouselPicker.DrawableItem(drawable);
             list2.add(drawableItem);
         }
@@ -175,36 +173,36 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         widthSeekBar.setProgress(style.paddingHorizontal);
 
         DisplayMetrics display = new DisplayMetrics();
-        f0().getWindowManager().getDefaultDisplay().getMetrics(display);
-        inputManager = (InputMethodManager) g0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(display);
+        inputManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         textEditor.requestFocus();
         textEditor.setTextSize(20.f);
         textEditor.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        textEditor.setTextColor(g0().getResources().getColor(R.color.white));
+        textEditor.setTextColor(requireContext().getResources().getColor(R.color.white));
 
         highlightToolbarButton(keyboardButton);
 
-        fontList.setLayoutManager(new LinearLayoutManager(u(), LinearLayoutManager.HORIZONTAL, false));
-        colorAdapter = new FontAdapter(u(), FontManager.getFonts());
+        fontList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        colorAdapter = new FontAdapter(getContext(), FontManager.getFonts());
         colorAdapter.listener = this;
         fontList.setAdapter(colorAdapter);
 
-        shadowList.setLayoutManager(new LinearLayoutManager(u(), LinearLayoutManager.HORIZONTAL, false));
-        shadowAdapter = new ShadowAdapter(u(), TextStyle.getShadowPresets());
+        shadowList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        shadowAdapter = new ShadowAdapter(getContext(), TextStyle.getShadowPresets());
         shadowAdapter.listener = this;
         shadowList.setAdapter(shadowAdapter);
 
-        CarouselViewAdapter textItemAdapter = new CarouselViewAdapter(g0(), colorItems);
+        CarouselAdapter textItemAdapter = new CarouselAdapter(requireContext(), colorItems);
         colorCarousel.setAdapter(textItemAdapter);
-        colorCarousel.b(new ViewPager.OnPageChangeListener() {
-            public final void a(int position) {
+        colorCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public final void onPageSelected(int position) {
 
             }
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
 
             }
 
-            public final void c(int position, float f2) {
+            public final void onPageScrolled(int position, float f2, int offsetPixels) {
                 // Callbacks with a zero offset are ignored, so a jump by setCurrentItem(...,
                 // false) on restore does not overwrite the saved style; only an actual scroll
                 // changes the color.
@@ -234,18 +232,18 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        CarouselViewAdapter mShaderAdapter = new CarouselViewAdapter(g0(), textureItems);
+        CarouselAdapter mShaderAdapter = new CarouselAdapter(requireContext(), textureItems);
         textureCarousel.setAdapter(mShaderAdapter);
-        textureCarousel.b(new ViewPager.OnPageChangeListener() {
-            public void a(int position) {
+        textureCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageSelected(int position) {
 
             }
 
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
-            public void c(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
                 if (positionOffset > 0) {
                     if (textureArrow.getVisibility() == View.INVISIBLE) {
                         textureArrow.setVisibility(View.VISIBLE);
@@ -301,9 +299,9 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 previewText.setText(s.toString());
-                // fontName holds the entered text. The save button treats a null or empty value as
+                // text holds the entered text. The save button treats a null or empty value as
                 // a discard.
-                style.fontName = s.toString();
+                style.text = s.toString();
             }
 
             @Override
@@ -314,20 +312,20 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         backgroundTextureSwitch.setOnCheckedChangeListener(new BackgroundSwitchListener(this));
 
-        CarouselViewAdapter adapter = new CarouselViewAdapter(g0(), colorItems);
+        CarouselAdapter adapter = new CarouselAdapter(requireContext(), colorItems);
         backgroundColorCarousel.setAdapter(adapter);
-        backgroundColorCarousel.b(new ViewPager.OnPageChangeListener() {
+        backgroundColorCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
-            public void c(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
                 if (positionOffset > 0) {
                     if (backgroundArrow.getVisibility() == View.INVISIBLE) {
                         backgroundArrow.setVisibility(View.VISIBLE);
@@ -361,7 +359,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                     // to px. Keep all three in sync.
                     GradientDrawable backgroundDrawable = new GradientDrawable();
                     backgroundDrawable.setColor(Color.argb(style.backgroundAlpha, red, green, blue));
-                    backgroundDrawable.setCornerRadius(DensityConverter.toPx(g0(), style.backgroundRadius));
+                    backgroundDrawable.setCornerRadius(DensityConverter.dpToPx(requireContext(), style.backgroundRadius));
                     previewText.setBackground(backgroundDrawable);
 
                     style.colorBackground = color;
@@ -374,7 +372,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         widthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                previewText.setPadding(DensityConverter.toPx(g0(), progress), previewText.getPaddingTop(), DensityConverter.toPx(u(), progress), previewText.getPaddingBottom());
+                previewText.setPadding(DensityConverter.dpToPx(requireContext(), progress), previewText.getPaddingTop(), DensityConverter.dpToPx(getContext(), progress), previewText.getPaddingBottom());
                 style.paddingHorizontal = progress;
             }
 
@@ -392,7 +390,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         heightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                previewText.setPadding(previewText.getPaddingLeft(), DensityConverter.toPx(g0(), progress), previewText.getPaddingRight(), DensityConverter.toPx(u(), progress));
+                previewText.setPadding(previewText.getPaddingLeft(), DensityConverter.dpToPx(requireContext(), progress), previewText.getPaddingRight(), DensityConverter.dpToPx(getContext(), progress));
                 style.paddingVertical = progress;
             }
 
@@ -425,7 +423,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
                     GradientDrawable backgroundDrawable = new GradientDrawable();
                     backgroundDrawable.setColor(Color.argb(style.backgroundAlpha, r, g, b));
-                    backgroundDrawable.setCornerRadius(DensityConverter.toPx(g0(), style.backgroundRadius));
+                    backgroundDrawable.setCornerRadius(DensityConverter.dpToPx(requireContext(), style.backgroundRadius));
                     previewText.setBackground(backgroundDrawable);
                 }
             }
@@ -445,12 +443,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Text size never goes below 15, even when the bar is dragged lower. The clamped
-                // value is what gets stored in style.alpha.
+                // value is what gets stored in style.textSize.
                 if (progress < 15)
                     progress = 15;
                 previewText.setTextSize(progress);
-                // style.alpha holds the text size, which textSizeSeekBar.setProgress restores.
-                style.alpha = progress;
+                style.textSize = progress;
             }
 
             @Override
@@ -472,7 +469,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 // With the background off, only the radius is stored.
                 if (style.backgroundEnabled) {
                     GradientDrawable backgroundDrawable = new GradientDrawable();
-                    backgroundDrawable.setCornerRadius(DensityConverter.toPx(g0(), progress));
+                    backgroundDrawable.setCornerRadius(DensityConverter.dpToPx(requireContext(), progress));
 
                     int red = Color.red(style.colorBackground);
                     int green = Color.green(style.colorBackground);
@@ -497,22 +494,20 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         // -1 is the default when no keyboard height was ever stored; only a positive height is
         // passed on.
-        int height = g0().getSharedPreferences("PHOTO_COLLAGE_JOHN_DOE", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
+        int height = requireContext().getSharedPreferences("PHOTO_COLLAGE_SAMPLE_USER", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
         if (height > 0)
-            postKeyboardHeight(u().getSharedPreferences("PHOTO_COLLAGE_JOHN_DOE", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1));
+            postKeyboardHeight(getContext().getSharedPreferences("PHOTO_COLLAGE_SAMPLE_USER", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1));
 
         // The seek bar listeners are registered above, so each setProgress below re-runs its
         // listener whenever the value differs from the current progress. That rewrites the same
         // style fields and redraws the preview, so keep this restore block after the listeners.
         applyStyleToPreview();
-        textSizeSeekBar.setProgress(style.alpha);
+        textSizeSeekBar.setProgress(style.textSize);
         colorAdapter.selectedPos = style.fontSelected;
-        // shadowAdapter's selection is kept in style.textSize, and colorAdapter's in
-        // style.fontSelected.
-        shadowAdapter.selectedPos = style.textSize;
-        // fontIndex holds a View text alignment constant, so it is passed straight to
+        shadowAdapter.selectedPos = style.shadowIndex;
+        // alignment holds a View text alignment constant, so it is passed straight to
         // setTextAlignment.
-        previewText.setTextAlignment(style.fontIndex);
+        previewText.setTextAlignment(style.alignment);
         colorCarousel.setCurrentItem(style.strokeWidth, false);
         transparencySeekBar.setProgress(255 - style.strokeAlpha);
         backgroundColorCarousel.setCurrentItem(style.backgroundSelectedPos, false);
@@ -535,20 +530,25 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             }
         }
 
-        textEditor.postDelayed(new r2_2(2, this), 500);
+        textEditor.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                inputManager.showSoftInput(textEditor, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }, 500);
         return view;
     }
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onStart() {
+        super.onStart();
         // The dialog may be null, in which case no window settings are applied.
-        Dialog d = this.u0;
+        Dialog d = getDialog();
         if (d != null) {
             Window window = d.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
@@ -573,10 +573,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             // Matches by reference, so exactly one listed button gets the highlight and the rest
             // get the plain background. A button not in the list leaves every button plain.
             if (toolbarButton == button) {
-                button.setBackground(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_bg_highlight));
+                button.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_bg_highlight));
                 continue;
             }
-            toolbarButton.setBackground(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_bg_highlight_fake));
+            toolbarButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_bg_highlight_fake));
         }
     }
 
@@ -587,10 +587,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             case R.id.saveChange:
                 // Empty text is not saved: the discard callback fires instead of onTextSaved, and
                 // the dialog closes the same way.
-                if (style.fontName == null || style.fontName.length() == 0) {
+                if (style.text == null || style.text.length() == 0) {
                     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     callback.onTextDiscarded();
-                    m0(false, false);
+                    dismiss();
                     return;
                 }
                 // The preview's measured size is captured before the callback so the receiver gets
@@ -602,7 +602,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 callback.onTextSaved(style);
                 callback.onPreviewReady(previewText);
-                m0(false, false);
+                dismiss();
                 break;
             case R.id.showKeyboard:
                 // The font and color tabs make the editor unfocusable and hide it; this undoes
@@ -642,15 +642,15 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 break;
             case R.id.changeAlign:
                 // cycles the text alignment: center (4) -> end (3) -> start (2) -> center
-                if (style.fontIndex == 4) {
-                    style.fontIndex = 3;
-                    alignButton.setImageDrawable(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_ic_img_alignment_right));
-                } else if (style.fontIndex == 3) {
-                    style.fontIndex = 2;
-                    alignButton.setImageDrawable(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_ic_img_alignment_left));
-                } else if (style.fontIndex == 2) {
-                    style.fontIndex = 4;
-                    alignButton.setImageDrawable(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_ic_img_alignment_center));
+                if (style.alignment == 4) {
+                    style.alignment = 3;
+                    alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
+                } else if (style.alignment == 3) {
+                    style.alignment = 2;
+                    alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
+                } else if (style.alignment == 2) {
+                    style.alignment = 4;
+                    alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
                 }
 
                 //refresh UI
@@ -660,8 +660,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     }
 
     @Override
-    public final void T() {
-        super.U = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @SuppressLint("WrongConstant")
@@ -686,7 +686,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
             if (style.backgroundRadius > 0) {
                 GradientDrawable backgroundDrawable = new GradientDrawable();
-                backgroundDrawable.setCornerRadius(DensityConverter.toPx(g0(), style.backgroundRadius));
+                backgroundDrawable.setCornerRadius(DensityConverter.dpToPx(requireContext(), style.backgroundRadius));
                 int r = Color.red(style.colorBackground);
                 int gc = Color.green(style.colorBackground);
                 int b = Color.blue(style.colorBackground);
@@ -710,10 +710,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         // A null text leaves both the preview and the editor as they are. The cursor is placed at
         // the end of the restored text.
-        if (style.fontName != null) {
-            previewText.setText(style.fontName);
-            textEditor.setText(style.fontName);
-            textEditor.setSelection(style.fontName.length());
+        if (style.text != null) {
+            previewText.setText(style.text);
+            textEditor.setText(style.text);
+            textEditor.setSelection(style.text.length());
         }
 
         if (style.shader != null) {
@@ -721,22 +721,22 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             previewText.getPaint().setShader(style.shader);
         }
 
-        if (style.fontIndex == 4)
-            alignButton.setImageDrawable(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_ic_img_alignment_center));
-        else if (style.fontIndex == 3)
-            alignButton.setImageDrawable(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_ic_img_alignment_right));
-        else if (style.fontIndex == 2)
-            alignButton.setImageDrawable(IconLoader.Impl.getDrawable(g0(), R.drawable.puzzle_ic_img_alignment_left));
+        if (style.alignment == 4)
+            alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
+        else if (style.alignment == 3)
+            alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
+        else if (style.alignment == 2)
+            alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
 
         //Refresh
-        previewText.setPadding(DensityConverter.toPx(g0(), style.paddingHorizontal), previewText.getPaddingTop(), DensityConverter.toPx(g0(), style.paddingHorizontal), previewText.getPaddingBottom());
+        previewText.setPadding(DensityConverter.dpToPx(requireContext(), style.paddingHorizontal), previewText.getPaddingTop(), DensityConverter.dpToPx(requireContext(), style.paddingHorizontal), previewText.getPaddingBottom());
 
         // The text alpha comes from strokeAlpha and the RGB from style.color, so the transparency
         // setting survives a reopen.
         previewText.setTextColor(Color.argb(style.strokeAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
-        previewText.setTextAlignment(style.fontIndex);
-        previewText.setTextSize(style.alpha);
-        FontManager.applyFont(g0(), previewText, style.fontPath);
+        previewText.setTextAlignment(style.alignment);
+        previewText.setTextSize(style.textSize);
+        FontManager.applyFont(requireContext(), previewText, style.fontPath);
 
         // With no shadow, the preview's shadow layer is left unchanged.
         if (style.shadow != null)

@@ -12,7 +12,11 @@ import java.util.ArrayList;
  */
 public final class TextStyle {
     public String fontName;
+    /** The typed text. */
+    public String text;
+    /** Font asset name, as listed by FontManager.getFonts(). */
     public String fontPath;
+    public int fontSelected;
     public int lineHeight;
     public int letterSpacing;
     public int textSize;
@@ -40,6 +44,18 @@ public final class TextStyle {
     public int alignment;
 
     public int fontIndex;
+
+    // text background and layout set in the text dialog
+    public boolean backgroundEnabled;
+    public int colorBackground;
+    public int backgroundSelectedPos;
+    public int backgroundAlpha;
+    public int backgroundRadius;
+    public int paddingHorizontal;
+    public int paddingVertical;
+    public boolean fullScreen;
+    public int measuredWidth;
+    public int measuredHeight;
 
     public static final class ShadowSpec {
         public final int radius;
@@ -97,13 +113,13 @@ public final class TextStyle {
     }
 
     /**
-     * Fields not set here keep Java defaults: shadow and shader null, alpha, opacity and
+     * Fields not set here keep Java defaults: text, shadow and shader null, alpha, opacity and
      * shadowIndex 0.
      */
     public static TextStyle createDefault() {
         TextStyle s = new TextStyle();
         s.textSize = 30;
-        s.fontName = "0.ttf";
+        s.fontPath = "0.ttf";
         s.color = Color.WHITE;
         s.strokeAlpha = 255;
         s.shadowAlpha = 255;
@@ -116,6 +132,7 @@ public final class TextStyle {
         s.bold = false;
         s.cornerRadius = 8;
         s.alignment = 4;
+        s.backgroundAlpha = 255;
         return s;
     }
 }

@@ -1,0 +1,15 @@
+package app.collage;
+
+/**
+ * The pieces of one collage template, in drawing order. selectedIndex is the template's overlay
+ * cell, or -1 for none.
+ */
+public final class PatternPieceGroup {
+
+    public final CollageItem[] items;
+    public int selectedIndex = -1;
+
+    public PatternPieceGroup(CollageItem[] items) {
+        this.items = items;
+    }
+}

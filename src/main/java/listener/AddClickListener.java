@@ -1,0 +1,19 @@
+package listener;
+
+import android.view.View;
+
+import com.velledor.views.elegantnumberbutton.ElegantNumberButton;
+
+/** The counter's "+" button: one more, clamped by the counter. */
+public final class AddClickListener implements View.OnClickListener {
+    public final ElegantNumberButton button;
+
+    public AddClickListener(ElegantNumberButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View view) {
+        button.updateNumber(String.valueOf(button.number + 1));
+    }
+}

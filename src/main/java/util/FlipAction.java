@@ -1,0 +1,22 @@
+package util;
+
+import android.view.MotionEvent;
+
+import app.sticker.ImageEditorLayout;
+import sticker.StickerIcon;
+
+/** Flip icon: mirrors the selected sticker left to right. */
+public class FlipAction implements StickerIcon.IconEvent {
+    @Override
+    public void onActionDown(ImageEditorLayout layout, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(ImageEditorLayout layout, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(ImageEditorLayout layout, MotionEvent event) {
+        layout.flipCurrentSticker();
+    }
+}

@@ -1,0 +1,356 @@
+package com.bramerel.maker.collagepro;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseActivity;
+import app.base.DirectoryConstants;
+import app.callback.PuzzleBitmapCallback;
+import app.filter.FilterDialogFragment;
+import app.puzzle.PuzzlePiece;
+import app.puzzle.tools.ToolType;
+import app.sticker.TextSticker;
+import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
+import com.bramerel.maker.collagepro.activity.PuzzleActivity;
+import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.PuzzleLayouts;
+import com.bramerel.maker.collagepro.activity.puzzle.PuzzleState;
+import com.bramerel.maker.collagepro.activity.puzzle.PuzzleStateRestorer;
+import com.bramerel.maker.collagepro.activity.puzzle.PuzzleView;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Grid collage: PuzzleActivity started as the multi-photo picker (COLLAGE style) starts it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PuzzleTest {
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    private static String photo(int i, int w, int h) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(60 * i % 256, 120, 200));
+        File f = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "p" + i + "_" + w + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** As PickImageResultListener (style 1) starts it; waits until Glide has laid every photo in. */
+    private static PuzzleActivity start(ArrayList<String> paths) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class);
+        intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
+        PuzzleActivity a = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().get();
+        pump(() -> a.targets.isEmpty() && !a.puzzleView.getPuzzlePieces().isEmpty());
+        return a;
+    }
+
+    private static PuzzleActivity start(int n) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) paths.add(photo(i, 160 + 20 * i, 120));
+        return start(paths);
+    }
+
+    private static void tapItem(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        pump(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tool row whose label is the given one (main tools or piece tools). */
+    private static void tapTool(RecyclerView list, String label) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            final int p = i;
+            list.scrollToPosition(p);
+            pump(() -> list.findViewHolderForAdapterPosition(p) != null);
+            View row = list.findViewHolderForAdapterPosition(p).itemView;
+            if (label.contentEquals(((TextView) row.findViewById(R.id.txtTool)).getText())) {
+                (row.findViewById(R.id.wrapTool) != null ? row.findViewById(R.id.wrapTool) : row).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + label);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static RectF box(PuzzlePiece p) {
+        return p.area.getBounds();
+    }
+
+    private static <T extends Fragment> T shown(PuzzleActivity a, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void photosAreLoadedScaledAndLaidIntoThePiecesOfALayoutForTheirCount() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo(0, 160, 120));
+        paths.add(photo(1, 2400, 2000));
+        paths.add(photo(2, 200, 300));
+        PuzzleActivity a = start(paths);
+        PuzzleView v = a.puzzleView;
+        assertEquals(3, a.puzzleLayout.getCount());
+        assertEquals(3, v.getPuzzlePieces().size());
+        assertEquals(3, a.pieceViews.size());
+        boolean big = false;
+        for (PuzzlePiece p : v.getPuzzlePieces()) {
+            Bitmap b = p.getBitmap();
+            // short side at most 1920, proportions kept
+            if (b.getWidth() > 1000) {
+                big = true;
+                assertEquals(1920, b.getHeight());
+                assertEquals(2304, b.getWidth());
+            }
+            RectF r = box(p);
+            assertTrue(r.width() > 10 && r.height() > 10);
+            assertTrue(v.bounds.contains(r));
+        }
+        assertTrue(big);
+    }
+
+    @Test
+    public void fewerPhotosThanAreasCycleThroughThePhotos() throws Exception {
+        PuzzleActivity a = start(2);
+        PuzzleView v = a.puzzleView;
+        v.pieces.clear();
+        a.pieceViews.clear();
+        a.puzzleLayout = PuzzleLayouts.forCount(5).get(0);
+        v.setPuzzleLayout(a.puzzleLayout);
+        ArrayList<Bitmap> loaded = new ArrayList<>();
+        Bitmap b0 = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap b1 = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        new PuzzleBitmapCallback(a, loaded, 2).onResourceReady(b0, null);
+        assertTrue(v.getPuzzlePieces().isEmpty());
+        new PuzzleBitmapCallback(a, loaded, 2).onResourceReady(b1, null);
+        assertEquals(5, v.getPuzzlePieces().size());
+        Bitmap[] expected = {b0, b1, b0, b1, b0};
+        for (int i = 0; i < 5; i++) assertSame(expected[i], v.getPuzzlePieces().get(i).getBitmap());
+    }
+
+    @Test
+    public void layoutToolChangesLayoutBorderCornerRatioAndBackgroundAndCloseKeepsThem() throws Exception {
+        PuzzleActivity a = start(4);
+        PuzzleView v = a.puzzleView;
+        tapTool(a.toolsList, a.getString(R.string.puzzle_layout));
+        assertEquals(View.VISIBLE, a.bottomPanel.getVisibility());
+        assertEquals(View.GONE, a.toolsLayout.getVisibility());
+        assertTrue(a.layouts.size() > 1);
+        RectF before = box(v.getPuzzlePieces().get(0));
+        tapItem(a.layoutList, 1);
+        assertSame(a.layouts.get(1), v.getPuzzleLayout());
+        assertEquals(4, v.getPuzzleLayout().getCount());
+        assertNotEquals(before, box(v.getPuzzlePieces().get(0)));
+        ((SeekBar) a.paddingSeekBar).setProgress(12);
+        ((SeekBar) a.radianSeekBar).setProgress(20);
+        assertEquals(12f, v.getPiecePadding(), 0f);
+        assertEquals(20f, v.getPieceRadian(), 0f);
+        tapItem(a.bottomRecycler, 4); // 9:16
+        assertEquals(9f / 16f, v.bounds.width() / v.bounds.height(), 0.02f);
+
+        a.findViewById(R.id.imgCloseLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, a.bottomPanel.getVisibility());
+        assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
+        assertSame(a.layouts.get(1), a.puzzleLayout);
+        assertEquals(12f, a.piecePadding, 0f);
+        assertEquals(20f, a.pieceRadian, 0f);
+        assertEquals(9, a.aspectRatio.width);
+        assertEquals(4, a.selectedRatio);
+        assertEquals(ToolType.NONE, a.currentTool);
+
+        assertTrue(v.getBackground() instanceof ColorDrawable);
+        tapTool(a.toolsList, a.getString(R.string.puzzle_bg));
+        assertEquals(View.VISIBLE, a.backgroundLayout.getVisibility());
+        tapItem(a.topRecycler, 1);
+        assertEquals(2, v.getBackgroundResourceMode());
+        a.findViewById(R.id.imgCloseBackground).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.backgroundItem.isImage);
+        assertSame(v.getBackground(), a.backgroundItem.drawable);
+        assertEquals(View.GONE, a.backgroundLayout.getVisibility());
+    }
+
+    @Test
+    public void pieceModeRotatesFlipsFiltersReplacesAndSwapsAPhoto() throws Exception {
+        PuzzleActivity a = start(2);
+        PuzzleView v = a.puzzleView;
+        PuzzlePiece first = v.getPuzzlePieces().get(0);
+        PuzzlePiece second = v.getPuzzlePieces().get(1);
+        RectF r = box(first);
+        touch(v, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+        touch(v, MotionEvent.ACTION_UP, r.centerX(), r.centerY());
+        assertSame(first, v.handlingPiece);
+        assertEquals(ToolType.PIECE, a.currentTool);
+        assertEquals(View.VISIBLE, a.pieceToolsLayout.getVisibility());
+        assertEquals(View.GONE, a.toolsLayout.getVisibility());
+        RecyclerView tools = (RecyclerView) a.pieceToolsLayout;
+
+        float[] p = {0, 0};
+        first.matrix.mapPoints(p);
+        tapTool(tools, "H Flip");
+        float[] q = {0, 0};
+        first.matrix.mapPoints(q);
+        assertEquals(2 * r.centerX() - p[0], q[0], 1f);
+        tapTool(tools, "Rotate");
+        float[] m = new float[9];
+        first.matrix.getValues(m);
+        assertEquals(0f, m[0], 1e-3f);
+
+        Bitmap original = first.getBitmap();
+        tapTool(tools, "Filter");
+        FilterDialogFragment f = shown(a, FilterDialogFragment.class);
+        assertNotNull(f);
+        tapItem(f.getView().findViewById(R.id.rvFilterView), 3);
+        f.getView().findViewById(R.id.imgSave).performClick();
+        pump(() -> shown(a, FilterDialogFragment.class) == null);
+        assertNotSame(original, first.getBitmap());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.getStoragePermissions());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        tapTool(tools, "Change");
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("GO_COLLAGE", pick.getStringExtra("MAIN_ACTIVITY"));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", photo(7, 90, 70)));
+        assertEquals(90, first.getBitmap().getWidth());
+
+        // dragging a photo onto another swaps them
+        RectF r2 = box(second);
+        Bitmap other = second.getBitmap();
+        touch(v, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+        touch(v, MotionEvent.ACTION_MOVE, r2.centerX(), r2.centerY());
+        touch(v, MotionEvent.ACTION_UP, r2.centerX(), r2.centerY());
+        assertSame(other, first.getBitmap());
+        assertEquals(90, second.getBitmap().getWidth());
+
+        tapTool(tools, "Close");
+        assertNull(v.handlingPiece);
+        assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
+        assertEquals(View.GONE, a.pieceToolsLayout.getVisibility());
+    }
+
+    @Test
+    public void stickersAndTextGoOverTheGrid() throws Exception {
+        PuzzleActivity a = start(3);
+        PuzzleView v = a.puzzleView;
+        tapTool(a.toolsList, a.getString(R.string.puzzle_sticker));
+        assertEquals(View.VISIBLE, a.stickerLayout.getVisibility());
+        assertFalse(v.locked);
+        tapItem(a.findViewById(R.id.rvSticker), 0);
+        assertEquals(1, v.getStickers().size());
+        a.findViewById(R.id.imgCloseSticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.locked);
+        assertEquals(View.GONE, a.stickerLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
+
+        tapTool(a.toolsList, a.getString(R.string.edit_text_name));
+        TextEditDialog d = shown(a, TextEditDialog.class);
+        assertNotNull(d);
+        d.textEditor.setText("Grid");
+        d.saveButton.performClick();
+        pump(() -> v.getTextStickers().size() == 1);
+        assertEquals("Grid", ((TextSticker) v.getTextStickers().get(0)).style.text);
+        assertEquals(2, v.getStickers().size());
+
+        // the layout tool warns that stickers keep their place
+        tapTool(a.toolsList, a.getString(R.string.puzzle_layout));
+        a.findViewById(R.id.imgCloseLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.noticeView.getVisibility());
+        assertEquals(a.getString(R.string.puzzle_notice_sticker_changed_postion), a.noticeView.getText().toString());
+    }
+
+    @Test
+    public void saveAsksForStorageThenRendersSavesAndOpensShareScreen() throws Exception {
+        PuzzleActivity a = start(2);
+        a.findViewById(R.id.imgSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog.PermissionDialog);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.getStoragePermissions());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        pump(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra(DirectoryConstants.EXTRA_PATH);
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertNotNull(saved);
+        assertEquals((int) a.puzzleView.bounds.width(), saved.getWidth());
+        assertEquals((int) a.puzzleView.bounds.height(), saved.getHeight());
+    }
+
+    @Test
+    public void everyLayoutIsRebuiltFromItsSnapshot() {
+        for (int n = 2; n <= 9; n++) {
+            for (PuzzleState layout : PuzzleLayouts.forCount(n)) {
+                layout.setBounds(new RectF(0, 0, 600, 800));
+                layout.render();
+                layout.setSpacing(6);
+                PuzzleState copy = PuzzleStateRestorer.restore(layout.getSnapshot());
+                assertEquals(n, layout.getCount());
+                assertEquals(n, copy.getCount());
+                for (int i = 0; i < n; i++) {
+                    assertEquals(layout.getPiece(i).getBounds(), copy.getPiece(i).getBounds());
+                }
+                assertEquals(6f, copy.getSnapshot().spacing, 0f);
+            }
+        }
+    }
+}
