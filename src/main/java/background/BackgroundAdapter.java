@@ -2,6 +2,7 @@ package background;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,9 @@ import com.bramerel.maker.collagepro.R;
 import java.util.ArrayList;
 
 /**
- * The collage's blur background list: one entry per photo. A tap makes that photo the blur source
- * and reports it to the listener. Also named backgrounds.BackgroundAdapter,
+ * A collage background list: one entry per photo (FreeStyle's blur list; the grid collage appends
+ * colours and gradients). A tap selects the entry, makes it the blur source and reports it to the
+ * listener. Also named backgrounds.BackgroundAdapter,
  * app.filter.BackgroundAdapter and app.adapter.BackgroundAdapter.
  */
 public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundHolder> {
@@ -58,7 +60,13 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
     @Override
     public void onBindViewHolder(BackgroundHolder holder, int position) {
         BackgroundItem item = items.get(position);
-        holder.image.setImageBitmap(item.bitmap);
+        if (item.bitmap != null) {
+            holder.image.setImageBitmap(item.bitmap);
+        } else if (item.isColor) {
+            holder.image.setImageDrawable(new ColorDrawable(item.value));
+        } else {
+            holder.image.setImageResource(item.value);
+        }
         holder.selected.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
     }
 

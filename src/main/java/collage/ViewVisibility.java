@@ -2,7 +2,10 @@ package collage;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.callback.ViewStateRunnable;
 
 /**
  * Shows one panel of a group and hides the others.
@@ -12,14 +15,18 @@ public final class ViewVisibility {
     private ViewVisibility() {
     }
 
-    /** Shows view and hides every other view of the list; null entries are skipped. */
+    /**
+     * Shows view and hides every other view of the list (the given ViewStateRunnable, kind 0, which also
+     * resets their alpha); null entries are skipped and a view outside the list is shown too.
+     */
     public static void showOnly(View view, List views) {
+        List<View> listed = new ArrayList<>();
         for (Object item : views) {
-            View other = (View) item;
-            if (other != null && other != view) {
-                other.setVisibility(View.GONE);
+            if (item != null) {
+                listed.add((View) item);
             }
         }
+        new ViewStateRunnable(listed, 0, view).run();
         show(view);
     }
 

@@ -42,6 +42,8 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
     public Bitmap sourceBitmap;
     public ImageEditCallback callback;
     public SimpleCropImageView cropView;
+    /** The same crop view, under the name the rotate button's listener uses. */
+    public SimpleCropImageView editorView;
     public RelativeLayout loadingView;
     public RecyclerView ratioList;
 
@@ -90,6 +92,7 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.edit_crop_layout, container, false);
         cropView = view.findViewById(R.id.cropView);
+        editorView = cropView;
         cropView.setImageBitmap(sourceBitmap);
         loadingView = view.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.GONE);
@@ -123,6 +126,11 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
     @Override
     public void updateFrameSize(AspectRatio aspectRatio) {
         cropView.setCustomRatio(aspectRatio.width, aspectRatio.height);
+    }
+
+    /** Closes the editor (the name the app's callbacks call). */
+    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
+        dismiss();
     }
 
     /** Flag 16 (FLAG_NOT_TOUCHABLE) blocks touches while the crop runs. */

@@ -1,12 +1,25 @@
 package tools;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 
 import app.sticker.ImageEditorLayout;
+import screen.ScreenInfo;
 import sticker.StickerIcon;
 
-/** Edit icon: opens the selected sticker for editing, as a double tap does. */
+/**
+ * Edit icon: opens the selected sticker for editing, as a double tap does. Its static side is the
+ * add-text screen's screen-size helper: init measures the screen (screen.ScreenInfo) and
+ * categoryIndex holds the screen width, the width the sticker grid cells are cut from.
+ */
 public class EditHelper implements StickerIcon.IconEvent {
+    public static int categoryIndex;
+
+    public static void init(Activity activity) {
+        ScreenInfo.init(activity);
+        categoryIndex = ScreenInfo.screenWidth;
+    }
+
     @Override
     public void onActionDown(ImageEditorLayout layout, MotionEvent event) {
     }

@@ -4,7 +4,8 @@ import android.view.View;
 
 
 /**
- * Kind 0 expects a BeautyFragment target and saves its result; other kinds do nothing.
+ * Kind 0 expects a BeautyFragment target and any other kind an x_2 target. A mismatched pair fails
+ * on the cast.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;

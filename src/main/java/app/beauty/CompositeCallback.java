@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import app.ads2.NativeAdManager;
 
 /**
- * The ad-gate continuation of the beauty Save: first is the DeformTask, second its bitmap.
+ * One class backs three callbacks. Each method casts first and second to the types its caller must
+ * have supplied, so a mismatched pairing fails with ClassCastException.
  */
 public final class CompositeCallback implements NativeAdManager.AdDismissCallback {
     public final Object first;
@@ -20,8 +21,8 @@ public final class CompositeCallback implements NativeAdManager.AdDismissCallbac
     public final void onDismiss() {
         BeautyFragment.DeformTask task = (BeautyFragment.DeformTask) this.first;
         Bitmap bitmap = (Bitmap) this.second;
-        // History is recorded before the dismiss.
+        // History is recorded before m0 runs.
         task.fragment.historyManager.record(bitmap);
-        task.fragment.dismiss();
+        task.fragment.m0(false, false);
     }
 }

@@ -44,10 +44,10 @@ public final class ToolClickListener implements View.OnClickListener {
                 if (fragment.currentIndex == 0) return;
                 // The default of true shows the tip on first use until BoobTipClickListener stores
                 // false.
-                if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_boob", true)) {
-                    View view2 = LayoutInflater.from(fragment.getContext())
+                if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_boob", true)) {
+                    View view2 = LayoutInflater.from(fragment.u())
                             .inflate(R.layout.edit_beauty_boobs_instruction, fragment.dialogContainer, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
                     builder.setCancelable(false);
                     builder.setView(view2);
                     final AlertDialog dialog = builder.create();
@@ -74,23 +74,23 @@ public final class ToolClickListener implements View.OnClickListener {
                 // numbered 0 and 1, so DeformRunnable deforms at two anchors.
                 fragment.photoEditorView.getStickers().clear();
                 ImageEditorLayout imageEditorLayout = fragment.photoEditorView;
-                Context context = fragment.getContext();
-                Context context2 = fragment.getContext();
+                Context context = fragment.u();
+                Context context2 = fragment.u();
                 Drawable drawable = ContextCompat.getDrawable(context2, R.drawable.edit_beauty_circle);
                 imageEditorLayout.addSticker(new ImageSticker(context, 0, drawable));
                 ImageEditorLayout imageEditorLayout1 = fragment.photoEditorView;
-                Context context3 = fragment.getContext();
-                Drawable drawable1 = ContextCompat.getDrawable(fragment.getContext(), R.drawable.edit_beauty_circle);
+                Context context3 = fragment.u();
+                Drawable drawable1 = ContextCompat.getDrawable(fragment.u(), R.drawable.edit_beauty_circle);
                 imageEditorLayout1.addSticker(new ImageSticker(context3, 1, drawable1));
                 return;
 
             case R.id.wrapFace:
                 // Reselecting face returns early and keeps its current state.
                 if (fragment.currentIndex == fragment.faceIndex) return;
-                if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_face", true)) {
-                    View view2 = LayoutInflater.from(fragment.getContext())
+                if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_face", true)) {
+                    View view2 = LayoutInflater.from(fragment.u())
                             .inflate(R.layout.edit_beauty_chin_instruction, fragment.dialogContainer, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
                     builder.setCancelable(false);
                     builder.setView(view2);
                     final AlertDialog dialog = builder.create();
@@ -111,8 +111,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 // Only the chin sticker, numbered 4, remains for face mode.
                 fragment.photoEditorView.getStickers().clear();
                 ImageEditorLayout imageEditorLayout2 = fragment.photoEditorView;
-                Context context4 = fragment.getContext();
-                Context context5 = fragment.getContext();
+                Context context4 = fragment.u();
+                Context context5 = fragment.u();
                 Drawable drawable2 = ContextCompat.getDrawable(context5, R.drawable.edit_beauty_chin);
                 imageEditorLayout2.addSticker(new ImageSticker(context4, 4, drawable2));
                 return;
@@ -120,10 +120,10 @@ public final class ToolClickListener implements View.OnClickListener {
             case R.id.wrapHip:
                 // Reselecting hip returns early and keeps its current state.
                 if (fragment.currentIndex == fragment.hipIndex) return;
-                if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_hip", true)) {
-                    View view2 = LayoutInflater.from(fragment.getContext())
+                if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_hip", true)) {
+                    View view2 = LayoutInflater.from(fragment.u())
                             .inflate(R.layout.edit_beauty_hip_instruction, fragment.dialogContainer, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
                     builder.setCancelable(false);
                     builder.setView(view2);
                     final AlertDialog dialog = builder.create();
@@ -143,8 +143,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 // The hip sticker is numbered 2, even though the hip mode is 9.
                 fragment.photoEditorView.getStickers().clear();
                 ImageEditorLayout imageEditorLayout3 = fragment.photoEditorView;
-                Context context6 = fragment.getContext();
-                Context context7 = fragment.getContext();
+                Context context6 = fragment.u();
+                Context context7 = fragment.u();
                 Drawable drawable3 = ContextCompat.getDrawable(context7, R.drawable.edit_beauty_hip);
                 imageEditorLayout3.addSticker(new ImageSticker(context6, 2, drawable3));
                 return;
@@ -160,10 +160,10 @@ public final class ToolClickListener implements View.OnClickListener {
 
         // Reselecting waist returns early and keeps its current state.
         if (fragment.currentIndex == fragment.waistIndex) return;
-        if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_waise", true)) {
-            View view1 = LayoutInflater.from(fragment.getContext())
+        if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_waise", true)) {
+            View view1 = LayoutInflater.from(fragment.u())
                     .inflate(R.layout.edit_beauty_waise_instruction, fragment.dialogContainer, false);
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
             builder.setCancelable(false);
             builder.setView(view1);
             final AlertDialog dialog = builder.create();
@@ -184,7 +184,7 @@ public final class ToolClickListener implements View.OnClickListener {
         fragment.currentMode = 3;
         fragment.degreeRuler.setCurrentDegrees(0);
         // The radius is given as 20 dp and converted to pixels for the circle.
-        float radius = DensityConverter.dpToPx(fragment.getContext(), 20);
+        float radius = DensityConverter.dpToPx(fragment.u(), 20);
         fragment.photoEditorView.setCircleRadius((int) radius);
         // Stickers are cleared last, so no sticker remains in waist mode.
         fragment.photoEditorView.getStickers().clear();

@@ -27,7 +27,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 puzzleActivity.slideUp(puzzleActivity.mainToolsLayout);
                 break;
             default:
-                ((ImageEditor) this.owner).cropView.l();
+                ((ImageEditor) this.owner).editorView.l();
                 break;
         }
     }

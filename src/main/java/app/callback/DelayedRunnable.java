@@ -17,7 +17,8 @@ public final class DelayedRunnable implements Runnable {
     public final void run() {
         final Object target = this.target;
 
-        // Mode 0 opens the overlay panel for the edit screen. Any other mode does nothing.
+        // Mode 0 opens the overlay panel for the edit screen. Any other mode calls c(false) on the
+        // target.
         switch (this.mode) {
             case 0 : {
                 EditImageActivityOld activity = ((EditImageActivityOld.ToolListener) target).activity;

@@ -5,7 +5,7 @@ import app.popup.CoinManager;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /**
- * The host is the EditImageActivityOld whose text dialog gets the keyboard height.
+ * The host is an f6.v_2 for apply and an EditImageActivity for adjustLevel.
  */
 public final class MetricsCallbacks implements CoinManager.Observer {
     public final Object host;

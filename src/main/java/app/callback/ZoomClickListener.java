@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Kind 0 undoes one edit on an EditImageActivityOld. Any other kind dismisses an ImageEditor
- * dialog through dismiss().
+ * dialog through m0(false, false).
  */
 public final class ZoomClickListener implements View.OnClickListener {
     public final int kind;
@@ -42,9 +42,9 @@ public final class ZoomClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                androidx.fragment.app.DialogFragment dialog = (ImageEditor) target;
+                ImageEditor dialog = (ImageEditor) target;
                 int DEFAULT_FLAG = ImageEditor.DEFAULT_FLAG;
-                dialog.dismiss();
+                dialog.m0(false, false);
                 return;
         }
     }

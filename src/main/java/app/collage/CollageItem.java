@@ -2,6 +2,7 @@ package app.collage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -12,6 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.drawable.NinePatchDrawable;
 
 import collage.layout.CollageLayout;
@@ -60,6 +62,7 @@ public final class CollageItem {
     public final boolean editable;
     public final Bitmap maskBitmap;
     public final Matrix maskMatrix = new Matrix();
+    public BitmapShader maskShader;
     public final Bitmap deleteIcon, resizeIcon;
     public final int screenWidth;
     public NinePatchDrawable shadow;
@@ -96,6 +99,10 @@ public final class CollageItem {
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStrokeWidth(4.0f);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        if (mask != null) {
+            maskShader = new BitmapShader(mask, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            maskPaint.setShader(maskShader);
+        }
         srcInPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         buildPath();
         path.offset(offsetX, offsetY);
@@ -198,6 +205,7 @@ public final class CollageItem {
     public void updateMask() {
         if (maskBitmap != null) {
             maskMatrix.setRectToRect(new RectF(0.0f, 0.0f, maskBitmap.getWidth(), maskBitmap.getHeight()), pathBounds, Matrix.ScaleToFit.FILL);
+            maskShader.setLocalMatrix(maskMatrix);
         }
     }
 
@@ -294,7 +302,7 @@ public final class CollageItem {
         canvas.drawPath(path, pathPaint);
         canvas.drawBitmap(bitmap, matrix, srcInPaint);
         if (shapeType == 3 && maskBitmap != null) {
-            canvas.drawBitmap(maskBitmap, maskMatrix, maskPaint);
+            canvas.drawRect(pathBounds, maskPaint);
         }
         canvas.restoreToCount(layer);
         if (highlighted) {

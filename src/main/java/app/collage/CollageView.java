@@ -103,7 +103,7 @@ public final class CollageView extends View {
     /**
      * One PatternPieceGroup per template. currentIndex chooses the one drawn.
      */
-    public final ArrayList<PatternPieceGroup> layouts;
+    public final ArrayList layouts;
     public RectF frame;
     public final Matrix previewMatrix;
     public float scale;
@@ -182,7 +182,7 @@ public final class CollageView extends View {
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rightRect = new RectF();
-        layouts = new ArrayList<>();
+        layouts = new ArrayList();
         previewMatrix = new Matrix();
         zoomRatio = 1.0F;
         shapeIndex = -1;
@@ -269,8 +269,8 @@ public final class CollageView extends View {
                         for (int arrIndex = 0; arrIndex < cells.size(); arrIndex++) {
                             // There is no break, so if several cells name the same piece, the last
                             // one wins.
-                            if (j == cells.get(arrIndex).width) {
-                                maskResId = cells.get(arrIndex).height;
+                            if (j == cells.get(arrIndex).index) {
+                                maskResId = cells.get(arrIndex).maskResId;
                                 hasMask = true;
                             }
                         }
@@ -491,8 +491,8 @@ public final class CollageView extends View {
                 ArrayList<Size> cells = collageLayout.cells.get(i).cells;
                 if (cells != null && !collageLayout.cells.get(i).cells.isEmpty()) {
                     for (int k = 0; k < cells.size(); k++) {
-                        if (j == cells.get(k).width) {
-                            maskResId = cells.get(k).height;
+                        if (j == cells.get(k).index) {
+                            maskResId = cells.get(k).maskResId;
                             hasMask = true;
                         }
                     }

@@ -7,9 +7,12 @@ package app.collage;
 public final class PatternPieceGroup {
 
     public final CollageItem[] items;
+    /** The same array as items (the name the save task uses). */
+    public final CollageItem[] pieces;
     public int selectedIndex = -1;
 
     public PatternPieceGroup(CollageItem[] items) {
         this.items = items;
+        this.pieces = items;
     }
 }

@@ -1,7 +1,8 @@
 package app.filter;
 
 /**
- * Deferred action chosen by kind; kind 0 (the only one created) needs a FilterDialogFragment target.
+ * One Runnable covers two deferred actions, chosen by kind. target must match the kind, or the
+ * cast throws ClassCastException.
  */
 public final class DelayedTask implements Runnable {
     public final int kind;

@@ -19,12 +19,15 @@ import pieces.PieceItem;
  */
 public class PuzzlePiece {
     public Drawable drawable;
+    /** The photo before the main filter tool; a filter always starts from it. */
+    public Drawable source;
     public PieceItem area;
     public final Matrix matrix = new Matrix();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     public PuzzlePiece(Drawable drawable, PieceItem area) {
         this.drawable = drawable;
+        this.source = drawable;
         this.area = area;
         fill();
     }
@@ -45,6 +48,7 @@ public class PuzzlePiece {
 
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
+        this.source = drawable;
         fill();
     }
 

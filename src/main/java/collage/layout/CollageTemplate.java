@@ -5,13 +5,15 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CollageTemplate {
+public class CollageTemplate {
     public List<PointF[]> rects;
-    public final ArrayList<Size> cells = new ArrayList<>();
+    public final ArrayList cells = new ArrayList();
+    /** The same list as cells: (piece index, mask drawable) pairs. */
+    public final ArrayList masks = cells;
     /**
      * Keeps the caller's list itself. The no-argument form leaves rects null until it is assigned.
      */
-    public CollageTemplate(List arrayList) {
+    public CollageTemplate(ArrayList arrayList) {
         this.rects = arrayList;
     }
 
@@ -28,4 +30,9 @@ public final class CollageTemplate {
     }
 
     public int selectedIndex = -1;
+
+    /** Marks cell i as the overlay cell drawn on top; same as select. */
+    public final void setOverlayCell(int i) {
+        select(i);
+    }
 }

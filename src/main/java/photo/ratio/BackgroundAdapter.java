@@ -45,6 +45,11 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
         items = list;
     }
 
+    /** The given code's name for notifyDataSetChanged(). */
+    public final void d() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return items.size();
@@ -61,9 +66,14 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
             view.setOnClickListener(this);
         }
 
+        /** The given code's name for getAdapterPosition(). */
+        public final int p() {
+            return getAdapterPosition();
+        }
+
         @Override
         public void onClick(View view) {
-            int position = getAdapterPosition();
+            int position = p();
             selectedPosition = position;
             BackgroundItem item = (BackgroundItem) items.get(position);
             // The listener must be an InstaEditDialog; any other BackgroundListener throws
@@ -85,7 +95,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
             dialog.instagramFrame.invalidate();
-            BackgroundAdapter.this.notifyDataSetChanged();
+            BackgroundAdapter.this.d();
         }
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for an unserved view library class (see the class comment below).
 package com.velledor.views.expandable_simple;
 
 import android.animation.ValueAnimator;

@@ -1,3 +1,4 @@
+// Stand-in for an unserved view library class (see the class comment below).
 package com.velledor.views.simplecropview;
 
 import android.content.Context;

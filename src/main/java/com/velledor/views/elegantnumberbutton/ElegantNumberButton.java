@@ -127,7 +127,7 @@ public class ElegantNumberButton extends RelativeLayout {
 
     /**
      * Declares no methods. updateNumber casts any listener set here to
-     * SplashDialog.CountChangeListener, so other implementations throw ClassCastException.
+     * CollageEditor.CountChangeListener, so other implementations throw ClassCastException.
      */
     public interface ValueChangeListener {
     }

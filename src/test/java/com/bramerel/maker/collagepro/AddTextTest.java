@@ -154,7 +154,7 @@ public class AddTextTest {
         tapItem(d.shadowList, 3);
         assertEquals(8f, d.previewText.getShadowRadius(), 0.01f);
         d.textSizeSeekBar.setProgress(50);
-        assertEquals(50, d.style.textSize);
+        assertEquals(50, d.style.alpha);
         d.transparencySeekBar.setProgress(55);
         assertEquals(200, Color.alpha(d.previewText.getCurrentTextColor()));
         d.backgroundTextureSwitch.setChecked(true);
@@ -162,11 +162,11 @@ public class AddTextTest {
         d.widthSeekBar.setProgress(10);
         assertEquals(Math.round(10 * a.getResources().getDisplayMetrics().density), d.previewText.getPaddingLeft());
         d.alignButton.performClick();
-        assertEquals(View.TEXT_ALIGNMENT_TEXT_END, d.style.alignment);
+        assertEquals(View.TEXT_ALIGNMENT_TEXT_END, d.style.fontIndex);
         d.saveButton.performClick();
         pump(() -> a.photoEditor.getTextStickers().size() == 1);
         TextSticker sticker = a.photoEditor.getTextStickers().get(0);
-        assertEquals("Hello", sticker.style.text);
+        assertEquals("Hello", sticker.style.fontName);
         assertNull(dialog());
 
         // double tap on the sticker opens the dialog on its style; saving replaces the sticker
@@ -181,7 +181,7 @@ public class AddTextTest {
         edit.saveButton.performClick();
         pump(() -> a.photoEditor.getTextStickers().size() == 1 && a.photoEditor.getTextStickers().get(0) != sticker);
         TextSticker bye = a.photoEditor.getTextStickers().get(0);
-        assertEquals("Bye", bye.style.text);
+        assertEquals("Bye", bye.style.fontName);
 
         // editing again and leaving with the back key keeps the sticker, shown again
         PointF c2 = bye.getMappedCenterPoint();
@@ -277,6 +277,14 @@ public class AddTextTest {
         float scale = s.getCurrentScale();
         float[] p = s.getMappedBoundPoints();
         swipe(canvas, p[6], p[7], moved.x + 2 * (p[6] - moved.x), moved.y + 2 * (p[7] - moved.y));
+        assertEquals(2 * scale, s.getCurrentScale(), 0.05f);
+
+        // rotate icon (same corner): dragging it a quarter turn about the centre turns the sticker 90 degrees
+        float angle = s.getCurrentAngle();
+        p = s.getMappedBoundPoints();
+        PointF m = s.getMappedCenterPoint();
+        swipe(canvas, p[6], p[7], m.x - (p[7] - m.y), m.y + (p[6] - m.x));
+        assertEquals(90f, ((s.getCurrentAngle() - angle) % 360 + 360) % 360, 1f);
         assertEquals(2 * scale, s.getCurrentScale(), 0.05f);
 
         // flip icon (right-top corner)

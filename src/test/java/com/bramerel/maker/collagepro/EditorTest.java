@@ -41,7 +41,6 @@ import app.base.BaseActivity;
 import app.base.DirectoryConstants;
 import app.brush.BrushDrawingView;
 import app.collage.edit.SplashDialog;
-import app.filter.FilterDialogFragment;
 import app.filter.FilterPresets;
 import app.puzzle.tools.ToolType;
 import app.sticker.Sticker;
@@ -244,7 +243,7 @@ public class EditorTest {
         d.textEditor.setText("Hi");
         d.saveButton.performClick();
         pump(() -> a.photoEditorView.getTextStickers().size() == 1);
-        assertEquals("Hi", a.photoEditorView.getTextStickers().get(0).style.text);
+        assertEquals("Hi", a.photoEditorView.getTextStickers().get(0).style.fontName);
 
         // the stickers are drawn into the saved photo
         Bitmap photo = a.photoEditorView.getCurrentBitmap();
@@ -253,16 +252,43 @@ public class EditorTest {
     }
 
     @Test
-    public void filterToolOpensDialogOnCurrentPhotoAndTakesItsResult() {
+    public void filterToolPreviewsOnThePhotoCancelRestoresAndApplyKeeps() {
         EditImageActivityOld a = open(photo, "GO_EDIT_FILTER");
-        FilterDialogFragment d = shown(a, FilterDialogFragment.class);
-        assertNotNull(d);
-        assertSame(a.photoEditorView.getCurrentBitmap(), d.sourceBitmap);
-        pump(() -> d.getView() != null && d.getView().findViewById(R.id.imgSave) != null);
-        d.getView().findViewById(R.id.imgSave).performClick();
-        pump(() -> a.photoEditorView.history.size() == 2);
+        pump(() -> a.overlayPanel.getVisibility() == View.VISIBLE);
+        Bitmap before = a.photoEditorView.getCurrentBitmap();
+        assertSame(before, a.backupBitmap);
+        tapItem(a.overlayRecycler, 2);
+        assertEquals(FilterPresets.filterPresets[2].config, glConfig(a));
+        a.findViewById(R.id.overlayClose).performClick();
+        assertEquals("", glConfig(a));
+        assertSame(before, a.photoEditorView.getCurrentBitmap());
+        assertEquals(View.GONE, a.overlayPanel.getVisibility());
+        assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
+
+        a.lastClickTime = 0;
+        tapItem(a.toolsRecycler, 2); // the filter tool of the editor's row
+        tapItem(a.overlayRecycler, 3);
+        a.intensitySeekBar.setProgress(60);
+        assertEquals(0.6f, a.photoEditorView.getGLSurfaceView().getImageHandler().filterIntensity, 0.001f);
+        int entries = a.photoEditorView.history.size();
+        a.findViewById(R.id.overlayApply).performClick();
+        pump(() -> a.photoEditorView.history.size() == entries + 1);
+        assertEquals("", glConfig(a));
+        assertEquals(View.GONE, a.overlayPanel.getVisibility());
         assertEquals(ToolType.NONE, a.currentTool);
         saveAndShare(a);
+    }
+
+    @Test
+    public void brushCloseDropsTheStrokes() {
+        EditImageActivityOld a = open(photo, "GO_EDIT_BRUSH");
+        pump(() -> a.brushController.brushView.getWidth() > 0);
+        swipe(a.brushController.brushView, 10, 10, 120, 60);
+        a.findViewById(R.id.brushClose).performClick();
+        assertEquals(0, a.brushController.brushView.drawnPaths.size());
+        assertEquals(View.GONE, a.brushLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
+        assertEquals(1, a.photoEditorView.history.size());
     }
 
     @Test

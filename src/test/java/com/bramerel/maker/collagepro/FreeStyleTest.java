@@ -108,7 +108,7 @@ public class FreeStyleTest {
     }
 
     private static PatternPieceGroup group(CollageView v) {
-        return v.layouts.get(v.currentIndex);
+        return v.getShapeLayoutList().get(v.currentIndex);
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -215,8 +215,23 @@ public class FreeStyleTest {
         assertEquals(18, v.layouts.size());
         assertEquals(v.heightRatio * 3f / 4f, v.widthRatio, 0.001f);
         assertTrue(v.widthRatio < squareWidth);
-        for (PatternPieceGroup g : v.layouts) {
+        for (PatternPieceGroup g : v.getShapeLayoutList()) {
             assertEquals(4, g.items.length);
+        }
+    }
+
+    @Test
+    public void everyPhotoCountFromFiveToNineGetsItsTemplateFamily() throws Exception {
+        for (int n = 5; n <= 9; n++) {
+            CollageView v = start(n, n == 9).collageView;
+            int templates = n == 9 ? 1 : collage.layout.CollageLayout.drawableIds[n - 1].length;
+            assertEquals(templates, v.layouts.size());
+            for (PatternPieceGroup g : v.getShapeLayoutList()) {
+                assertEquals(n, g.items.length);
+                for (CollageItem item : g.items) {
+                    assertTrue(item.pathBounds.width() > 0 && item.pathBounds.height() > 0);
+                }
+            }
         }
     }
 
@@ -291,7 +306,7 @@ public class FreeStyleTest {
         assertFalse(v.swapMode);
         assertSame(third, group(v).items[1].bitmap);
         assertSame(second, group(v).items[2].bitmap);
-        assertSame(third, v.layouts.get(0).items[1].bitmap);
+        assertSame(third, v.getShapeLayoutList().get(0).items[1].bitmap);
 
         tap(v, item.pathBounds.centerX(), item.pathBounds.centerY());
         tapTool(a.pieceToolList, "Delete");
@@ -299,11 +314,20 @@ public class FreeStyleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, group(v).items.length);
 
-        a.onStickerSelected("sticker/days/1.png");
+        tapTool(a.toolsList, a.getString(R.string.puzzle_sticker));
+        ViewPager pager = a.findViewById(R.id.sticker_collage_viewpaper);
+        pump(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.rv)).getChildCount() > 0);
+        ((RecyclerView) pager.getChildAt(0).findViewById(R.id.rv)).getChildAt(0).performClick();
         assertEquals(1, a.stickerContainer.getChildCount());
         assertTrue(a.stickerContainer.getChildAt(0) instanceof EditController);
         tapTool(a.toolsList, a.getString(R.string.edit_text_name));
-        assertNotNull(fragment(a, TextEditDialog.class));
+        View dialog = fragment(a, TextEditDialog.class).getView();
+        ((android.widget.EditText) dialog.findViewById(R.id.add_text_edit_text)).setText("Hello");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        dialog.findViewById(R.id.saveChange).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, a.stickerContainer.getChildCount());
+        assertSame(a.stickerContainer.getChildAt(1), a.activeSticker);
     }
 
     @Test

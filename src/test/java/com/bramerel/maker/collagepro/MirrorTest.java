@@ -117,6 +117,7 @@ public class MirrorTest {
         assertEquals(1, a.mirrorView.currentModeIndex);
 
         // ratio panel, then 2:3 (index 3 of the presets)
+        a.lastClickTime = 0; // the double-tap guard reads the wall clock, which idleFor does not move
         a.bottomMenu.findViewById(R.id.btn_mirror_ratio).performClick();
         assertEquals(View.VISIBLE, a.ratioView.getVisibility());
         assertEquals(View.GONE, a.styleView.getVisibility());
@@ -151,6 +152,7 @@ public class MirrorTest {
         MirrorView before = a.mirrorView;
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        a.lastClickTime = 0; // the double-tap guard reads the wall clock, which idleFor does not move
         a.bottomMenu.findViewById(R.id.btn_crop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment crop = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ImageEditor");
@@ -160,6 +162,7 @@ public class MirrorTest {
         MirrorView cropped = a.mirrorView;
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        a.lastClickTime = 0; // the double-tap guard reads the wall clock, which idleFor does not move
         a.bottomMenu.findViewById(R.id.btn_filtter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment filter = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("FilterDialogFragment");

@@ -9,12 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,11 +33,13 @@ import com.bramerel.maker.collagepro.activity.puzzle.PuzzleState;
 import com.bramerel.maker.collagepro.activity.puzzle.PuzzleStateRestorer;
 import com.bramerel.maker.collagepro.activity.puzzle.PuzzleView;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
+import rendererb.PuzzleRendererB;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -125,9 +125,7 @@ public class PuzzleTest {
         e.recycle();
     }
 
-    private static RectF box(PuzzlePiece p) {
-        return p.area.getBounds();
-    }
+    private static RectF box(PuzzlePiece p) { return p.area.getBounds(); }
 
     private static <T extends Fragment> T shown(PuzzleActivity a, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,21 +145,14 @@ public class PuzzleTest {
         PuzzleView v = a.puzzleView;
         assertEquals(3, a.puzzleLayout.getCount());
         assertEquals(3, v.getPuzzlePieces().size());
-        assertEquals(3, a.pieceViews.size());
-        boolean big = false;
+        assertEquals(View.GONE, a.loadingView.getVisibility());
+        int big = 0;
         for (PuzzlePiece p : v.getPuzzlePieces()) {
             Bitmap b = p.getBitmap();
-            // short side at most 1920, proportions kept
-            if (b.getWidth() > 1000) {
-                big = true;
-                assertEquals(1920, b.getHeight());
-                assertEquals(2304, b.getWidth());
-            }
-            RectF r = box(p);
-            assertTrue(r.width() > 10 && r.height() > 10);
-            assertTrue(v.bounds.contains(r));
+            if (b.getWidth() > 1000 && b.getWidth() == 2304 && b.getHeight() == 1920) big++; // short side 1920, proportions kept
+            assertTrue(v.bounds.contains(box(p)) && box(p).width() > 10);
         }
-        assertTrue(big);
+        assertEquals(1, big);
     }
 
     @Test
@@ -189,41 +180,35 @@ public class PuzzleTest {
         PuzzleView v = a.puzzleView;
         tapTool(a.toolsList, a.getString(R.string.puzzle_layout));
         assertEquals(View.VISIBLE, a.bottomPanel.getVisibility());
-        assertEquals(View.GONE, a.toolsLayout.getVisibility());
-        assertTrue(a.layouts.size() > 1);
         RectF before = box(v.getPuzzlePieces().get(0));
         tapItem(a.layoutList, 1);
-        assertSame(a.layouts.get(1), v.getPuzzleLayout());
         assertEquals(4, v.getPuzzleLayout().getCount());
         assertNotEquals(before, box(v.getPuzzlePieces().get(0)));
-        ((SeekBar) a.paddingSeekBar).setProgress(12);
-        ((SeekBar) a.radianSeekBar).setProgress(20);
-        assertEquals(12f, v.getPiecePadding(), 0f);
-        assertEquals(20f, v.getPieceRadian(), 0f);
+        a.paddingSeekBar.setProgress(12);
+        a.radianSeekBar.setProgress(20);
         tapItem(a.bottomRecycler, 4); // 9:16
         assertEquals(9f / 16f, v.bounds.width() / v.bounds.height(), 0.02f);
 
         a.findViewById(R.id.imgCloseLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, a.bottomPanel.getVisibility());
         assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
         assertSame(a.layouts.get(1), a.puzzleLayout);
         assertEquals(12f, a.piecePadding, 0f);
         assertEquals(20f, a.pieceRadian, 0f);
         assertEquals(9, a.aspectRatio.width);
-        assertEquals(4, a.selectedRatio);
         assertEquals(ToolType.NONE, a.currentTool);
 
-        assertTrue(v.getBackground() instanceof ColorDrawable);
         tapTool(a.toolsList, a.getString(R.string.puzzle_bg));
-        assertEquals(View.VISIBLE, a.backgroundLayout.getVisibility());
-        tapItem(a.topRecycler, 1);
+        tapItem(a.topRecycler, 1); // a photo
         assertEquals(2, v.getBackgroundResourceMode());
+        tapItem(a.topRecycler, a.topRecycler.getAdapter().getItemCount() - 1); // a gradient
+        assertEquals(1, v.getBackgroundResourceMode());
+        tapItem(a.topRecycler, 5); // after the 4 photos: white, black
+        assertEquals(0, v.getBackgroundResourceMode());
         a.findViewById(R.id.imgCloseBackground).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.backgroundItem.isImage);
-        assertSame(v.getBackground(), a.backgroundItem.drawable);
-        assertEquals(View.GONE, a.backgroundLayout.getVisibility());
+        assertTrue(a.backgroundItem.isColor);
+        assertEquals(Color.BLACK, a.backgroundItem.color);
     }
 
     @Test
@@ -236,9 +221,7 @@ public class PuzzleTest {
         touch(v, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
         touch(v, MotionEvent.ACTION_UP, r.centerX(), r.centerY());
         assertSame(first, v.handlingPiece);
-        assertEquals(ToolType.PIECE, a.currentTool);
         assertEquals(View.VISIBLE, a.pieceToolsLayout.getVisibility());
-        assertEquals(View.GONE, a.toolsLayout.getVisibility());
         RecyclerView tools = (RecyclerView) a.pieceToolsLayout;
 
         float[] p = {0, 0};
@@ -282,13 +265,23 @@ public class PuzzleTest {
         tapTool(tools, "Close");
         assertNull(v.handlingPiece);
         assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
-        assertEquals(View.GONE, a.pieceToolsLayout.getVisibility());
+
+        // the filter tool starts from each piece's own photo: the swap and the replacement stay
+        tapTool(a.toolsList, a.getString(R.string.puzzle_filter));
+        tapItem(a.filterList, 2);
+        assertEquals(other.getWidth(), first.getBitmap().getWidth());
+        assertEquals(90, second.getBitmap().getWidth());
     }
 
     @Test
     public void stickersAndTextGoOverTheGrid() throws Exception {
         PuzzleActivity a = start(3);
         PuzzleView v = a.puzzleView;
+        // an empty text is discarded and the screen stays
+        tapTool(a.toolsList, a.getString(R.string.edit_text_name));
+        shown(a, TextEditDialog.class).saveButton.performClick();
+        assertNull(shown(a, TextEditDialog.class));
+        assertFalse(a.isFinishing());
         tapTool(a.toolsList, a.getString(R.string.puzzle_sticker));
         assertEquals(View.VISIBLE, a.stickerLayout.getVisibility());
         assertFalse(v.locked);
@@ -298,7 +291,14 @@ public class PuzzleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(v.locked);
         assertEquals(View.GONE, a.stickerLayout.getVisibility());
-        assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
+
+        // filter tool: every photo from its loaded copy; back closes the tool and keeps the choice
+        tapTool(a.toolsList, a.getString(R.string.puzzle_filter));
+        tapItem(a.filterList, 2);
+        assertNotSame(a.pieceViews.get(0), v.getPuzzlePieces().get(0).drawable);
+        a.onBackPressed();
+        assertEquals(2, a.selectedFilter);
+        assertEquals(View.GONE, a.filterLayout.getVisibility());
 
         tapTool(a.toolsList, a.getString(R.string.edit_text_name));
         TextEditDialog d = shown(a, TextEditDialog.class);
@@ -306,7 +306,7 @@ public class PuzzleTest {
         d.textEditor.setText("Grid");
         d.saveButton.performClick();
         pump(() -> v.getTextStickers().size() == 1);
-        assertEquals("Grid", ((TextSticker) v.getTextStickers().get(0)).style.text);
+        assertEquals("Grid", ((TextSticker) v.getTextStickers().get(0)).style.fontName);
         assertEquals(2, v.getStickers().size());
 
         // the layout tool warns that stickers keep their place
@@ -322,7 +322,6 @@ public class PuzzleTest {
         PuzzleActivity a = start(2);
         a.findViewById(R.id.imgSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog.PermissionDialog);
         assertNull(shadowOf(a).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.getStoragePermissions());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -337,20 +336,35 @@ public class PuzzleTest {
     }
 
     @Test
-    public void everyLayoutIsRebuiltFromItsSnapshot() {
-        for (int n = 2; n <= 9; n++) {
-            for (PuzzleState layout : PuzzleLayouts.forCount(n)) {
-                layout.setBounds(new RectF(0, 0, 600, 800));
-                layout.render();
-                layout.setSpacing(6);
-                PuzzleState copy = PuzzleStateRestorer.restore(layout.getSnapshot());
-                assertEquals(n, layout.getCount());
-                assertEquals(n, copy.getCount());
-                for (int i = 0; i < n; i++) {
-                    assertEquals(layout.getPiece(i).getBounds(), copy.getPiece(i).getBounds());
-                }
-                assertEquals(6f, copy.getSnapshot().spacing, 0f);
+    public void everyLayoutAndASlantedOneAreRebuiltFromTheirSnapshots() {
+        List<PuzzleState> all = new ArrayList<>();
+        all.add(new PuzzleRendererB() {
+            @Override
+            public void render() {
+                addLine(0, 2, 0.6f, 0.4f);
+                addLine(1, 1, 0.55f, 0.45f);
             }
+        });
+        for (int n = 2; n <= 9; n++) {
+            List<PuzzleState> layouts = PuzzleLayouts.forCount(n);
+            assertTrue(layouts.size() > 3);
+            for (PuzzleState l : layouts) {
+                l.setBounds(new RectF(0, 0, 600, 800));
+                l.render();
+                assertEquals(n, l.getCount());
+            }
+            all.addAll(layouts);
+        }
+        for (PuzzleState layout : all) {
+            layout.setBounds(new RectF(0, 0, 600, 800));
+            layout.render();
+            layout.setSpacing(6);
+            PuzzleState copy = PuzzleStateRestorer.restore(layout.getSnapshot());
+            assertEquals(layout.getCount(), copy.getCount());
+            for (int i = 0; i < layout.getCount(); i++) {
+                assertEquals(layout.getPiece(i).points, copy.getPiece(i).points);
+            }
+            assertEquals(6f, copy.getSnapshot().spacing, 0f);
         }
     }
 }

@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -116,6 +115,12 @@ public class ToolDialogsTest {
                 && Math.abs(Color.blue(color) - Color.blue(expected)) < 40;
     }
 
+    private static Bitmap render(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
     private void swipe(View v, float x1, float y1, float x2, float y2) {
         long down = time += 1000;
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
@@ -179,6 +184,8 @@ public class ToolDialogsTest {
         assertEquals(50, f.intensitySeekBar.getProgress());
         f.intensitySeekBar.setProgress(80);
         assertEquals(0.8f, f.previewView.getGLSurfaceView().getImageHandler().filterIntensity, 1e-4);
+        tapItem(presets, 3);                                                        // same preset again: ignored
+        assertEquals(80, f.intensitySeekBar.getProgress());
         View compare = f.getView().findViewById(R.id.compareFilter);
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(0f, f.previewView.getGLSurfaceView().getAlpha(), 0f);
@@ -292,6 +299,8 @@ public class ToolDialogsTest {
         hint.findViewById(R.id.btnDone).performClick();
         assertFalse(hint.isShowing());
         assertFalse(a.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE).getBoolean("first_shape_splash", true));
+        d.shapeTab.performClick();                                                  // seen once: no second hint
+        assertSame(hint, ShadowDialog.getLatestDialog());
         tapItem(shapes, 2);
         app.collage.edit.SplashIconAdapter icons = (app.collage.edit.SplashIconAdapter) shapes.getAdapter();
         assertEquals(2, icons.selectedIndex);
@@ -328,6 +337,15 @@ public class ToolDialogsTest {
         SplashDialog d = shown(a, SplashDialog.class);
         assertNotNull(d);
         assertEquals(9, ((RecyclerView) d.getView().findViewById(R.id.rvSplashView)).getAdapter().getItemCount());
+        // shape tab: the sharp photo shows only inside the mask sticker, which a drag moves
+        pump(() -> d.splashView.getWidth() > 0 && d.splashView.getSticker() != null);
+        int sw = d.splashView.getWidth();
+        int sh = d.splashView.getHeight();
+        assertEquals(255, Color.alpha(render(d.splashView).getPixel(sw / 2, sh / 2)));
+        assertEquals(0, Color.alpha(render(d.splashView).getPixel(2, 2)));
+        swipe(d.splashView, sw / 2f, sh / 2f, sw / 2f - sh / 2f, sh / 2f);
+        assertEquals(0, Color.alpha(render(d.splashView).getPixel(sw / 2 + sh / 8, sh / 2)));
+        assertEquals(255, Color.alpha(render(d.splashView).getPixel(sw / 2 - sh / 2, sh / 2)));
         ElegantNumberButton counter = d.blurNumber;
         Bitmap before = a.photoEditorView.getCurrentBitmap();
         Bitmap blurred = d.splashView.baseBitmap;
@@ -341,6 +359,9 @@ public class ToolDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("10", counter.getNumber());
         assertSame(atTen, d.splashView.baseBitmap);                                 // clamped: no re-blur
+        counter.setNumber("0");
+        counter.findViewById(R.id.subtract_btn).performClick();
+        assertEquals("0", counter.getNumber());
         d.getView().findViewById(R.id.imgSave).performClick();
         pump(() -> shown(a, SplashDialog.class) == null);
         assertNotSame(before, a.photoEditorView.getCurrentBitmap());
@@ -361,6 +382,7 @@ public class ToolDialogsTest {
         int pos = insta;
         toolList.scrollToPosition(pos);
         pump(() -> toolList.findViewHolderForAdapterPosition(pos) != null);
+        a.lastClickTime = 0;                                                        // past the double-tap guard
         toolList.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.wrapTool).performClick();
         InstaEditDialog d = shown(a, InstaEditDialog.class);
         assertNotNull(d);
@@ -377,8 +399,12 @@ public class ToolDialogsTest {
         assertEquals(View.VISIBLE, d.paddingPanel.getVisibility());
         ((SeekBar) d.getView().findViewById(R.id.paddingInsta)).setProgress(10);
         assertTrue(((FrameLayout.LayoutParams) d.photoView.getLayoutParams()).leftMargin > 0);
-        tapItem((RecyclerView) d.getView().findViewById(R.id.rv_colors), 2);
+        RecyclerView borderColors = d.getView().findViewById(R.id.rv_colors);
+        tapItem(borderColors, 2);
         assertTrue(d.photoView.getPaddingLeft() > 0);
+        tapItem(borderColors, 0);                                                   // "no colour" drops the border
+        assertEquals(0, d.photoView.getPaddingLeft());
+        tapItem(borderColors, 2);
         pump(() -> d.instagramFrame.getWidth() > 0);
         int fw = d.instagramFrame.getWidth();
         int fh = d.instagramFrame.getHeight();

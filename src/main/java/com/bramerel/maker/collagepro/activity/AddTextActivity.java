@@ -55,7 +55,6 @@ import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDial
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 import com.bramerel.maker.collagepro.activity.puzzle.view.RecyclerTabLayout;
 
-import screen.ScreenInfo;
 import tools.EditHelper;
 
 import editor.ImageEditor;
@@ -90,7 +89,7 @@ public class AddTextActivity extends BaseActivity
 
     /**
      * Set once a save task finishes, whether or not a file path came back. It switches the exit
-     * dialog's mode and lets onSaveClicked close the screen without saving again.
+     * dialog's mode and lets onConfirm close the screen without saving again.
      */
     public boolean isSaved = false;
     /**
@@ -181,7 +180,7 @@ public class AddTextActivity extends BaseActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ScreenInfo.init(this);
+        EditHelper.init(this);
         // The view lookups below rely on super.onCreate having set the content view, since this
         // class never calls setContentView itself.
         super.onCreate(savedInstanceState);
@@ -249,8 +248,8 @@ public class AddTextActivity extends BaseActivity
         photoEditor.setHistoryEnabled(true);
         photoEditor.refresh();
         photoEditor.stickerEventListener = new StickerEventListener(this);
-        // The sticker grid cells are sized from the screen width measured by ScreenInfo.init.
-        final int i = ScreenInfo.screenWidth;
+        // Opens the sticker pager at the category index kept in EditHelper.
+        final int i = EditHelper.categoryIndex;
         final ViewPager pager = (ViewPager) findViewById(R.id.sticker_frame_viewpaper);
         pager.setAdapter(new StickerPagerAdapter3(this, i, new ActivityCallback(this)));
         final RecyclerTabLayout tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_sticker_add_text);

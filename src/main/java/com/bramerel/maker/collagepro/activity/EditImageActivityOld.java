@@ -35,6 +35,7 @@ import app.base.BaseActivity;
 import app.beauty.BeautyFragment;
 import app.brush.BrushController;
 import app.callback.ActivityActionCallback;
+import app.callback.ActivityListener;
 import app.callback.ActivityCallback2;
 import app.callback.ActivityCallbacks;
 import app.callback.BrushSizeListener;
@@ -42,7 +43,9 @@ import app.callback.ClearStickerClickListener;
 import app.callback.CompositeCallback;
 import app.callback.DelayedRunnable;
 import app.callback.DelayedRunnable2;
+import app.callback.EditImageClickListener;
 import app.callback.EditImageProgressListener;
+import app.callback.EditImageRunnable;
 import app.callback.EditImageRunnable2;
 import app.callback.EditImageStartRunnable;
 import app.callback.EditTextClickListener;
@@ -52,7 +55,10 @@ import app.callback.EraseModeClickListener2;
 import app.callback.EraserSizeListener;
 import app.callback.FilterSeekBarListener;
 import app.callback.FitImageRunnable;
+import app.callback.MultiActionCallback;
+import app.callback.OldEditClickListener;
 import app.callback.OldEditFilterIntensityListener;
+import app.callback.OldEditFilterSeekListener;
 import app.callback.OldEditPagerAdapter;
 import app.callback.OldEditStickerListener;
 import app.callback.RedoClickListener;
@@ -64,7 +70,6 @@ import app.collage.edit.SplashDialog;
 import app.collage.util.BitmapUtils;
 import app.collage.util.DisplayPrefs;
 import app.filter.FilterAdapter;
-import app.filter.FilterDialogFragment;
 import app.filter.FilterListener;
 import app.filter.FilterPresets;
 import app.paint.BrushAdapter;
@@ -86,7 +91,7 @@ import app.collage.util.StickerLibrary;
  * the share screen after the ad gate.
  */
 public class EditImageActivityOld extends BaseActivity implements View.OnClickListener, PhotoEditorView.EditorHost,
-        StickerAdapter.Listener, InstaEditDialog.InstaEditCallback, FilterDialogFragment.FilterCallback,
+        StickerAdapter.Listener, InstaEditDialog.InstaEditCallback,
         ImageEditor.ImageEditCallback, MosaicFragment.BitmapCallback, SplashDialog.ResultListener,
         BeautyFragment.HistoryManager, AdjustFilter.AdjustListener, FilterListener {
 
@@ -119,10 +124,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     public View overlayView;
     public TextView infoView;
     public FilterAdapter filterAdapter;
+    public RecyclerView overlayRecycler;
     public SeekBar intensitySeekBar;
     public float intensity = 100.0f;
     public int panelHeight;
-    // in-screen filter panel state (filter dialog results do not use it)
+    // in-screen filter panel state (the filter tool shares the overlay panel with its own list)
     public View filterPanel;
     public View filterLayout;
     public Bitmap sourceBitmap;
@@ -214,11 +220,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         infoView = findViewById(R.id.overlayInfo);
         overlayView = infoView;
         intensitySeekBar = findViewById(R.id.overlayIntensity);
-        intensitySeekBar.setOnSeekBarChangeListener(new OldEditFilterIntensityListener(this));
-        RecyclerView overlayRecycler = findViewById(R.id.rvOverlay);
+        overlayRecycler = findViewById(R.id.rvOverlay);
         overlayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        filterAdapter = new FilterAdapter(this, this, Arrays.asList(FilterPresets.overlayPresets));
-        overlayRecycler.setAdapter(filterAdapter);
         filterPanel = overlayPanel;
         filterLayout = overlayPanel;
 
@@ -268,8 +271,10 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         findViewById(R.id.imgReset).setOnClickListener(new ResetEditClickListener(this));
         findViewById(R.id.imgSave).setOnClickListener(this);
         findViewById(R.id.imgClose).setOnClickListener(this);
+        findViewById(R.id.skinClose).setOnClickListener(new OldEditClickListener(this));
+        findViewById(R.id.brushClose).setOnClickListener(new EditImageClickListener(this));
         int[] ids = {R.id.adjustApply, R.id.adjustClose, R.id.overlayApply, R.id.overlayClose, R.id.skinApply,
-                R.id.skinClose, R.id.brushApply, R.id.brushClose, R.id.brushUndo, R.id.brushRedo};
+                R.id.brushApply, R.id.brushUndo, R.id.brushRedo};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -314,6 +319,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                     photoEditorView.post(new DelayedRunnable2(0, new ActionHolder()));
                     break;
                 case OVERLAY:
+                    showFilterList(FilterPresets.overlayPresets, new OldEditFilterIntensityListener(activity));
                     photoEditorView.post(new DelayedRunnable(0, this));
                     break;
                 case SKIN:
@@ -346,7 +352,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                     findViewById(R.id.addNewText).performClick();
                     break;
                 case FILTER:
-                    FilterDialogFragment.show(activity, activity, bitmap);
+                    showFilterList(FilterPresets.filterPresets, new OldEditFilterSeekListener(activity));
+                    photoEditorView.post(new EditImageRunnable(0, this));
                     break;
                 case CROP:
                     ImageEditor.show(activity, activity, bitmap);
@@ -373,6 +380,15 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                     break;
             }
         }
+    }
+
+    /** The shared panel's list (overlay or filter presets) and the listener of its intensity bar, which shows. */
+    public void showFilterList(FilterPresets.FilterItem[] items, SeekBar.OnSeekBarChangeListener intensityListener) {
+        intensitySeekBar.setOnSeekBarChangeListener(intensityListener);
+        filterAdapter = new FilterAdapter(this, this, Arrays.asList(items));
+        overlayRecycler.setAdapter(filterAdapter);
+        overlayControls.setVisibility(View.VISIBLE);
+        intensitySeekBar.setVisibility(View.VISIBLE);
     }
 
     public final class ActionHolder {
@@ -607,7 +623,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.adjustClose) {
             NativeAdManager.getInstance().showInterstitialAd(this, new ActivityCallback2(this), 5000L);
         } else if (id == R.id.overlayApply) {
-            NativeAdManager.getInstance().showInterstitialAd(this, new CompositeCallback(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, currentTool == ToolType.FILTER ? new MultiActionCallback(this) : new CompositeCallback(this), 5000L);
+        } else if (id == R.id.overlayClose && currentTool == ToolType.FILTER) {
+            photoEditorView.setFilterEffect("");
+            photoEditorView.setFilterIntensity(1.0f);
+            NativeAdManager.getInstance().showInterstitialAd(this, new ActivityListener(this), 5000L);
         } else if (id == R.id.overlayClose) {
             NativeAdManager.getInstance().showInterstitialAd(this, new ActivityActionCallback(this), 5000L);
         } else if (id == R.id.skinApply) {
@@ -615,19 +635,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                 photoEditorView.setImageSource(skinBitmap);
             }
             closeSkin();
-        } else if (id == R.id.skinClose) {
-            photoEditorView.setImageSourceSkin(photoEditorView.getCurrentBitmap());
-            closeSkin();
         } else if (id == R.id.brushApply) {
             NativeAdManager.getInstance().showInterstitialAd(this, new EditorActionHandler(0, this), 5000L);
-        } else if (id == R.id.brushClose) {
-            brushController.clearAll();
-            brushController.setBrushDrawingMode(false);
-            brushController.brushView.setVisibility(View.GONE);
-            slideDown(brushLayout);
-            slideUp(toolsLayout);
-            currentTool = ToolType.NONE;
-            refreshControls();
         } else if (id == R.id.brushUndo) {
             brushController.undo();
         } else if (id == R.id.brushRedo) {
@@ -660,14 +669,21 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         finish();
     }
 
-    /** Leaves whatever tool is open without applying it. */
+    /** Leaves whatever tool is open without applying it (also the brush and skin close buttons). */
     public void onToolButtonClick() {
         if (brushLayout.getVisibility() == View.VISIBLE) {
-            onClick(findViewById(R.id.brushClose));
+            brushController.clearAll();
+            brushController.setBrushDrawingMode(false);
+            brushController.brushView.setVisibility(View.GONE);
+            slideDown(brushLayout);
+            slideUp(toolsLayout);
+            currentTool = ToolType.NONE;
+            refreshControls();
             return;
         }
         if (skinPanel.getVisibility() == View.VISIBLE) {
-            onClick(findViewById(R.id.skinClose));
+            photoEditorView.setImageSourceSkin(photoEditorView.getCurrentBitmap());
+            closeSkin();
             return;
         }
         new EditImageRunnable2(this).run();
@@ -781,11 +797,6 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onFilterApplied(Bitmap bitmap) {
-        takeResult(bitmap);
-    }
-
-    @Override
     public void onImageEdited(Bitmap bitmap) {
         takeResult(bitmap);
     }
@@ -812,12 +823,14 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFilterSelected(String filterName) {
+        // the label shows for overlays only
+        infoView.setVisibility(View.GONE);
         for (FilterPresets.FilterItem item : FilterPresets.overlayPresets) {
-            if (item.config.equals(filterName)) {
+            if (!filterName.isEmpty() && item.config.equals(filterName)) {
                 infoView.setText(item.label);
+                infoView.setVisibility(View.VISIBLE);
             }
         }
-        infoView.setVisibility(filterName.isEmpty() ? View.GONE : View.VISIBLE);
         photoEditorView.setFilterEffect(filterName);
         intensitySeekBar.setProgress(100);
         photoEditorView.setFilterIntensity(1.0f);

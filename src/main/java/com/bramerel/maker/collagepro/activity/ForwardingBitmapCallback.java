@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.filter.FilterDialogFragment;
 
 /**
- * Hands each filtered bitmap straight to the collage piece's filter callback.
+ * Adapts a FilterHandler to FilterCallback by passing each filtered bitmap straight to it.
  */
 public final class ForwardingBitmapCallback implements FilterDialogFragment.FilterCallback {
     public final FilterDialogFragment.FilterCallback delegate;

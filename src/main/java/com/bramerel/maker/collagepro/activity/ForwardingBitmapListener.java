@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import editor.ImageEditor;
 
 /**
- * Hands each edited bitmap straight to the collage piece's edit callback.
+ * Adapts an EditHandler to ImageEditCallback by passing each loaded bitmap straight to it.
  */
 public final class ForwardingBitmapListener implements ImageEditor.ImageEditCallback {
     public final ImageEditor.ImageEditCallback delegate;

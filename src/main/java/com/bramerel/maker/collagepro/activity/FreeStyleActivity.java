@@ -340,7 +340,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             }
 
             // Mode 1 is TabLayout.MODE_FIXED, giving each pattern tab an equal share of the width.
-            emoticonTabs.setTabMode(TabLayout.MODE_FIXED);
+            emoticonTabs.setTabMode(1);
             emoticonTabs.getLayoutParams().height = DensityConverter.dpToPx(this, 50.0f);
 
             PatternAdapter patternAdapter = new PatternAdapter(this, selectedPattern.imageIds, scaledSize);
@@ -536,7 +536,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 PatternPieceGroup patternPieceGroup = (PatternPieceGroup) collageView.getShapeLayoutList().get(collageView.getCurrentCollageIndex());
                 // With exactly two pieces the swap happens at once; with more, swap mode waits for
                 // the user to pick the partner piece.
-                if (patternPieceGroup.items.length == 2) {
+                if (patternPieceGroup.pieces.length == 2) {
                     collageView.swapPieces(0, 1);
                     return;
                 }
@@ -556,7 +556,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     public final void confirmDelete(CollageView.LayoutCallback layoutCallback) {
         // Refuses when the first layout in the list holds a single piece, so deletion never
         // empties it.
-        if (((PatternPieceGroup) collageView.getShapeLayoutList().get(0)).items.length == 1) {
+        if (((PatternPieceGroup) collageView.getShapeLayoutList().get(0)).pieces.length == 1) {
             ToastHelper.show(this, getString(R.string.freestyle_strCanNotDel));
         } else {
             new DeleteConfirmDialog(this, new CompositeCallback(layoutCallback)).show();
@@ -825,7 +825,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public class CollageCallback implements LayoutListener {
+    class CollageCallback implements LayoutListener {
         CollageCallback() {
         }
 
@@ -984,8 +984,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             // Flag 31 is Canvas.ALL_SAVE_FLAG; pieces draw into this layer, and its id is handed
             // to each piece.
             int saveLayer = canvas.saveLayer(-width / layerScale, -height / layerScale, widthF / layerScale + collage.offsetX, height / layerScale + collage.offsetY, null, 31);
-            for (int i = 0; i < group.items.length; i++) {
-                CollageItem[] shapePieces = group.items;
+            for (int i = 0; i < group.pieces.length; i++) {
+                CollageItem[] shapePieces = group.pieces;
                 boolean selected = i == group.selectedIndex;
                 if (collage.editable) {
                     shapePieces[i].drawEditable(canvas, false);

@@ -3,6 +3,7 @@ package com.bramerel.maker.collagepro.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -43,6 +44,7 @@ import app.callback.PuzzleBitmapCallback;
 import app.callback.PuzzleResetAction;
 import app.callback.PuzzleResetCallback;
 import app.callback.StoragePermissionClickListener;
+import app.collage.util.ColorPalette;
 import app.collage.util.StickerLibrary;
 import app.crop.RatioAdapter;
 import app.filter.FilterAdapter;
@@ -198,7 +200,6 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         keyboardProvider.listeners.add(new ActivityCallbacks(this));
         BaseActivity.postCallback(new AdEventListener(this));
 
-        loadingView.setVisibility(View.VISIBLE);
         // One shared list: the pieces are added once every photo has arrived.
         ArrayList<Bitmap> loaded = new ArrayList<>();
         for (String path : photoList) {
@@ -287,7 +288,15 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
                         photos[i] = ((BitmapDrawable) pieceViews.get(i)).getBitmap();
                     }
                     topRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                    topRecycler.setAdapter(new BackgroundAdapter(this, this, photos));
+                    // The photos (image), then the colours and the gradients (drawable).
+                    BackgroundAdapter adapter = new BackgroundAdapter(this, this, photos);
+                    for (String hex : ColorPalette.buildColorHexes()) {
+                        BackgroundItem colour = new BackgroundItem(Color.parseColor(hex), hex);
+                        colour.isColor = true;
+                        adapter.items.add(colour);
+                    }
+                    adapter.items.addAll(ColorPalette.buildGradientItems());
+                    topRecycler.setAdapter(adapter);
                 }
                 openPanel(backgroundLayout, toolType);
                 break;
@@ -362,14 +371,14 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         puzzleView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
     }
 
-    /** Applies a filter preset to every photo, from the photo as loaded. */
+    /** Applies a filter preset to every photo, from its unfiltered copy (swaps and replacements kept). */
     @Override
     public void onFilterSelected(String filterName) {
         selectedFilter = ((FilterAdapter) filterList.getAdapter()).selectedPosition;
         List<PuzzlePiece> pieces = puzzleView.getPuzzlePieces();
-        for (int i = 0; i < pieces.size() && i < pieceViews.size(); i++) {
+        for (int i = 0; i < pieces.size(); i++) {
             CGEImageHandler handler = new CGEImageHandler();
-            handler.initWithBitmap(((BitmapDrawable) pieceViews.get(i)).getBitmap());
+            handler.initWithBitmap(((BitmapDrawable) pieces.get(i).source).getBitmap());
             handler.setFilterWithConfig(filterName);
             handler.processFilters();
             pieces.get(i).drawable = new BitmapDrawable(getResources(), handler.getResultBitmap());
@@ -412,11 +421,20 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
 
     @Override
     public void onBackPressed() {
-        if (currentTool == ToolType.STICKER) {
+        // Back closes the open tool (the text dialog's discard comes here too); with none open it leaves.
+        if (currentTool == ToolType.STICKER || (textEditDialog != null && textEditDialog.isAdded())) {
             new PuzzleResetCallback(new ActionHolder()).onDismiss();
-            return;
+        } else if (currentTool == ToolType.PIECE) {
+            onPieceToolSelected(ToolType.CLOSE);
+        } else if (currentTool == ToolType.BACKGROUND) {
+            findViewById(R.id.imgCloseBackground).performClick();
+        } else if (currentTool == ToolType.FILTER) {
+            findViewById(R.id.imgCloseFilter).performClick();
+        } else if (currentTool != ToolType.NONE) {
+            findViewById(R.id.imgCloseLayout).performClick();
+        } else {
+            super.onBackPressed();
         }
-        super.onBackPressed();
     }
 
     /** After the storage check: render, save, then open the share screen. */

@@ -1,64 +1,118 @@
 package com.bramerel.maker.collagepro.activity.puzzle;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.graphics.PointF;
+import android.graphics.RectF;
 
-import renderera.PuzzleRendererA;
-import rendererb.PuzzleRendererB;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import collage.layout.CollageLayout;
+import collage.layout.CollageTemplate;
+import pieces.PieceEdge;
 
 /**
- * The grid collage's layouts for a number of photos: columns, rows, two rows, a full grid where
- * the count allows one, and slanted cuts for two and three photos.
+ * The grid collage's layouts for a number of photos: the collage templates for that count whose
+ * cells are plain rectangles that straight cuts can make, each written as a snapshot of its cuts
+ * and rebuilt by PuzzleStateRestorer. Masked and overlapping templates are free-style frames and
+ * are left out.
  */
 public final class PuzzleLayouts {
+    public static final int SIZE = 1000;
+    public static final float EPS = 0.5f;
 
     public static List<PuzzleState> forCount(final int n) {
         List<PuzzleState> layouts = new ArrayList<>();
-        layouts.add(new PuzzleRendererA() {
-            @Override
-            public void render() {
-                cutEqually(0, n, 2);
+        Set<String> seen = new HashSet<>();
+        CollageLayout source = CollageLayout.create(n, SIZE, SIZE, false);
+        for (CollageTemplate template : source.cells) {
+            List<RectF> cells = rectangles(template);
+            PuzzleState.PuzzleSnapshot snapshot = new PuzzleState.PuzzleSnapshot();
+            snapshot.operations = new ArrayList<>();
+            snapshot.points = new ArrayList<>();
+            snapshot.lines = new ArrayList<>();
+            snapshot.right = SIZE;
+            snapshot.bottom = SIZE;
+            if (!template.cells.isEmpty() || cells == null || !cut(cells, new RectF(0, 0, SIZE, SIZE), 0, snapshot)) {
+                continue;
             }
-        });
-        if (n < 2) {
-            return layouts;
-        }
-        layouts.add(new PuzzleRendererA() {
-            @Override
-            public void render() {
-                cutEqually(0, n, 1);
+            StringBuilder key = new StringBuilder();
+            for (int i = 0; i < snapshot.operations.size(); i++) {
+                key.append(snapshot.operations.get(i).index).append(snapshot.operations.get(i).direction)
+                        .append(Math.round(snapshot.points.get(i).getStartRatio() * 1000)).append(';');
             }
-        });
-        if (n > 2) {
-            layouts.add(new PuzzleRendererA() {
-                @Override
-                public void render() {
-                    addLine(0, 1, 0.5f);
-                    cutEqually(1, n - n / 2, 2);
-                    cutEqually(0, n / 2, 2);
-                }
-            });
-        }
-        final int columns = (int) Math.ceil(Math.sqrt(n));
-        if (n > 3 && n % columns == 0) {
-            layouts.add(new PuzzleRendererA() {
-                @Override
-                public void render() {
-                    cutGrid(0, n / columns, columns);
-                }
-            });
-        }
-        if (n <= 3) {
-            layouts.add(new PuzzleRendererB() {
-                @Override
-                public void render() {
-                    addLine(0, 2, 0.6f, 0.4f);
-                    if (n == 3) {
-                        addLine(1, 1, 0.55f, 0.45f);
-                    }
-                }
-            });
+            if (seen.add(key.toString())) {
+                layouts.add(PuzzleStateRestorer.restore(snapshot));
+            }
         }
         return layouts;
+    }
+
+    /** The template's cells as rectangles, or null when a cell is not an upright rectangle. */
+    public static List<RectF> rectangles(CollageTemplate template) {
+        List<RectF> cells = new ArrayList<>();
+        for (Object o : template.rects) {
+            PointF[] p = (PointF[]) o;
+            RectF r = new RectF(p[0].x, p[0].y, p[0].x, p[0].y);
+            for (int i = 0; i < p.length; i++) {
+                PointF q = p[(i + 1) % p.length];
+                if (p.length != 4 || (Math.abs(p[i].x - q.x) > EPS && Math.abs(p[i].y - q.y) > EPS)) {
+                    return null;
+                }
+                r.union(p[i].x, p[i].y);
+            }
+            cells.add(r);
+        }
+        return cells;
+    }
+
+    /** Records the straight cuts that split region (area index) into cells; false if there are none. */
+    public static boolean cut(List<RectF> cells, RectF region, int index, PuzzleState.PuzzleSnapshot s) {
+        if (cells.size() == 1) {
+            return true;
+        }
+        for (RectF c : cells) {
+            if (cutAt(cells, region, index, s, c.bottom, true) || cutAt(cells, region, index, s, c.right, false)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean cutAt(List<RectF> cells, RectF region, int index, PuzzleState.PuzzleSnapshot s, float at, boolean across) {
+        float lo = across ? region.top : region.left;
+        float hi = across ? region.bottom : region.right;
+        if (at <= lo + EPS || at >= hi - EPS) {
+            return false;
+        }
+        List<RectF> first = new ArrayList<>();
+        List<RectF> second = new ArrayList<>();
+        for (RectF c : cells) {
+            if ((across ? c.bottom : c.right) <= at + EPS) {
+                first.add(c);
+            } else if ((across ? c.top : c.left) >= at - EPS) {
+                second.add(c);
+            } else {
+                return false;
+            }
+        }
+        int mark = s.operations.size();
+        PuzzleState.PieceState op = new PuzzleState.PieceState();
+        op.direction = across ? 0 : 1;
+        op.index = index;
+        float ratio = (at - lo) / (hi - lo);
+        s.operations.add(op);
+        s.points.add(new PieceEdge(new PointF(), new PointF(), across ? 1 : 2, ratio, ratio));
+        RectF r1 = across ? new RectF(region.left, region.top, region.right, at) : new RectF(region.left, region.top, at, region.bottom);
+        RectF r2 = across ? new RectF(region.left, at, region.right, region.bottom) : new RectF(at, region.top, region.right, region.bottom);
+        if (cut(first, r1, index, s) && cut(second, r2, index + first.size(), s)) {
+            return true;
+        }
+        while (s.operations.size() > mark) {
+            s.operations.remove(s.operations.size() - 1);
+            s.points.remove(s.points.size() - 1);
+        }
+        return false;
     }
 }

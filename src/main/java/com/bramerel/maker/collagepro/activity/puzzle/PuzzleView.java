@@ -234,8 +234,11 @@ public class PuzzleView extends ImageEditorLayout {
                 PuzzlePiece target = findPiece(x, y);
                 if (downPiece != null && target != null && target != downPiece) {
                     Drawable dropped = downPiece.drawable;
+                    Drawable droppedSource = downPiece.source;
                     downPiece.setDrawable(target.drawable);
+                    downPiece.source = target.source;
                     target.setDrawable(dropped);
+                    target.source = droppedSource;
                     setHandlingPiece(target);
                 } else if (downPiece != null && Math.hypot(x - downX, y - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     setHandlingPiece(downPiece);

@@ -88,9 +88,14 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
             view.setOnClickListener(this);
         }
 
+        /** The given code's name for getAdapterPosition(). */
+        public final int p() {
+            return getAdapterPosition();
+        }
+
         @Override
         public void onClick(View view) {
-            int p = getAdapterPosition();
+            int p = p();
             MosaicAdapter mosaicAdapter = MosaicAdapter.this;
             mosaicAdapter.selectedPosition = p;
             MosaicItem mosaicItem = mosaicAdapter.items.get(p);

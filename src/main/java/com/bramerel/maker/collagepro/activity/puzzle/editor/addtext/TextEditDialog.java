@@ -39,6 +39,7 @@ import app.collage.util.ColorPalette;
 import app.collage.util.DensityConverter;
 import app.util.FontManager;
 
+
 import listeners.BackgroundSwitchListener;
 import listeners.FullScreenListener;
 import listeners.KeyboardHeightTask;
@@ -299,9 +300,9 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 previewText.setText(s.toString());
-                // text holds the entered text. The save button treats a null or empty value as
+                // fontName holds the entered text. The save button treats a null or empty value as
                 // a discard.
-                style.text = s.toString();
+                style.fontName = s.toString();
             }
 
             @Override
@@ -443,11 +444,12 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Text size never goes below 15, even when the bar is dragged lower. The clamped
-                // value is what gets stored in style.textSize.
+                // value is what gets stored in style.alpha.
                 if (progress < 15)
                     progress = 15;
                 previewText.setTextSize(progress);
-                style.textSize = progress;
+                // style.alpha holds the text size, which textSizeSeekBar.setProgress restores.
+                style.alpha = progress;
             }
 
             @Override
@@ -502,12 +504,14 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         // listener whenever the value differs from the current progress. That rewrites the same
         // style fields and redraws the preview, so keep this restore block after the listeners.
         applyStyleToPreview();
-        textSizeSeekBar.setProgress(style.textSize);
+        textSizeSeekBar.setProgress(style.alpha);
         colorAdapter.selectedPos = style.fontSelected;
+        // shadowAdapter's selection is kept in style.shadowIndex, and colorAdapter's in
+        // style.fontSelected.
         shadowAdapter.selectedPos = style.shadowIndex;
-        // alignment holds a View text alignment constant, so it is passed straight to
+        // fontIndex holds a View text alignment constant, so it is passed straight to
         // setTextAlignment.
-        previewText.setTextAlignment(style.alignment);
+        previewText.setTextAlignment(style.fontIndex);
         colorCarousel.setCurrentItem(style.strokeWidth, false);
         transparencySeekBar.setProgress(255 - style.strokeAlpha);
         backgroundColorCarousel.setCurrentItem(style.backgroundSelectedPos, false);
@@ -587,7 +591,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             case R.id.saveChange:
                 // Empty text is not saved: the discard callback fires instead of onTextSaved, and
                 // the dialog closes the same way.
-                if (style.text == null || style.text.length() == 0) {
+                if (style.fontName == null || style.fontName.length() == 0) {
                     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     callback.onTextDiscarded();
                     dismiss();
@@ -642,14 +646,14 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 break;
             case R.id.changeAlign:
                 // cycles the text alignment: center (4) -> end (3) -> start (2) -> center
-                if (style.alignment == 4) {
-                    style.alignment = 3;
+                if (style.fontIndex == 4) {
+                    style.fontIndex = 3;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-                } else if (style.alignment == 3) {
-                    style.alignment = 2;
+                } else if (style.fontIndex == 3) {
+                    style.fontIndex = 2;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
-                } else if (style.alignment == 2) {
-                    style.alignment = 4;
+                } else if (style.fontIndex == 2) {
+                    style.fontIndex = 4;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
                 }
 
@@ -710,10 +714,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         // A null text leaves both the preview and the editor as they are. The cursor is placed at
         // the end of the restored text.
-        if (style.text != null) {
-            previewText.setText(style.text);
-            textEditor.setText(style.text);
-            textEditor.setSelection(style.text.length());
+        if (style.fontName != null) {
+            previewText.setText(style.fontName);
+            textEditor.setText(style.fontName);
+            textEditor.setSelection(style.fontName.length());
         }
 
         if (style.shader != null) {
@@ -721,11 +725,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             previewText.getPaint().setShader(style.shader);
         }
 
-        if (style.alignment == 4)
+        if (style.fontIndex == 4)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
-        else if (style.alignment == 3)
+        else if (style.fontIndex == 3)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-        else if (style.alignment == 2)
+        else if (style.fontIndex == 2)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
 
         //Refresh
@@ -734,8 +738,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         // The text alpha comes from strokeAlpha and the RGB from style.color, so the transparency
         // setting survives a reopen.
         previewText.setTextColor(Color.argb(style.strokeAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
-        previewText.setTextAlignment(style.alignment);
-        previewText.setTextSize(style.textSize);
+        previewText.setTextAlignment(style.fontIndex);
+        previewText.setTextSize(style.alpha);
         FontManager.applyFont(requireContext(), previewText, style.fontPath);
 
         // With no shadow, the preview's shadow layer is left unchanged.

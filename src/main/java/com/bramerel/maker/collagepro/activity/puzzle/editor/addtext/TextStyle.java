@@ -11,9 +11,8 @@ import java.util.ArrayList;
  * Mutable text styling state edited by TextEditDialog and its adapters.
  */
 public final class TextStyle {
+    /** The typed text (the text dialog reads and writes it under this name). */
     public String fontName;
-    /** The typed text. */
-    public String text;
     /** Font asset name, as listed by FontManager.getFonts(). */
     public String fontPath;
     public int fontSelected;
@@ -113,7 +112,7 @@ public final class TextStyle {
     }
 
     /**
-     * Fields not set here keep Java defaults: text, shadow and shader null, alpha, opacity and
+     * Fields not set here keep Java defaults: shadow and shader null, alpha, opacity and
      * shadowIndex 0.
      */
     public static TextStyle createDefault() {
@@ -128,11 +127,13 @@ public final class TextStyle {
         s.shaderIndex = -1;
         s.scale = 1;
         s.strokeWidth = 0;
-        s.fontIndex = 0;
+        s.fontIndex = 4;
         s.bold = false;
         s.cornerRadius = 8;
         s.alignment = 4;
         s.backgroundAlpha = 255;
+        // The text dialog keeps the text size in alpha and the View text alignment in fontIndex.
+        s.alpha = 30;
         return s;
     }
 }
