@@ -255,6 +255,11 @@ public class AddTextTest {
         assertEquals(View.VISIBLE, a.linSticker.getVisibility());
         ViewPager pager = a.findViewById(R.id.sticker_frame_viewpaper);
         pump(() -> pager.getChildCount() > 0);
+        RecyclerView tabs = a.findViewById(R.id.recycler_sticker_add_text);
+        tapItem(tabs, 1);                                                          // a tab per asset sticker group
+        assertEquals(1, pager.getCurrentItem());
+        tapItem(tabs, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = pager.getChildAt(0).findViewById(R.id.rv);
         tapItem(grid, 0);
         pump(() -> a.photoEditor.getDrawableStickers().size() == 1);

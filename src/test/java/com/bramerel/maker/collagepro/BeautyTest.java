@@ -85,6 +85,11 @@ public class BeautyTest {
         assertEquals(1, f.photoEditorView.getStickers().size());
         assertEquals(4, ((ImageSticker) f.photoEditorView.getStickers().get(0)).index);
 
+        root.findViewById(R.id.wrapHip).performClick();
+        dismissTip();
+        assertEquals(30, f.degreeRuler.maxDegrees);
+        assertEquals(2, ((ImageSticker) f.photoEditorView.getStickers().get(0)).index);
+
         root.findViewById(R.id.wrapWaist).performClick();
         dismissTip();
         assertEquals(View.VISIBLE, f.instructionPanel.getVisibility());

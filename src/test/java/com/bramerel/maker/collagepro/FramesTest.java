@@ -270,6 +270,16 @@ public class FramesTest {
         menu.setSelectedItemId(R.id.btn_crop);
         idle();
         assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+        Bitmap picked = a.currentBitmap;
+        applyDialog(a, "ImageEditor");
+        waitFor(() -> a.currentBitmap != picked);
+        Bitmap cropped = a.currentBitmap;
+        a.lastClickTime = 0;
+        menu.setSelectedItemId(R.id.btn_filtter);
+        idle();
+        applyDialog(a, "FilterDialogFragment");
+        waitFor(() -> a.currentBitmap != cropped);
+        assertEquals(0xFF3366CC, a.currentBitmap.getPixel(2, 2));
 
         a.lastClickTime = 0;
         menu.setSelectedItemId(R.id.btn_frame);
@@ -295,8 +305,16 @@ public class FramesTest {
         assertTrue(saved.getPixel(150, 150) != 0xFF3366CC);
     }
 
+    /** Taps the save button of the tool dialog shown under the tag. */
+    private static void applyDialog(FrameActivity a, String tag) {
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, d);
+        d.requireView().findViewById(R.id.imgSave).performClick();
+        idle();
+    }
+
     @Test
-    public void frameEditorWithoutPhotoAsksForOne() {
+    public void frameEditorWithoutPhotoAsksForOne() throws Exception {
         FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
         BottomNavigationView menu = a.findViewById(R.id.bottom_menu_edit);
         a.lastClickTime = 0;
@@ -304,6 +322,17 @@ public class FramesTest {
         idle();
         assertEquals(a.getString(R.string.frame_str_notice_select_image), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        // another frame: the chooser's result is put over the photo area
+        a.lastClickTime = 0;
+        menu.setSelectedItemId(R.id.btn_frame);
+        idle();
+        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
+        File red = writePng(frameFile("frame_red.png"), 0xFFFF0000);
+        ImageView frameView = a.findViewById(R.id.ivFrame);
+        assertNull(frameView.getDrawable());
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("name_frame", red.getPath()));
+        waitFor(() -> frameView.getDrawable() != null);
 
         a.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();

@@ -183,6 +183,15 @@ public class FreeStyleTest {
         touch(v, MotionEvent.ACTION_MOVE, br[0] + (br[0] - moved[0]) * 0.5f, br[1] + (br[1] - moved[1]) * 0.5f);
         touch(v, MotionEvent.ACTION_UP, br[0], br[1]);
         assertEquals(scale * 1.5f, first.getScale(), 0.05f);
+        // the same handle dragged a quarter turn round the centre turns the piece with it
+        float[] mid = first.mappedCenter(), h = corner(first, first.width, first.height);
+        float[] turned = {mid[0] - (h[1] - mid[1]), mid[1] + (h[0] - mid[0])};
+        touch(v, MotionEvent.ACTION_DOWN, h[0], h[1]);
+        touch(v, MotionEvent.ACTION_MOVE, turned[0], turned[1]);
+        touch(v, MotionEvent.ACTION_UP, turned[0], turned[1]);
+        float[] now = corner(first, first.width, first.height);
+        assertEquals(turned[0], now[0], 1f);
+        assertEquals(turned[1], now[1], 1f);
 
         float[] tl = corner(first, 0, 0);
         tap(v, tl[0], tl[1]);

@@ -243,6 +243,20 @@ public class HomeTest {
         ShadowActivity.IntentForResult r = sa.getNextStartedActivityForResult();
         assertEquals(233, r.requestCode);
         assertEquals("GO_EDIT_MOSAIC", r.intent.getStringExtra("MAIN_ACTIVITY"));
+        int[] ids = {R.id.mainBtnEdit, R.id.mainBtnBeauty, R.id.mainBtnBlur, R.id.mainBtnText, R.id.mainBtnMirror};
+        String[] actions = {"GO_EDIT", "GO_EDIT_BEAUTY", "GO_EDIT_BLUR", "GO_ADD_TEXT", "GO_MIRROR"};
+        for (int k = 0; k < ids.length; k++) {
+            tap(a, ids[k]);
+            r = sa.getNextStartedActivityForResult();
+            assertEquals(PhotoPickerActivity.class.getName(), r.intent.getComponent().getClassName());
+            assertEquals(actions[k], r.intent.getStringExtra("MAIN_ACTIVITY"));
+        }
+        tap(a, R.id.mainBtnFreeStyle);
+        Intent free = sa.getNextStartedActivity();
+        assertEquals("FREE_STYLE", free.getStringExtra("KEY_STYLE"));
+        assertEquals(1, free.getIntExtra("KEY_LIMIT_MIN_IMAGE", 0));
+        tap(a, R.id.btn_setting_main);
+        assertEquals(SettingActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
         tap(a, R.id.mainBtnFrame);
         assertEquals("GO_FRAME", sa.getNextStartedActivity().getStringExtra("action_frame"));
 

@@ -2,6 +2,7 @@ package com.bramerel.maker.collagepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
@@ -261,5 +263,18 @@ public class PickersTest {
         assertEquals(path, shadowOf(frame).getResultIntent().getStringExtra("SELECTED_PHOTOS"));
         assertTrue(frame.isFinishing());
         assertNotNull(frame.pickerFragment.pickerOptions.holder);
+
+        PhotoPickerActivity text = startPhotoPicker("GO_ADD_TEXT");
+        pickFirst(text);
+        next = shadowOf(text).getNextStartedActivity();
+        assertEquals(AddTextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(path, next.getStringExtra("SELECTED_PHOTOS"));
+        for (String action : new String[]{"GO_ADD_TEXT_RESULT", "GO_COLLAGE"}) {
+            PhotoPickerActivity result = startPhotoPicker(action);
+            pickFirst(result);
+            assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+            assertEquals(path, shadowOf(result).getResultIntent().getStringExtra("SELECTED_PHOTOS"));
+            assertNull(shadowOf(result).getNextStartedActivity());
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
+import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselPicker;
 import com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment;
 import com.velledor.views.elegantnumberbutton.ElegantNumberButton;
 
@@ -202,14 +204,15 @@ public class ToolDialogsTest {
 
     @Test
     public void filterCloseOnlyDismisses() throws Exception {
-        EditImageActivityOld a = editor("GO_EDIT_FILTER");
+        MirrorEffectActivity a = mirror();
+        menu(a, R.id.btn_filtter);
         FilterDialogFragment f = shown(a, FilterDialogFragment.class);
         assertNotNull(f);
-        Bitmap before = a.photoEditorView.getCurrentBitmap();
+        Bitmap before = a.currentBitmap;
         tapItem((RecyclerView) f.getView().findViewById(R.id.rvFilterView), 5);
         f.getView().findViewById(R.id.imgClose).performClick();
         pump(() -> shown(a, FilterDialogFragment.class) == null);
-        assertSame(before, a.photoEditorView.getCurrentBitmap());
+        assertSame(before, a.currentBitmap);
     }
 
     @Test
@@ -273,6 +276,12 @@ public class ToolDialogsTest {
         tapItem(items, 2);                                                          // a pattern brush
         swipe(m.mosaicView, w * 0.1f, h * 0.75f, w * 0.3f, h * 0.75f);
         assertEquals(2, m.mosaicView.drawnPaths.size());
+        m.sizeSeekBar.setProgress(40);
+        assertEquals(65f, m.mosaicView.brushSize, 0f);                              // 25 + progress
+        tapItem(items, 45);                                                         // a texture brush
+        assertEquals(3, m.mosaicView.mosaicItem.type);
+        swipe(m.mosaicView, w * 0.6f, h * 0.8f, w * 0.9f, h * 0.8f);
+        assertEquals(3, m.mosaicView.drawnPaths.size());
 
         Bitmap before = a.photoEditorView.getCurrentBitmap();
         m.getView().findViewById(R.id.imgSave).performClick();
@@ -395,6 +404,14 @@ public class ToolDialogsTest {
         assertEquals(View.GONE, d.blurView.getVisibility());
         tapItem(d.frameList, 0);                                                    // blur
         assertEquals(View.VISIBLE, d.blurView.getVisibility());
+        CarouselPicker colours = d.getView().findViewById(R.id.color_picker_insta);
+        pump(() -> colours.getWidth() > 0);
+        colours.beginFakeDrag();                                                    // colour carousel: 2.2 swatches on
+        colours.fakeDragBy(-2.2f * colours.spacingDp * a.getResources().getDisplayMetrics().density);
+        colours.endFakeDrag();
+        assertEquals(View.GONE, d.blurView.getVisibility());
+        assertEquals(Color.parseColor(((CarouselPicker.PickerItem) d.colors.get(2)).getText()),
+                ((ColorDrawable) d.instagramFrame.getBackground()).getColor());
         d.borderTab.performClick();
         assertEquals(View.VISIBLE, d.paddingPanel.getVisibility());
         ((SeekBar) d.getView().findViewById(R.id.paddingInsta)).setProgress(10);
