@@ -4,8 +4,8 @@ import android.view.View;
 
 
 /**
- * Kind 0 expects a BeautyFragment target and any other kind an x_2 target. A mismatched pair fails
- * on the cast.
+ * Kind 0 expects a BeautyFragment target (a mismatched pair fails on the cast); other kinds do
+ * nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.ads2.NativeAdManager;
 
 /**
- * One class backs three callbacks. Each method casts first and second to the types its caller must
+ * The beauty save's ad-dismiss callback. onDismiss casts first and second to the types its caller must
  * have supplied, so a mismatched pairing fails with ClassCastException.
  */
 public final class CompositeCallback implements NativeAdManager.AdDismissCallback {

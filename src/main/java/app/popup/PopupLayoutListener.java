@@ -14,4 +14,15 @@ public class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         manager.handleOnGlobalLayout();
     }
+
+    /** Equal for the same popup, so the screens' onPause removes the listener that onResume added. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PopupLayoutListener && ((PopupLayoutListener) other).manager == manager;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(manager);
+    }
 }

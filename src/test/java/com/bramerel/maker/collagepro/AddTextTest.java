@@ -341,13 +341,19 @@ public class AddTextTest {
     }
 
     @Test
-    public void cropAndFilterOpenTheirDialogsOnThePhoto() {
+    public void filterAndCropHandTheirResultBackToThePhoto() {
+        Bitmap first = a.photoEditor.getCurrentBitmap();
         a.bottomNavigationView.setSelectedItemId(R.id.btn_filtter);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("FilterDialogFragment"));
+        androidx.fragment.app.Fragment filter = a.getSupportFragmentManager().findFragmentByTag("FilterDialogFragment");
+        filter.getView().findViewById(R.id.imgSave).performClick();                // the filtered photo comes back
+        pump(() -> a.photoEditor.getCurrentBitmap() != first && !filter.isAdded());
         a.lastClickTime = 0;
         a.bottomNavigationView.setSelectedItemId(R.id.btn_crop);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("ImageEditor"));
+        androidx.fragment.app.Fragment crop = a.getSupportFragmentManager().findFragmentByTag("ImageEditor");
+        tapItem(crop.getView().findViewById(R.id.rvRatio), 0);                     // 1:1, applied
+        crop.getView().findViewById(R.id.imgSave).performClick();
+        pump(() -> a.photoEditor.getCurrentBitmap().getWidth() == 200 && a.photoEditor.getCurrentBitmap().getHeight() == 200);
     }
 }

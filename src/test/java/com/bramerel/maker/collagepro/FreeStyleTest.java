@@ -382,16 +382,23 @@ public class FreeStyleTest {
     }
 
     @Test
-    public void unreadablePhotosAreDroppedAndMissingExtraClosesScreen() throws Exception {
+    public void unreadablePhotosAreDroppedAndNoPhotoClosesScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeStyleActivity.class);
         ArrayList<String> paths = photos(2);
         paths.add(1, "/nonexistent/photo.jpg");
         intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
-        intent.putExtra("is_scrap_book", true);
+        intent.putExtra("is_scrap_book", false);
         FreeStyleActivity a = Robolectric.buildActivity(FreeStyleActivity.class, intent).setup().get();
         pump(() -> a.collageView != null);
         assertEquals(2, a.collageView.bitmaps.length);
         assertEquals(2, a.pieces.length);
+        assertEquals(a.collageView.layouts.size(), a.styleTabs.getTabCount());     // the 2-photo style row
+
+        Intent unreadable = new Intent(RuntimeEnvironment.getApplication(), FreeStyleActivity.class);
+        unreadable.putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<>(List.of("/nonexistent/photo.jpg")));
+        FreeStyleActivity empty = Robolectric.buildActivity(FreeStyleActivity.class, unreadable).setup().get();
+        pump(empty::isFinishing);
+        assertNull(empty.collageView);
 
         FreeStyleActivity none = Robolectric.buildActivity(FreeStyleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FreeStyleActivity.class)).create().get();

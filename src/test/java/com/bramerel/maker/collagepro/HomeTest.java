@@ -172,6 +172,32 @@ public class HomeTest {
     }
 
     @Test
+    public void eachDeniedButtonRunsItsActionOnceGranted() {
+        int[] ids = {R.id.mainBtnFreeStyle, R.id.mainBtnPhotoEdit, R.id.mainBtnFrame, R.id.tvMyAlbumMore, R.id.mainBtnCamera};
+        String[] opens = {PickImageActivity.class.getName(), PhotoPickerActivity.class.getName(),
+                ChooseFrameActivity.class.getName(), MyCreativeActivity.class.getName(), null};
+        for (int k = 0; k < ids.length; k++) {
+            shadowOf(app).denyPermissions(ALL);
+            MainNewActivity a = home();
+            ShadowActivity sa = shadowOf(a);
+            sa.clearNextStartedActivities();
+            tap(a, ids[k]);
+            assertNull("" + k, sa.getNextStartedActivity());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            ShadowActivity.PermissionsRequest req = sa.getLastRequestedPermission();
+            shadowOf(app).grantPermissions(ALL);
+            a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+            idle();
+            Intent i = sa.getNextStartedActivity();
+            if (opens[k] == null) {
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, i.getAction());
+            } else {
+                assertEquals(opens[k], i.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
     public void recentCreationsStripShowsNewestFive() throws Exception {
         shadowOf(app).grantPermissions(ALL);
         File dir = saveFolder();

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +73,8 @@ public class SaveShareTest {
         File photo = writePng(new File(RuntimeEnvironment.getApplication().getFilesDir(), "MyCreative/work.png"), 0xFF112233);
         SaveAndShareActivity a = openFromEditor(photo);
         assertFalse(a.isFinishing());
+        ImageView preview = a.findViewById(R.id.preview);
+        FramesTest.waitFor(() -> preview.getDrawable() != null);
 
         tap(a, R.id.btn_save_to_photo);
         File saved = a.savedFile;

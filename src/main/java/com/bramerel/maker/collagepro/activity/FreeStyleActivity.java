@@ -747,7 +747,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         public final void onPostExecute(Bitmap[] result) {
             super.onPostExecute(result);
             dismissWaitDialog();
-            if (this.count < 0) {
+            if (this.count <= 0) {
                 finish();
                 return;
             }
@@ -764,9 +764,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             } else {
                 currentTool = styleTabs;
                 TabLayout tabLayout2 = styleTabs;
-                // Row imageCount - 1 of drawableIds gives the style thumbnails; 3 images uses row
+                // Row count - 1 (decoded photos) of drawableIds gives the style thumbnails; 3 images uses row
                 // 2.
-                int[] iArr = CollageLayout.drawableIds[imageCount - 1];
+                int[] iArr = CollageLayout.drawableIds[this.count - 1];
                 if (tabLayout2 != null) {
                     for (int position = 0; position < iArr.length; position++) {
                         TabLayout.Tab tab = styleTabs.newTab();
