@@ -16,6 +16,12 @@ public class CollageLayout {
      */
     public static float scale = 1.0f;
 
+    /** Stores a finished template in cells and hands back a fresh point list for the next one. */
+    public static ArrayList addTemplate(ArrayList cells, Object template) {
+        cells.add(template);
+        return new ArrayList();
+    }
+
     /**
      * i selects the kind, 1 to 9, and i2 and i3 are passed on as width and height in that order.
      * Any other i returns null when fromTemplate is false. When fromTemplate is true it returns a

@@ -13,7 +13,7 @@ public class CollageTemplate {
     /**
      * Keeps the caller's list itself. The no-argument form leaves rects null until it is assigned.
      */
-    public CollageTemplate(ArrayList arrayList) {
+    public CollageTemplate(List arrayList) {
         this.rects = arrayList;
     }
 

@@ -63,7 +63,7 @@ public final class GeometricTileSet extends CollageLayout {
 
         // 4 cells
         // adds the finished template to cells and returns a fresh point list
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // The four strips split the width at quarters. With w = 800, their edges fall at 0, 200,
         // 400, 600 and 800.
@@ -98,7 +98,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 4 cells meeting at the center
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // Each cell runs from the centre (w/2, h/2) out to a point at one third or two thirds
         // along a side. On a 900 x 900 template those points are (0, 300), (300, 900), (900, 600)
@@ -134,7 +134,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 4 slanted cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // On a 900 x 900 template, (w * 0.5111108333333f, h * 0.53333333333f) comes to about (460,
         // 480).
@@ -169,7 +169,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 1 slanted left + 3 right cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // The left cell's right edge runs from (w/3, 0) to (2w/3, h), so x = w/3 + (w/3) * (y/h).
         // At y = h/3 that gives 4w/9 (about 0.44444w), and at y = 2h/3 it gives 5w/9 (about
@@ -209,7 +209,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 2 corner cells + 2 pentagon cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // 0.375f and 0.625f are 3/8 and 5/8, which on an 800 x 800 template are 300 and 500. The
         // two pentagons share the diagonal from (0.375w, 0.625h) to (0.625w, 0.375h), and each
@@ -247,7 +247,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 2 corner cells + 2 pentagon cells, mirrored
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // This mirrors the previous template top to bottom. The shared diagonal now runs from
         // (0.375w, 0.375h) to (0.625w, 0.625h).
@@ -284,7 +284,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 2 left + 2 right cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // The left column splits at h/3 and the right column at 2h/3, so the two horizontal seams
         // do not line up.
@@ -319,7 +319,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 2 top + 2 bottom cells, offset
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // 0.5416666666f, 0.45833333333f and 0.41666666666f are 13/24, 11/24 and 10/24. On a 1200 x
         // 1200 template they are 650, 550 and 500, so the vertical seam of the y > 11/24 row sits
@@ -355,7 +355,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 1 top + 3 bottom cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // The block labels read y = 0 as the top edge. The wide cell spans y from 0 to 7/12 of h,
         // which is 700 on a 1200-high template.
@@ -390,7 +390,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 1 bottom + 3 top cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // 0.41666666666f is 5/12, so the three narrow cells take 500 of a 1200 height and the wide
         // cell takes the remaining 700.
@@ -425,7 +425,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 1 left + 3 right cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // The left cell takes 7/12 of the width, which is 700 of 1200. The right column is cut
         // into thirds of the height.
@@ -460,7 +460,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 3 left + 1 right cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // The wide cell starts at x = 5/12 of w. Its first vertex is its top-left corner, not (0,
         // h).
@@ -495,7 +495,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 2 left + 2 right cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         template.add(new PointF[] {
                 new PointF(w * 0.666666666666f, h * 0.333333333333f),
@@ -528,7 +528,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 2 top + 2 bottom cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         template.add(new PointF[] {
                 new PointF(w * 0.333333333333f, h * 0.666666666666f),
@@ -561,7 +561,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 1 top + 3 bottom cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // The full-width strip spans y from 0 to h/3. Below it, a 2w/3-wide cell sits beside two
         // stacked cells of height h/3.
@@ -596,7 +596,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 1 bottom + 3 top cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         template.add(new PointF[] {
                 new PointF(0, h),
@@ -629,7 +629,7 @@ public final class GeometricTileSet extends CollageLayout {
         collage = new CollageTemplate(template);
 
         // 1 top + 2 center + 1 bottom cells
-        template = kotlinx.coroutines.internal.k_2.a(cells, collage);
+        template = addTemplate(cells, collage);
 
         // Bands are cut at quarters of the height: the outer two are h/4 tall and the middle band
         // h/2, split at w/2. On an 800 x 800 template the cuts fall at y = 200 and y = 600.
@@ -663,7 +663,7 @@ public final class GeometricTileSet extends CollageLayout {
 
         collage = new CollageTemplate(template);
         // The last template has no block after it, so it is added to cells directly rather than
-        // through k_2.a. A template appended after this one needs the same treatment.
+        // through addTemplate. A template appended after this one needs the same treatment.
         cells.add(collage);
     }
 }

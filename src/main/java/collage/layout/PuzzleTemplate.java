@@ -62,7 +62,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(halfW, h2), new PointF(threeQuarterW, h2), new PointF(threeQuarterW, halfH), new PointF(halfW, halfH)});
         boxes.add(new PointF[]{new PointF(threeQuarterW, h2), new PointF(w2, h2), new PointF(w2, halfH), new PointF(threeQuarterW, halfH)});
         // the helper takes the finished template and returns the list for the next one
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Template 2 has three equal cells across the top third, two half-width cells in the
         // middle third and three across the bottom third. This block's adds go into the list
         // returned by the helper call above.
@@ -74,7 +74,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(0.0f, twoThirdsH), new PointF(thirdW, twoThirdsH), new PointF(thirdW, h2)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, twoThirdsH), new PointF(thirdW, twoThirdsH), new PointF(thirdW, h2), new PointF(twoThirdsW, h2)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, twoThirdsH), new PointF(w2, twoThirdsH), new PointF(w2, h2), new PointF(twoThirdsW, h2)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Template 3 has three equal-height cells in each of the left and right thirds of the
         // width, and two half-height cells in the middle third.
         boxes.add(new PointF[]{new PointF(0.0f, thirdH), new PointF(0.0f, 0.0f), new PointF(thirdW, 0.0f), new PointF(thirdW, thirdH)});
@@ -85,7 +85,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(twoThirdsW, h2), new PointF(w2, h2), new PointF(w2, twoThirdsH), new PointF(twoThirdsW, twoThirdsH)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, twoThirdsH), new PointF(twoThirdsW, thirdH), new PointF(w2, thirdH), new PointF(w2, twoThirdsH)});
         boxes.add(new PointF[]{new PointF(w2, thirdH), new PointF(w2, 0.0f), new PointF(twoThirdsW, 0.0f), new PointF(twoThirdsW, thirdH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Template 4 splits the rows at 7/24 and 17/24 of the height. A taller middle row of two
         // cells sits between top and bottom rows that each hold one half-width and two
         // quarter-width cells.
@@ -97,7 +97,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(0.0f, seventeenTwentyFourthsH), new PointF(halfW, seventeenTwentyFourthsH), new PointF(halfW, h2)});
         boxes.add(new PointF[]{new PointF(halfW, h2), new PointF(threeQuarterW, h2), new PointF(threeQuarterW, seventeenTwentyFourthsH), new PointF(halfW, seventeenTwentyFourthsH)});
         boxes.add(new PointF[]{new PointF(threeQuarterW, h2), new PointF(threeQuarterW, seventeenTwentyFourthsH), new PointF(w2, seventeenTwentyFourthsH), new PointF(w2, h2)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Template 5 uses four quarter-width columns whose splits alternate between quarterH and
         // threeQuarterH, so neighbouring cells are staggered.
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(quarterW, 0.0f), new PointF(quarterW, quarterH)});
@@ -108,7 +108,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(halfW, quarterH), new PointF(halfW, 0.0f), new PointF(threeQuarterW, 0.0f), new PointF(threeQuarterW, quarterH)});
         boxes.add(new PointF[]{new PointF(threeQuarterW, h2), new PointF(w2, h2), new PointF(w2, threeQuarterH), new PointF(threeQuarterW, threeQuarterH)});
         boxes.add(new PointF[]{new PointF(w2, threeQuarterH), new PointF(w2, 0.0f), new PointF(threeQuarterW, 0.0f), new PointF(threeQuarterW, threeQuarterH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         boxes.add(new PointF[]{new PointF(0.0f, halfH), new PointF(0.0f, 0.0f), new PointF(quarterW, 0.0f), new PointF(quarterW, halfH)});
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(quarterW, h2), new PointF(quarterW, halfH), new PointF(0.0f, halfH)});
         boxes.add(new PointF[]{new PointF(quarterW, halfH), new PointF(halfW, halfH), new PointF(halfW, 0.0f), new PointF(quarterW, 0.0f)});
@@ -117,7 +117,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(halfW, halfH), new PointF(halfW, 0.0f), new PointF(threeQuarterW, 0.0f), new PointF(threeQuarterW, halfH)});
         boxes.add(new PointF[]{new PointF(threeQuarterW, h2), new PointF(w2, h2), new PointF(w2, halfH), new PointF(threeQuarterW, halfH)});
         boxes.add(new PointF[]{new PointF(w2, halfH), new PointF(w2, 0.0f), new PointF(threeQuarterW, 0.0f), new PointF(threeQuarterW, halfH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // In template 7 the left part, up to 7/12 of the width, holds one wide top cell and a 2 by
         // 2 grid split at 7/24 of the width. The right part holds three equal-height cells. The
         // left and right parts use different row lines, so their horizontal edges do not line up.
@@ -129,7 +129,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(sevenTwelfthsW, 0.0f), new PointF(w2, 0.0f), new PointF(w2, thirdH), new PointF(sevenTwelfthsW, thirdH)});
         boxes.add(new PointF[]{new PointF(w2, thirdH), new PointF(sevenTwelfthsW, thirdH), new PointF(sevenTwelfthsW, twoThirdsH), new PointF(w2, twoThirdsH)});
         boxes.add(new PointF[]{new PointF(sevenTwelfthsW, h2), new PointF(sevenTwelfthsW, twoThirdsH), new PointF(w2, twoThirdsH), new PointF(w2, h2)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Template 8 keeps the right part of template 7, but the left part is split at quarterH
         // and sevenTwelfthsH instead of halfH and threeQuarterH.
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(sevenTwentyFourthsW, 0.0f), new PointF(sevenTwentyFourthsW, quarterH)});
@@ -140,7 +140,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(0.0f, sevenTwelfthsH), new PointF(sevenTwelfthsW, sevenTwelfthsH), new PointF(sevenTwelfthsW, h2)});
         boxes.add(new PointF[]{new PointF(sevenTwentyFourthsW, quarterH), new PointF(sevenTwentyFourthsW, sevenTwelfthsH), new PointF(0.0f, sevenTwelfthsH), new PointF(0.0f, quarterH)});
         boxes.add(new PointF[]{new PointF(sevenTwentyFourthsW, sevenTwelfthsH), new PointF(sevenTwentyFourthsW, quarterH), new PointF(sevenTwelfthsW, quarterH), new PointF(sevenTwelfthsW, sevenTwelfthsH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Cells here are not listed in reading order: the right column's four cells come first,
         // then the top row, then the two wide cells.
         boxes.add(new PointF[]{new PointF(twoThirdsW, 0.0f), new PointF(w2, 0.0f), new PointF(w2, quarterH), new PointF(twoThirdsW, quarterH)});
@@ -151,7 +151,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(thirdW, 0.0f), new PointF(thirdW, quarterH)});
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(0.0f, twoThirdsH), new PointF(twoThirdsW, twoThirdsH), new PointF(twoThirdsW, h2)});
         boxes.add(new PointF[]{new PointF(0.0f, twoThirdsH), new PointF(0.0f, quarterH), new PointF(twoThirdsW, quarterH), new PointF(twoThirdsW, twoThirdsH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         boxes.add(new PointF[]{new PointF(twoThirdsW, 0.0f), new PointF(w2, 0.0f), new PointF(w2, quarterH), new PointF(twoThirdsW, quarterH)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, quarterH), new PointF(thirdW, quarterH), new PointF(thirdW, 0.0f), new PointF(twoThirdsW, 0.0f)});
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(thirdW, 0.0f), new PointF(thirdW, quarterH)});
@@ -160,7 +160,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(w2, halfH), new PointF(w2, quarterH), new PointF(twoThirdsW, quarterH), new PointF(twoThirdsW, halfH)});
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(0.0f, halfH), new PointF(twoThirdsW, halfH), new PointF(twoThirdsW, h2)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, h2), new PointF(w2, h2), new PointF(w2, halfH), new PointF(twoThirdsW, halfH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Template 11 is a plain grid of two columns by four rows, and template 6 is its
         // counterpart of four columns by two rows.
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(halfW, 0.0f), new PointF(halfW, quarterH)});
@@ -171,7 +171,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(halfW, halfH), new PointF(halfW, quarterH), new PointF(w2, quarterH), new PointF(w2, halfH)});
         boxes.add(new PointF[]{new PointF(halfW, threeQuarterH), new PointF(halfW, halfH), new PointF(w2, halfH), new PointF(w2, threeQuarterH)});
         boxes.add(new PointF[]{new PointF(halfW, h2), new PointF(halfW, threeQuarterH), new PointF(w2, threeQuarterH), new PointF(w2, h2)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Templates 12 and 13 share a middle row split at twoThirdsW. They differ in how the top
         // band and the bottom row are divided.
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(halfW, 0.0f), new PointF(halfW, quarterH)});
@@ -182,7 +182,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(thirdW, h2), new PointF(thirdW, threeQuarterH), new PointF(w2, threeQuarterH), new PointF(w2, h2)});
         boxes.add(new PointF[]{new PointF(0.0f, threeQuarterH), new PointF(0.0f, halfH), new PointF(twoThirdsW, halfH), new PointF(twoThirdsW, threeQuarterH)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, threeQuarterH), new PointF(twoThirdsW, halfH), new PointF(w2, halfH), new PointF(w2, threeQuarterH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         boxes.add(new PointF[]{new PointF(0.0f, halfH), new PointF(0.0f, quarterH), new PointF(thirdW, quarterH), new PointF(thirdW, halfH)});
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(0.0f, threeQuarterH), new PointF(thirdW, threeQuarterH), new PointF(thirdW, h2)});
         boxes.add(new PointF[]{new PointF(thirdW, halfH), new PointF(thirdW, quarterH), new PointF(w2, quarterH), new PointF(w2, halfH)});
@@ -191,7 +191,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(twoThirdsW, threeQuarterH), new PointF(twoThirdsW, halfH), new PointF(w2, halfH), new PointF(w2, threeQuarterH)});
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(twoThirdsW, 0.0f), new PointF(twoThirdsW, quarterH)});
         boxes.add(new PointF[]{new PointF(w2, quarterH), new PointF(w2, 0.0f), new PointF(twoThirdsW, 0.0f), new PointF(twoThirdsW, quarterH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Template 14 puts two full-width bands between a top and a bottom row of three equal
         // cells each.
         boxes.add(new PointF[]{new PointF(0.0f, quarterH), new PointF(0.0f, 0.0f), new PointF(thirdW, 0.0f), new PointF(thirdW, quarterH)});
@@ -202,7 +202,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(0.0f, h2), new PointF(0.0f, threeQuarterH), new PointF(thirdW, threeQuarterH), new PointF(thirdW, h2)});
         boxes.add(new PointF[]{new PointF(thirdW, h2), new PointF(twoThirdsW, h2), new PointF(twoThirdsW, threeQuarterH), new PointF(thirdW, threeQuarterH)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, h2), new PointF(twoThirdsW, threeQuarterH), new PointF(w2, threeQuarterH), new PointF(w2, h2)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         // Templates 15 and 16 share their top and bottom rows of three cells. They differ only in
         // where the middle row splits: at thirdW here, and at twoThirdsW in the next template.
         boxes.add(new PointF[]{new PointF(0.0f, thirdH), new PointF(0.0f, 0.0f), new PointF(thirdW, 0.0f), new PointF(thirdW, thirdH)});
@@ -213,7 +213,7 @@ public final class PuzzleTemplate extends CollageLayout {
         boxes.add(new PointF[]{new PointF(twoThirdsW, h2), new PointF(twoThirdsW, twoThirdsH), new PointF(w2, twoThirdsH), new PointF(w2, h2)});
         boxes.add(new PointF[]{new PointF(thirdW, twoThirdsH), new PointF(thirdW, thirdH), new PointF(w2, thirdH), new PointF(w2, twoThirdsH)});
         boxes.add(new PointF[]{new PointF(0.0f, twoThirdsH), new PointF(0.0f, thirdH), new PointF(thirdW, thirdH), new PointF(thirdW, twoThirdsH)});
-        boxes = kotlinx.coroutines.internal.k_2.a(cells, new CollageTemplate(boxes));
+        boxes = addTemplate(cells, new CollageTemplate(boxes));
         boxes.add(new PointF[]{new PointF(0.0f, thirdH), new PointF(0.0f, 0.0f), new PointF(thirdW, 0.0f), new PointF(thirdW, thirdH)});
         boxes.add(new PointF[]{new PointF(thirdW, thirdH), new PointF(thirdW, 0.0f), new PointF(twoThirdsW, 0.0f), new PointF(twoThirdsW, thirdH)});
         boxes.add(new PointF[]{new PointF(twoThirdsW, 0.0f), new PointF(w2, 0.0f), new PointF(w2, thirdH), new PointF(twoThirdsW, thirdH)});

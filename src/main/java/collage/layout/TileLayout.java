@@ -50,7 +50,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(mid_x1, mid_y1), new PointF(MaxWidth, mid_y1), new PointF(MaxWidth, MaxY), new PointF(mid_x1, MaxY)} );
             list.add( new PointF[]{new PointF(MaxWidth, mid_y1), new PointF(MaxWidth, MinY), new PointF(mid_x1,MinY), new PointF(mid_x1, mid_y1)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//2
@@ -73,7 +73,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(MinX, mid_y2), new PointF(MinX, MinY), new PointF(mid_x1, MinY), new PointF(mid_x1,mid_y2)} );
             list.add( new PointF[]{new PointF(MaxWidth, MinY), new PointF(mid_x1, MinY), new PointF(mid_x1,mid_y2), new PointF(MaxWidth,mid_y2)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//3
@@ -94,7 +94,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(MinX, mid_y2), new PointF(MinX, MinY), new PointF(mid_x1, MinY), new PointF(mid_x1,mid_y2)} );
             list.add( new PointF[]{new PointF(MaxWidth, mid_y2), new PointF(MaxWidth, MinY), new PointF(mid_x1,MinY), new PointF(mid_x1,mid_y2)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//4
@@ -114,7 +114,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(MinX, mid_y2), new PointF(MinX, MinY), new PointF(mid_x1, MinY), new PointF(mid_x1,mid_y2)} );
             list.add( new PointF[]{new PointF(MaxWidth, mid_y2), new PointF(MaxWidth, MinY), new PointF(mid_x1,MinY), new PointF(mid_x1,mid_y2)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//5
@@ -134,7 +134,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(MinX, mid_y2), new PointF(MinX, MinY), new PointF(mid_x1, MinY), new PointF(mid_x1,mid_y2)} );
             list.add( new PointF[]{new PointF(MaxWidth, mid_y2), new PointF(MaxWidth, MinY), new PointF(mid_x1,MinY), new PointF(mid_x1,mid_y2)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//6
@@ -154,7 +154,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(MinX, mid_y2), new PointF(MinX, MinY), new PointF(mid_x2, MinY), new PointF(mid_x2,mid_y2)} );
             list.add( new PointF[]{new PointF(MaxWidth, mid_y2), new PointF(MaxWidth, MinY), new PointF(mid_x2,MinY), new PointF(mid_x2,mid_y2)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//7
@@ -177,7 +177,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(midX2, MaxHeight), new PointF(midX3, MaxHeight), new PointF(midX3, mid_y3), new PointF(midX2, mid_y3)} );
             list.add( new PointF[]{new PointF(midX3, MaxHeight), new PointF(MaxWidth, MaxHeight), new PointF(MaxWidth, mid_y3), new PointF(midX3, mid_y3)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//8
@@ -199,7 +199,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(mid_x2, MinY), new PointF(MaxWidth, MinY), new PointF(MaxWidth, midY1), new PointF(mid_x2, midY1)} );
             list.add( new PointF[]{new PointF(mid_x1, MaxHeight), new PointF(MaxWidth, MaxHeight), new PointF(MaxWidth, midY1), new PointF(mid_x1, midY1)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//9
@@ -218,7 +218,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(mid_x2, MinY), new PointF(MaxWidth, MinY), new PointF(MaxWidth, mid_y1), new PointF(mid_x2, mid_y1)} );
             list.add( new PointF[]{new PointF(MaxWidth, mid_y1), new PointF(MaxWidth, MaxHeight), new PointF(mid_x2, MaxHeight), new PointF(mid_x2, mid_y1)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//10
@@ -238,7 +238,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(mid_x2, MaxY), new PointF(mid_x2, MaxHeight), new PointF(MaxWidth, MaxHeight), new PointF(MaxWidth, MaxY)} );
             list.add( new PointF[]{new PointF(MinX, MaxHeight), new PointF(MinX, mid_y1), new PointF(mid_x2, mid_y1), new PointF(mid_x2, MaxHeight)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//11
@@ -258,7 +258,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(MinX, mid_y3), new PointF(MinX, mid_y2), new PointF(mid_x2, mid_y2), new PointF(mid_x2, mid_y3)} );
             list.add( new PointF[]{new PointF(MinX, MaxHeight), new PointF(MinX, mid_y3), new PointF(mid_x2, mid_y3), new PointF(mid_x2, MaxHeight)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//12
@@ -278,7 +278,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(mid_x1, mid_y2), new PointF(mid_x1, mid_y1), new PointF(MaxWidth, mid_y1), new PointF(MaxWidth, mid_y2)} );
             list.add( new PointF[]{new PointF(mid_x1, mid_y3), new PointF(mid_x1, mid_y2), new PointF(MaxWidth, mid_y2), new PointF(MaxWidth, mid_y3)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
         {//13
@@ -300,7 +300,7 @@ public final class TileLayout extends CollageLayout {
             list.add( new PointF[]{new PointF(mid_x2, MaxY), new PointF(mid_x2, mid_y1), new PointF(MaxWidth, mid_y1), new PointF(MaxWidth, MaxY)} );
             list.add( new PointF[]{new PointF(midX2, MaxHeight), new PointF(midX2, MaxY), new PointF(MaxWidth, MaxY), new PointF(MaxWidth, MaxHeight)} );
 
-            template t = new template(list);
+            CollageTemplate t = new CollageTemplate(list);
             cells.add(t);
         }
 

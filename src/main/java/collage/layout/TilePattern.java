@@ -4,7 +4,6 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.internal.k_2;
 
 /* Builds the collage templates for a canvas of the given size. Each cell of a template
  * is given by its four corner points, with y growing downwards. */
@@ -80,7 +79,7 @@ public final class TilePattern extends CollageLayout {
         // template1 holds layout 1. The later layouts all reuse the single variable template.
         CollageTemplate template1 = new CollageTemplate(list);
         //LAYOUT 2
-        list = k_2.a(cells, template1);
+        list = addTemplate(cells, template1);
         // Layout 2 has a left strip a quarter wide at full height, and three quarter-width columns
         // split at h / 2.
         list.add(new PointF[]{//Left
@@ -127,11 +126,11 @@ public final class TilePattern extends CollageLayout {
                 new PointF(3 * w / 4f, h),
         });
 
-        // template is only reassigned after the previous layout has been passed to k_2.a. Building
+        // template is only reassigned after the previous layout has been passed to addTemplate. Building
         // it earlier would pass the wrong layout.
         CollageTemplate template = new CollageTemplate(list);
         //LAYOUT 3
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 3 has a full-width top strip over two rows of thirds.
         list.add(new PointF[]{//Top
                 new PointF(0f, 1 / 3f * h),
@@ -178,7 +177,7 @@ public final class TilePattern extends CollageLayout {
 
         template = new CollageTemplate(list);
         //LAYOUT 4
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 4 mirrors layout 3, with the full-width strip moved to the middle row.
         list.add(new PointF[]{//Bottom left
                 new PointF(0f, h),
@@ -225,7 +224,7 @@ public final class TilePattern extends CollageLayout {
 
         template = new CollageTemplate(list);
         //LAYOUT 5
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 5 has two left cells two thirds wide in the lower rows, and a row of thirds
         // across the top.
         list.add(new PointF[]{//Bottom left
@@ -273,7 +272,7 @@ public final class TilePattern extends CollageLayout {
 
         template = new CollageTemplate(list);
         //LAYOUT 6
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 6 splits the middle and bottom rows at w / 2 and the top row in thirds.
         list.add(new PointF[]{//Middle left
                 new PointF(0f, 2 / 3f * h),
@@ -320,7 +319,7 @@ public final class TilePattern extends CollageLayout {
 
         template = new CollageTemplate(list);
         //LAYOUT 7
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 7 has a left column two thirds wide in three rows and a right column in four
         // quarter-height rows.
         list.add(new PointF[]{//Top left
@@ -369,7 +368,7 @@ public final class TilePattern extends CollageLayout {
 
         template = new CollageTemplate(list);
         //LAYOUT 8
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 8 splits the top row at 2 / 3 w, the middle row in thirds and the bottom row at 1
         // / 3 w.
         list.add(new PointF[]{//Top left
@@ -419,7 +418,7 @@ public final class TilePattern extends CollageLayout {
         });
         template = new CollageTemplate(list);
         //LAYOUT 9
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 9 has a left block 7 / 12 wide, split at 7 / 24 w into two columns with rows
         // split at 3 h / 4. The right column is in thirds. For w = 1080 the splits are at 315 and
         // 630.
@@ -467,7 +466,7 @@ public final class TilePattern extends CollageLayout {
         });
         template = new CollageTemplate(list);
         //LAYOUT 10
-        list = k_2.a(cells, template);
+        list = addTemplate(cells, template);
         // Layout 10 matches layout 9 except the left block's rows split at h / 4 instead of 3 h /
         // 4.
         list.add(new PointF[]{//Top left
@@ -513,7 +512,7 @@ public final class TilePattern extends CollageLayout {
                 new PointF(w, h)
         });
         template = new CollageTemplate(list);
-        // Layout 10 is added to cells here directly. Layouts 1 to 9 are instead passed to k_2.a
+        // Layout 10 is added to cells here directly. Layouts 1 to 9 are instead passed to addTemplate
         // together with cells.
         cells.add(template);
     }

@@ -32,21 +32,21 @@ public final class TilePattern2 extends CollageLayout {
         }
 
         // 登记上一个模板, 并取得下一组格子的列表
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 2个格子, 竖直分割
         tiles.add(new PointF[]{new PointF(0, height), new PointF(width * 0.5f, height), new PointF(width * 0.5f, 0), new PointF(0, 0)});
         tiles.add(new PointF[]{new PointF(width * 0.5f, 0), new PointF(width, 0), new PointF(width, height), new PointF(width * 0.5f, height)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 2个格子, 水平分割
         tiles.add(new PointF[]{new PointF(0, height), new PointF(0, height * 0.5f), new PointF(width, height * 0.5f), new PointF(width, height)});
         tiles.add(new PointF[]{new PointF(0, height * 0.5f), new PointF(0, 0), new PointF(width, 0), new PointF(width, height * 0.5f)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 3个格子
         tiles.add(new PointF[]{new PointF(width * 0.2f, height * 0.6f), new PointF(width * 0.8f, height * 0.6f), new PointF(width * 0.8f, 0), new PointF(width * 0.2f, 0)});
@@ -56,7 +56,7 @@ public final class TilePattern2 extends CollageLayout {
         tiles.add(new PointF[]{new PointF(width * 0.5f, height), new PointF(width, height), new PointF(width, height * 0.4f), new PointF(width * 0.5f, height * 0.4f)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 4个格子, 田字格
         tiles.add(new PointF[]{new PointF(0, height * 0.5f), new PointF(width * 0.5f, height * 0.5f), new PointF(width * 0.5f, 0), new PointF(0, 0)});
@@ -65,7 +65,7 @@ public final class TilePattern2 extends CollageLayout {
         tiles.add(new PointF[]{new PointF(width * 0.5f, height), new PointF(width * 0.5f, height * 0.5f), new PointF(width, height * 0.5f), new PointF(width, height)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 5个格子, 田字格 + 居中矩形
         tiles.add(new PointF[]{new PointF(0, height * 0.5f), new PointF(width * 0.5f, height * 0.5f), new PointF(width * 0.5f, 0), new PointF(0, 0)});
@@ -83,7 +83,7 @@ public final class TilePattern2 extends CollageLayout {
         // Reordering the adds above changes which tile this picks.
         template.select(4);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 6个格子, 每行2个格子
         tiles.add(new PointF[]{new PointF(0, height), new PointF(0, height * 0.6666667f), new PointF(width * 0.5f, height * 0.6666667f), new PointF(width * 0.5f, height)});
@@ -94,7 +94,7 @@ public final class TilePattern2 extends CollageLayout {
         tiles.add(new PointF[]{new PointF(width, height * 0.33333334f), new PointF(width, 0), new PointF(width * 0.5f, 0), new PointF(width * 0.5f, height * 0.33333334f)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 6个格子, 每行3个格子
         final float scaleX = 0.33333334f;
@@ -108,7 +108,7 @@ public final class TilePattern2 extends CollageLayout {
         tiles.add(new PointF[]{new PointF(width, height * scaleY), new PointF(width, height), new PointF(width * (scaleX * 2), height), new PointF(width * (scaleX * 2), height * scaleY)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 7个格子, 每行2个格子 + 居中矩形
         tiles.add(new PointF[]{new PointF(0, height), new PointF(0, height * 0.6666667f), new PointF(width * 0.5f, height * 0.6666667f), new PointF(width * 0.5f, height)});
@@ -122,7 +122,7 @@ public final class TilePattern2 extends CollageLayout {
         tiles.add(new PointF[]{new PointF(width * vWidth, height * vHeight), new PointF(width * vWidth, height * (1 - vHeight)), new PointF(width * (1 - vWidth), height * (1 - vHeight)), new PointF(width * (1 - vWidth), height * vHeight)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 7个格子, 每行3个格子 + 居中矩形
         tiles.add(new PointF[]{new PointF(0, height), new PointF(0, height * scaleY), new PointF(width * scaleX, height * scaleY), new PointF(width * scaleX, height)});
@@ -135,7 +135,7 @@ public final class TilePattern2 extends CollageLayout {
         tiles.add(new PointF[]{new PointF(width * vWidth, height * vHeight), new PointF(width * vWidth, height * (1 - vHeight)), new PointF(width * (1 - vWidth), height * (1 - vHeight)), new PointF(width * (1 - vWidth), height * vHeight)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 8个格子, 交错排列
         tiles.add(new PointF[]{new PointF(0, height * 0.4f), new PointF(0, 0), new PointF(width * 0.4f, 0), new PointF(width * 0.4f, height * 0.4f)});
@@ -148,7 +148,7 @@ public final class TilePattern2 extends CollageLayout {
         tiles.add(new PointF[]{new PointF(width * 0.55f, height * 0.7f), new PointF(width * 0.55f, height * 0.3f), new PointF(width, height * 0.3f), new PointF(width, height * 0.7f)});
         template = new CollageTemplate(tiles);
 
-        tiles = kotlinx.coroutines.internal.k_2.a(cells, template);
+        tiles = addTemplate(cells, template);
 
         // 9个格子, 3x3
         tiles.add(new PointF[]{new PointF(0, height * 0.33333334f), new PointF(0, 0), new PointF(width * scaleX, 0), new PointF(width * scaleX, height * 0.33333334f)});
