@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class MirrorTest {
 
     /** 200x100 PNG: top-left red, top-right blue, bottom-left green, bottom-right yellow. */
-    private static String writePhoto() throws Exception {
+    static String writePhoto() throws Exception {
         Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         int[] colors = {Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW};

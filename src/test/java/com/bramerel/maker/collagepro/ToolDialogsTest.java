@@ -14,9 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,8 +32,6 @@ import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselPick
 import com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment;
 import com.velledor.views.elegantnumberbutton.ElegantNumberButton;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -71,21 +67,7 @@ public class ToolDialogsTest {
 
     /** 200x100 photo: top-left red, top-right blue, bottom-left green, bottom-right yellow. */
     private static String writePhoto() throws Exception {
-        Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        int[] colors = {Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW};
-        Paint p = new Paint();
-        for (int i = 0; i < 4; i++) {
-            p.setColor(colors[i]);
-            c.drawRect((i % 2) * 100, (i / 2) * 50, (i % 2) * 100 + 100, (i / 2) * 50 + 50, p);
-        }
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera");
-        dir.mkdirs();
-        File f = new File(dir, "tools.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getAbsolutePath();
+        return MirrorTest.writePhoto();
     }
 
     private static void pump(BooleanSupplier done) {
