@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's full-screen ad load callback (minified t6.b_2): d(LoadAdError) = onAdFailedToLoad,
-// f(ad) = onAdLoaded. The stand-in never calls it, except a7.a_2's test hook.
+// f(ad) = onAdLoaded. Only a7.a_2 calls it: a no-fill failure, or a load under its test hook.
 package t6;
 
 public class b_2 {

@@ -189,6 +189,7 @@ public class FramesTest {
         Thread.sleep(200);
         idle();
         assertFalse(frameFile("frame_1.png").exists());
+        assertFalse(a.waitDialog.isShowing());
 
         a7.a_2.rewardForTest = true;
         all.performClick();
