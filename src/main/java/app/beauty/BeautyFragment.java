@@ -22,8 +22,8 @@ import app.ads2.NativeAdManager;
 /**
  * Body reshape (beauty) screen, full screen over the editor. A tool (boobs, face, hip) places its anchor
  * stickers and the ruler deforms the photo at each anchor through the renderer's deform filter; waist uses a
- * touched circle. Switching tools keeps the deformed photo; Save hands it to the history manager (the editor)
- * after the ad gate; Close dismisses.
+ * touched circle, and a drag pushes the photo with it (WaistDragListener). Switching tools keeps the
+ * deformed photo; Save hands it to the history manager (the editor) after the ad gate; Close dismisses.
  */
 public class BeautyFragment extends DialogFragment {
     public Bitmap sourceBitmap;
@@ -80,11 +80,13 @@ public class BeautyFragment extends DialogFragment {
             root.findViewById(id).setOnClickListener(toolClickListener);
         }
         root.findViewById(R.id.compare).setOnTouchListener(new TouchAlphaListener(this));
+        photoEditorView.setOnTouchListener(new WaistDragListener(this));
         root.findViewById(R.id.imgSave).setOnClickListener(new ActionClickListener(0, this));
         root.findViewById(R.id.imgClose).setOnClickListener(new ResetClickListener(this));
         if (sourceBitmap != null) {
             photoEditorView.setImageSource(sourceBitmap);
             deformWrapper = CGEDeformFilterWrapper.create(sourceBitmap.getWidth(), sourceBitmap.getHeight(), 10.0f);
+            attachDeformFilter();
         }
         return root;
     }
@@ -111,6 +113,17 @@ public class BeautyFragment extends DialogFragment {
             });
             deformView.requestRender();
         }
+    }
+
+    /** Hands the current deform filter to the GL view's image handler, on the GL view's queue. */
+    public void attachDeformFilter() {
+        final CGEDeformFilterWrapper wrapper = deformWrapper;
+        deformView.queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                deformView.getImageHandler().setFilterWithAddres(wrapper.getNativeAddress());
+            }
+        });
     }
 
     @Override
@@ -184,6 +197,7 @@ public class BeautyFragment extends DialogFragment {
                 deformWrapper.release();
             }
             deformWrapper = CGEDeformFilterWrapper.create(pendingBitmap.getWidth(), pendingBitmap.getHeight(), 10.0f);
+            attachDeformFilter();
         }
     }
 }

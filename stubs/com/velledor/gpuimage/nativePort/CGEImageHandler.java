@@ -1,5 +1,5 @@
 // Stand-in for the native GPU renderer's offscreen image handler (com.velledor.gpuimage, native, not rebuilt).
-// It keeps the config and intensity it is given and hands back a copy of the input bitmap as the "result",
+// It keeps the config, intensity and filter address it is given and hands back a copy of the input bitmap as the "result",
 // so callers that wait for a result and recycle their input go on.
 package com.velledor.gpuimage.nativePort;
 
@@ -9,6 +9,7 @@ public class CGEImageHandler {
     public Bitmap bitmap;
     public String filterConfig = "";
     public float filterIntensity = 1.0f;
+    public long filterAddress;
 
     public boolean initWithBitmap(Bitmap bmp) {
         if (bmp == null) {
@@ -20,6 +21,10 @@ public class CGEImageHandler {
 
     public void setFilterWithConfig(String config) {
         this.filterConfig = config == null ? "" : config;
+    }
+
+    public void setFilterWithAddres(long address) {
+        this.filterAddress = address;
     }
 
     public void setFilterIntensity(float intensity) {

@@ -1,8 +1,9 @@
 // Stand-in for the native GPU renderer's GL preview view (com.velledor.gpuimage, native, not rebuilt).
-// A plain View: it draws its image aspect-fit, keeps the filter config and intensity it is given, and its
-// "result" is a copy of the image it holds. Its image handler comes with the surface, i.e. once the view is
-// attached to a window; the surface-created callback then runs. Work queued for the GL thread runs at once
-// on the caller's thread.
+// A plain View: it draws its image aspect-fit and is measured as the image view under it (the width it is
+// given, the image's aspect, both shrunk to the height it is given), keeps the filter config and intensity
+// it is given, and its "result" is a copy of the image it holds. Its image handler comes with the surface,
+// i.e. once the view is attached to a window; the surface-created callback then runs. Work queued for the
+// GL thread runs at once on the caller's thread, or, before the surface is there, right after it is created.
 package com.velledor.gpuimage.view;
 
 import android.content.Context;
@@ -15,12 +16,16 @@ import android.view.View;
 
 import com.velledor.gpuimage.nativePort.CGEImageHandler;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ImageGLSurfaceView extends View {
     public CGEImageHandler imageHandler;
     public OnSurfaceCreatedCallback surfaceCreatedCallback;
     public DisplayMode displayMode = DisplayMode.DISPLAY_SCALE_TO_FILL;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final RectF drawRect = new RectF();
+    private final List<Runnable> queuedEvents = new ArrayList<>();
 
     public enum DisplayMode {
         DISPLAY_SCALE_TO_FILL,
@@ -48,6 +53,10 @@ public class ImageGLSurfaceView extends View {
             if (surfaceCreatedCallback != null) {
                 surfaceCreatedCallback.surfaceCreated();
             }
+            for (Runnable runnable : queuedEvents) {
+                runnable.run();
+            }
+            queuedEvents.clear();
         }
     }
 
@@ -70,6 +79,7 @@ public class ImageGLSurfaceView extends View {
         }
         imageHandler.initWithBitmap(bitmap);
         imageHandler.processFilters();
+        requestLayout();
         invalidate();
     }
 
@@ -93,7 +103,11 @@ public class ImageGLSurfaceView extends View {
     }
 
     public void queueEvent(Runnable runnable) {
-        runnable.run();
+        if (imageHandler == null) {
+            queuedEvents.add(runnable);
+        } else {
+            runnable.run();
+        }
     }
 
     public void requestRender() {
@@ -107,6 +121,22 @@ public class ImageGLSurfaceView extends View {
         if (render) {
             requestRender();
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Bitmap bitmap = imageHandler == null ? null : imageHandler.bitmap;
+        if (bitmap == null || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = width * bitmap.getHeight() / bitmap.getWidth();
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && height > MeasureSpec.getSize(heightMeasureSpec)) {
+            height = MeasureSpec.getSize(heightMeasureSpec);
+            width = height * bitmap.getWidth() / bitmap.getHeight();
+        }
+        setMeasuredDimension(width, height);
     }
 
     @Override

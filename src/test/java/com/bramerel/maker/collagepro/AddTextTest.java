@@ -336,6 +336,7 @@ public class AddTextTest {
         assertTrue(new File(saved).isFile());
         Bitmap out = BitmapFactory.decodeFile(saved);
         assertEquals(a.photoEditor.getWidth(), out.getWidth());
+        assertEquals(out.getWidth() * 2 / 3f, out.getHeight(), 1f); // the 300x200 photo, no band
         int px = out.getPixel(out.getWidth() / 2, out.getHeight() / 2);
         assertTrue(Color.blue(px) > 200 && Color.red(px) < 60);
     }

@@ -2,6 +2,7 @@ package com.bramerel.maker.collagepro;
 
 import static com.bramerel.maker.collagepro.EditorTest.open;
 import static com.bramerel.maker.collagepro.EditorTest.pump;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+import com.velledor.gpuimage.nativePort.CGEDeformFilterWrapper;
+import com.velledor.gpuimage.nativePort.CGEImageHandler;
 
 import app.base.BaseActivity;
 import app.beauty.BeautyFragment;
@@ -109,6 +112,27 @@ public class BeautyTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("BeautyFragment"));
         Bitmap result = a.photoEditorView.getCurrentBitmap();
         assertEquals(a.originalBitmap.getWidth(), result.getWidth());
+    }
+
+    @Test
+    public void waistDragPushesThePhotoThroughTheRendererAndResetRestores() {
+        CGEImageHandler handler = f.deformView.getImageHandler();
+        assertEquals(f.deformWrapper.getNativeAddress(), handler.filterAddress);
+        View root = f.getView();
+        root.findViewById(R.id.wrapWaist).performClick();
+        dismissTip();
+        idle();
+        CGEDeformFilterWrapper wrapper = f.deformWrapper;
+        assertEquals(wrapper.getNativeAddress(), handler.filterAddress);
+
+        long t = SystemClock.uptimeMillis();
+        f.photoEditorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 60, 0));
+        f.photoEditorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 130, 70, 0));
+        f.photoEditorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 130, 70, 0));
+        assertArrayEquals(new float[]{100, 60, 130, 70, f.photoEditorView.getWidth(), f.photoEditorView.getHeight(),
+                f.photoEditorView.circleRadius, 0.03f}, wrapper.forwardDeforms.get(0), 0.001f);
+        root.findViewById(R.id.resetWaist).performClick();
+        assertTrue(wrapper.forwardDeforms.isEmpty());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment;
+import com.bramerel.maker.collagepro.activity.edit.splash.SplashView;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
@@ -222,6 +224,13 @@ public class EditorTest {
         saveAndShare(a);
     }
 
+    /** The sticker's centre as fractions of the photo shown. */
+    private static float[] placeOnPhoto(EditImageActivityOld a, Sticker s) {
+        View photo = a.photoEditorView.getImageSource();
+        PointF c = s.getMappedCenterPoint();
+        return new float[]{(c.x - photo.getLeft()) / photo.getWidth(), (c.y - photo.getTop()) / photo.getHeight()};
+    }
+
     @Test
     public void stickerWithAlphaAndTextGoOnThePhoto() {
         EditImageActivityOld a = open(photo, "GO_EDIT_STICKER");
@@ -233,8 +242,11 @@ public class EditorTest {
         Sticker s = a.photoEditorView.getStickers().get(0);
         a.alphaSeekBar.setProgress(100);
         assertEquals(100, s.getAlpha());
+        float[] onPhoto = placeOnPhoto(a, s);
         a.findViewById(R.id.imgSaveSticker).performClick();
         assertEquals(View.VISIBLE, a.toolsLayout.getVisibility());
+        pump(() -> a.photoEditorView.getHeight() == a.photoEditorView.imageView.getHeight());
+        assertEquals(onPhoto[1], placeOnPhoto(a, s)[1], 0.01f);
 
         a.lastClickTime = 0;
         tapItem(a.toolsRecycler, 7); // the text tool of the photo-editor row
@@ -245,10 +257,11 @@ public class EditorTest {
         pump(() -> a.photoEditorView.getTextStickers().size() == 1);
         assertEquals("Hi", a.photoEditorView.getTextStickers().get(0).style.fontName);
 
-        // the stickers are drawn into the saved photo
+        // the stickers are drawn into the saved photo, where they were put
         Bitmap photo = a.photoEditorView.getCurrentBitmap();
         Bitmap saved = saveAndShare(a);
         assertFalse(saved.sameAs(photo.copy(Bitmap.Config.ARGB_8888, false)));
+        assertFalse(saved.getPixel((int) (onPhoto[0] * saved.getWidth()), (int) (onPhoto[1] * saved.getHeight())) == photo.getPixel(0, 0));
     }
 
     @Test
@@ -312,6 +325,11 @@ public class EditorTest {
                 assertEquals(current.getWidth(), ((MosaicFragment) d).sourceBitmap.getWidth());
             } else {
                 assertEquals(current.getWidth(), ((SplashDialog) d).backgroundBitmap.getWidth());
+                SplashView view = ((SplashDialog) d).splashView;
+                pump(() -> view.getSticker() != null && view.getHeight() > 0);
+                float[] centre = {view.getSticker().getWidth() / 2f, view.getSticker().getHeight() / 2f};
+                view.getSticker().matrix.mapPoints(centre);
+                assertEquals(view.getHeight() / 2f, centre[1], 1f);
             }
             d.dismiss();
             shadowOf(Looper.getMainLooper()).idle();

@@ -99,6 +99,14 @@ public class SplashView extends View {
         stickerPlaced = true;
     }
 
+    /** The shape starts centred again once the view is fitted to the picture. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        stickerPlaced = false;
+        placeSticker();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
