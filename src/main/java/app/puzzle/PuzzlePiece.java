@@ -52,11 +52,16 @@ public class PuzzlePiece {
         fill();
     }
 
-    /** Turns (degrees) or mirrors (scaleX/scaleY = -1) the photo about the area's centre. */
+    /** Turns (degrees) or mirrors (scaleX/scaleY = -1) the photo about the area's centre, then centre-crops it into the area again. */
     public void postMatrix(float degrees, float scaleX, float scaleY) {
         RectF r = area.getBounds();
         matrix.postRotate(degrees, r.centerX(), r.centerY());
         matrix.postScale(scaleX, scaleY, r.centerX(), r.centerY());
+        RectF shown = new RectF(0, 0, getBitmap().getWidth(), getBitmap().getHeight());
+        matrix.mapRect(shown);
+        float scale = Math.max(r.width() / shown.width(), r.height() / shown.height());
+        matrix.postScale(scale, scale, shown.centerX(), shown.centerY());
+        matrix.postTranslate(r.centerX() - shown.centerX(), r.centerY() - shown.centerY());
     }
 
     public void draw(Canvas canvas, float padding, float radian) {

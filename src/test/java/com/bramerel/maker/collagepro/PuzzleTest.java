@@ -213,7 +213,7 @@ public class PuzzleTest {
 
     @Test
     public void pieceModeRotatesFlipsFiltersReplacesAndSwapsAPhoto() throws Exception {
-        PuzzleActivity a = start(2);
+        PuzzleActivity a = start(new ArrayList<>(List.of(photo(0, 120, 160), photo(1, 140, 180)))); // portrait photos in tall areas
         PuzzleView v = a.puzzleView;
         PuzzlePiece first = v.getPuzzlePieces().get(0);
         PuzzlePiece second = v.getPuzzlePieces().get(1);
@@ -234,6 +234,9 @@ public class PuzzleTest {
         float[] m = new float[9];
         first.matrix.getValues(m);
         assertEquals(0f, m[0], 1e-3f);
+        RectF shown = new RectF(0, 0, first.getBitmap().getWidth(), first.getBitmap().getHeight());
+        first.matrix.mapRect(shown);
+        assertTrue("the turned photo covers its area", shown.contains(r));
 
         Bitmap original = first.getBitmap();
         tapTool(tools, "Filter");

@@ -475,6 +475,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
             TextView view = new TextView(parent.getContext());
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
             view.setPadding(pad, pad, pad, pad);
+            view.setTextColor(Color.WHITE);
             return new RecyclerView.ViewHolder(view) {
             };
         }
