@@ -53,7 +53,7 @@ public final class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioV
         AspectRatio ratio = items.get(position);
         holder.label.setText(ratio.width + ":" + ratio.height);
         holder.label.setTextColor(context.getResources().getColor(
-                position == selected ? R.color.colorAccent : R.color.textColorPrimary));
+                position == selected ? R.color.colorAccent : R.color.white));
     }
 
     public final class RatioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -48,7 +48,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             textView.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
             color = this.context.getResources().getColor(R.color.colorAccent);
         } else {
-            textView.setTextColor(this.context.getResources().getColor(R.color.textColorPrimary));
+            textView.setTextColor(this.context.getResources().getColor(R.color.white));
         }
         roundedImageView.setBorderColor(color);
         roundedImageView.setBorderWidth(this.borderWidth);

@@ -182,6 +182,11 @@ public class SaveShareTest {
         assertFalse(old.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(recent.getAbsolutePath(), a.items.get(0).path);
+
+        // deleting the last one leaves the empty text ("No photos yet") uncovered
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete_creative).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test

@@ -382,8 +382,9 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         }
     }
 
-    /** The shared panel's list (overlay or filter presets) and the listener of its intensity bar, which shows. */
+    /** The shared panel's list (overlay or filter presets), its title and the listener of its intensity bar, which shows. */
     public void showFilterList(FilterPresets.FilterItem[] items, SeekBar.OnSeekBarChangeListener intensityListener) {
+        ((TextView) findViewById(R.id.overlayName)).setText(items == FilterPresets.filterPresets ? R.string.puzzle_filter : R.string.edit_overlay_name);
         intensitySeekBar.setOnSeekBarChangeListener(intensityListener);
         filterAdapter = new FilterAdapter(this, this, Arrays.asList(items));
         overlayRecycler.setAdapter(filterAdapter);

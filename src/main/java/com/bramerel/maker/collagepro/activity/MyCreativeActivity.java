@@ -133,6 +133,15 @@ public class MyCreativeActivity extends BaseActivity {
                 RecyclerView view = MyCreativeActivity.this.recyclerView;
                 ItemClickSupport support = (ItemClickSupport) view.getTag(com.bramerel.maker.collagepro.R.id.item_click_support);
                 (support == null ? new ItemClickSupport(view) : support).listener = new SaveScheduler(MyCreativeActivity.this);
+                // Deleting the last creation hides the grid too, so the empty text under it shows.
+                mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
+                        if (mAdapter.getItemCount() == 0) {
+                            MyCreativeActivity.this.recyclerView.setVisibility(View.GONE);
+                        }
+                    }
+                });
             } else {
                 MyCreativeActivity.this.recyclerView.setVisibility(View.GONE);
             }
