@@ -236,6 +236,7 @@ public class PuzzleTest {
         assertEquals(0f, m[0], 1e-3f);
         RectF shown = new RectF(0, 0, first.getBitmap().getWidth(), first.getBitmap().getHeight());
         first.matrix.mapRect(shown);
+        shown.inset(-0.01f, -0.01f); // float rounding
         assertTrue("the turned photo covers its area", shown.contains(r));
 
         Bitmap original = first.getBitmap();
