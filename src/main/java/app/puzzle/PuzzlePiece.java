@@ -38,12 +38,18 @@ public class PuzzlePiece {
 
     /** Centre-crops the photo into the area's bounds. */
     public void fill() {
-        Bitmap bitmap = getBitmap();
-        RectF r = area.getBounds();
-        float scale = Math.max(r.width() / bitmap.getWidth(), r.height() / bitmap.getHeight());
         matrix.reset();
-        matrix.postScale(scale, scale);
-        matrix.postTranslate(r.centerX() - bitmap.getWidth() * scale / 2f, r.centerY() - bitmap.getHeight() * scale / 2f);
+        cover();
+    }
+
+    /** Scales the photo as the matrix shows it about its centre, and centres it, so that it just covers the area. */
+    private void cover() {
+        RectF r = area.getBounds();
+        RectF shown = new RectF(0, 0, getBitmap().getWidth(), getBitmap().getHeight());
+        matrix.mapRect(shown);
+        float scale = Math.max(r.width() / shown.width(), r.height() / shown.height());
+        matrix.postScale(scale, scale, shown.centerX(), shown.centerY());
+        matrix.postTranslate(r.centerX() - shown.centerX(), r.centerY() - shown.centerY());
     }
 
     public void setDrawable(Drawable drawable) {
@@ -57,11 +63,7 @@ public class PuzzlePiece {
         RectF r = area.getBounds();
         matrix.postRotate(degrees, r.centerX(), r.centerY());
         matrix.postScale(scaleX, scaleY, r.centerX(), r.centerY());
-        RectF shown = new RectF(0, 0, getBitmap().getWidth(), getBitmap().getHeight());
-        matrix.mapRect(shown);
-        float scale = Math.max(r.width() / shown.width(), r.height() / shown.height());
-        matrix.postScale(scale, scale, shown.centerX(), shown.centerY());
-        matrix.postTranslate(r.centerX() - shown.centerX(), r.centerY() - shown.centerY());
+        cover();
     }
 
     public void draw(Canvas canvas, float padding, float radian) {
