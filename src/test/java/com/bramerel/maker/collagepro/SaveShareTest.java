@@ -197,6 +197,7 @@ public class SaveShareTest {
                 .putExtra(DirectoryConstants.EXTRA_DIRECT, true);
         SaveAndShareActivity a = Robolectric.buildActivity(SaveAndShareActivity.class, start).setup().get();
         assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_home_share).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_home_share).getVisibility()); // its word goes with it
         assertEquals(saved, a.savedFile);
         int before = saveFolder().list().length;
         a.lastClickTime = 0;

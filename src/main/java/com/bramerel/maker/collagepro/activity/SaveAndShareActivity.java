@@ -217,6 +217,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
         savedFile = BitmapSaver.createSaveFile(this, true);
         if (bundle.getBoolean(DirectoryConstants.EXTRA_DIRECT, false)) {
             iBtnHome.setVisibility(View.INVISIBLE);
+            findViewById(R.id.tv_home_share).setVisibility(View.INVISIBLE);
             directShare = true;
             savedFile = photoFile;
         }
