@@ -265,10 +265,11 @@ public final class NativeAdManager {
     }
 
     /**
-     * Keeps at most one ad in rewardedAd. While one is held, further calls do nothing.
+     * Keeps at most one ad in rewardedAd. While one is held, or while offline, further calls do
+     * nothing.
      */
     public final void loadInterstitialAd(Context context) {
-        if (this.rewardedAd != null) {
+        if (this.rewardedAd != null || !NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
         // Same rotation as the native units, driven by rewardedFailCount: default at counts 0 and
@@ -291,9 +292,11 @@ public final class NativeAdManager {
                 NativeAdManager this$0 = NativeAdManager.this;
                 this$0.rewardedAd = null;
                 // The count is raised before the retry, so the retry picks the next unit id. The
-                // retry is immediate and unbounded.
+                // retries stop once the third unit id has failed too.
                 this$0.rewardedFailCount++;
-                this$0.loadInterstitialAd(context);
+                if (this$0.rewardedFailCount <= 3) {
+                    this$0.loadInterstitialAd(context);
+                }
             }
 
             @Override
@@ -312,7 +315,7 @@ public final class NativeAdManager {
      * interstitial unit ids, and attaches ExitAdCallback.
      */
     public final void loadRewardedAd(Context context) {
-        if (this.interstitialAd != null) {
+        if (this.interstitialAd != null || !NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
         if (this.interstitialFailCount == 0 || this.interstitialFailCount == 1) {
@@ -334,7 +337,9 @@ public final class NativeAdManager {
                 NativeAdManager this$0 = NativeAdManager.this;
                 this$0.interstitialAd = null;
                 this$0.interstitialFailCount++;
-                this$0.loadRewardedAd(context);
+                if (this$0.interstitialFailCount <= 3) {
+                    this$0.loadRewardedAd(context);
+                }
             }
 
             @Override
@@ -865,9 +870,9 @@ public final class NativeAdManager {
                 manager.lastShowTime = System.currentTimeMillis();
                 return;
             }
-            // Runs only when the interval has passed but no ad is held. The load is started and
-            // the caller continues at once without waiting for it.
-            manager.loadInterstitialAd(activity);
+            // Runs only when the interval has passed but no ad is held. The load that fills
+            // interstitialAd is started and the caller continues at once without waiting for it.
+            manager.loadRewardedAd(activity);
         }
         callback.onDismiss();
     }

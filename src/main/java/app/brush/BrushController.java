@@ -65,9 +65,11 @@ public final class BrushController implements BrushViewChangeListener {
 
         Bitmap bmp = view.getDrawingCache();
 
-        int width = bmp.getWidth();
+        // The last column and row index, the crop's right and bottom bounds when no pixel is
+        // drawn.
+        int width = bmp.getWidth() - 1;
 
-        int height = bmp.getHeight();
+        int height = bmp.getHeight() - 1;
 
         // Pixels are stored row by row, so pixel (x, y) sits at index y * width + x.
         int[] pixels = new int[(bmp.getWidth() * bmp.getHeight())];
@@ -195,11 +197,10 @@ public final class BrushController implements BrushViewChangeListener {
                 }
                 this.brushView.undoStack.push(paths);
                 this.brushView.invalidate();
-            }
-            // This runs even when redoStack was empty, so the brush view is tracked again either
-            // way.
-            if (this.brushView.brushViewChangeListener != null) {
-                ((BrushController) this.brushView.brushViewChangeListener).onBrushAdded(this.brushView);
+                // The brush view is tracked again only when a stroke group came back.
+                if (this.brushView.brushViewChangeListener != null) {
+                    ((BrushController) this.brushView.brushViewChangeListener).onBrushAdded(this.brushView);
+                }
             }
             redoStack.empty();
         }

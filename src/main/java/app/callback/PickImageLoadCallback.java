@@ -51,9 +51,10 @@ public final class PickImageLoadCallback implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         PickImageActivity pickImageActivity = activity;
         ToastHelper.show(pickImageActivity.getApplicationContext(), pickImageActivity.getString(R.string.edit_str_image_error));
-        pickImageActivity.selectedLayout.removeView(view);
-        // The thumbnail is removed from selectedLayout before its fade-out starts.
+        // The fade-out starts first, so selectedLayout keeps drawing the removed thumbnail until it
+        // ends.
         view.startAnimation(AnimationUtils.loadAnimation(pickImageActivity, R.anim.abc_fade_out));
+        pickImageActivity.selectedLayout.removeView(view);
         return false;
     }
 }

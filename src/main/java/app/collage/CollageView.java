@@ -1145,14 +1145,14 @@ public final class CollageView extends View {
                 float[] endYs = new float[points.length];
                 for (int k = 0; k < points.length; k++) {
                     xs[k] = CollageItem.inset(points[k].x, insets[k], shiftX);
-                    ys[k] = CollageItem.inset(points[k].y, scaledPadding, shiftY);
+                    ys[k] = CollageItem.inset(points[k].y, insets[k], shiftY);
                     if (k != 0) {
                         path.lineTo(xs[k], ys[k]);
                     } else {
                         path.moveTo(xs[k], ys[k]);
                     }
                     endXs[k] = CollageItem.inset(points[k].x, insets[k], shiftX);
-                    endYs[k] = CollageItem.inset(points[k].y, scaledPadding, shiftY);
+                    endYs[k] = CollageItem.inset(points[k].y, insets[k], shiftY);
                 }
                 path.lineTo(endXs[0], (float) endYs[0]);
                 path.close();

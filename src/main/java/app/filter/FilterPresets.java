@@ -54,12 +54,12 @@ public final class FilterPresets {
             new FilterItem("#unpack @krblend sr overlay/2.jpg 100", "Light 2", R.drawable.overlay_edit_14),
             new FilterItem("#unpack @krblend sr overlay/02.jpg 100", "Light 3", R.drawable.overlay_edit_15),
             new FilterItem("#unpack @krblend sr overlay/3.jpg 100", "Light 4", R.drawable.overlay_edit_16),
-            new FilterItem("#unpack @krblend sr overlay/4.jpg 100", "Light 4", R.drawable.overlay_edit_17),
-            new FilterItem("#unpack @krblend sr overlay/5.png 100", "Light 5", R.drawable.overlay_edit_18),
-            new FilterItem("#unpack @krblend sr overlay/1.jpg 100", "Light 6", R.drawable.overlay_edit_19),
-            new FilterItem("#unpack @krblend sr overlay/19.jpg 100", "Light 7", R.drawable.overlay_edit_20),
-            new FilterItem("#unpack @krblend sr overlay/46.jpg 100", "Light 8", R.drawable.overlay_edit_21),
-            new FilterItem("#unpack @krblend sr overlay/47.jpg 100", "Light 9", R.drawable.overlay_edit_22),
+            new FilterItem("#unpack @krblend sr overlay/4.jpg 100", "Light 5", R.drawable.overlay_edit_17),
+            new FilterItem("#unpack @krblend sr overlay/5.png 100", "Light 6", R.drawable.overlay_edit_18),
+            new FilterItem("#unpack @krblend sr overlay/1.jpg 100", "Light 7", R.drawable.overlay_edit_19),
+            new FilterItem("#unpack @krblend sr overlay/19.jpg 100", "Light 8", R.drawable.overlay_edit_20),
+            new FilterItem("#unpack @krblend sr overlay/46.jpg 100", "Light 9", R.drawable.overlay_edit_21),
+            new FilterItem("#unpack @krblend sr overlay/47.jpg 100", "Light 10", R.drawable.overlay_edit_22),
             new FilterItem("#unpack @krblend sr overlay/effect_00005.jpg 100", "Effect 1 ", R.drawable.overlay_edit_23),
             new FilterItem("#unpack @krblend sr overlay/26.jpg 100", "Effect 2", R.drawable.overlay_edit_24),
             new FilterItem("#unpack @krblend sr overlay/35.jpg 100", "Effect 3", R.drawable.overlay_edit_25),
@@ -151,6 +151,7 @@ public final class FilterPresets {
         cgeImageHandlerWithBitmap.setFilterWithConfig("");
         cgeImageHandlerWithBitmap.processFilters();
         Bitmap newBitmap = cgeImageHandlerWithBitmap.getResultBitmap();
+        cgeImageHandlerWithBitmap.release();
         // Runs only after getResultBitmap has returned, so the result is read out while the
         // context still exists.
         sharedCgeContext.release();
@@ -166,6 +167,7 @@ public final class FilterPresets {
         cgeImageHandlerWithBitmap.setFilterWithConfig("@adjust saturation 0");
         cgeImageHandlerWithBitmap.processFilters();
         Bitmap newBitmap = cgeImageHandlerWithBitmap.getResultBitmap();
+        cgeImageHandlerWithBitmap.release();
         sharedCgeContext.release();
         return newBitmap;
     }
@@ -187,6 +189,7 @@ public final class FilterPresets {
         cgeImageHandlerWithBitmap.setFilterWithConfig(MessageFormat.format("@blur lerp {0}", "" + (blurRadius / 10f)));
         cgeImageHandlerWithBitmap.processFilters();
         Bitmap newBitmap = cgeImageHandlerWithBitmap.getResultBitmap();
+        cgeImageHandlerWithBitmap.release();
         sharedCgeContext.release();
         return newBitmap;
     }

@@ -11,12 +11,13 @@ import java.util.Collections;
 import model.ImageInfo;
 
 /**
- * Sorts the caller's list in place off the UI thread according to sortMode. Every comparison reads
- * file metadata from disk.
+ * Sorts a copy of the caller's list off the UI thread according to sortMode, and puts the sorted
+ * order back into the list on the UI thread. Every comparison reads file metadata from disk.
  */
 public final class SortByModeTask extends AsyncTask<String, Void, Void> {
     public final SortListener listener;
     public final ArrayList<ImageInfo> files;
+    public final ArrayList<ImageInfo> sorted = new ArrayList<>();
     public final int sortMode;
     public static final int DEFAULT_SORT_MODE = 0;
 
@@ -29,6 +30,7 @@ public final class SortByModeTask extends AsyncTask<String, Void, Void> {
     @Override
     public final void onPreExecute() {
         listener.onSortStarted();
+        sorted.addAll(files);
         super.onPreExecute();
     }
 
@@ -38,13 +40,13 @@ public final class SortByModeTask extends AsyncTask<String, Void, Void> {
         // leave the order unchanged, but both listener callbacks still run.
         switch (sortMode) {
             case 0:
-                Collections.sort(this.files, new KindedComparator(1));
+                Collections.sort(this.sorted, new KindedComparator(1));
                 break;
             case 1:
-                Collections.sort(this.files, new FileSizeComparator());
+                Collections.sort(this.sorted, new FileSizeComparator());
                 break;
             case 2:
-                Collections.sort(this.files, new ModifiedTimeAscComparator());
+                Collections.sort(this.sorted, new ModifiedTimeAscComparator());
                 break;
             default:
                 break;
@@ -55,6 +57,8 @@ public final class SortByModeTask extends AsyncTask<String, Void, Void> {
     @Override
     public final void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        files.clear();
+        files.addAll(sorted);
         listener.onSortFinished();
     }
 }

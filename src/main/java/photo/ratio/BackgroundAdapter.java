@@ -83,6 +83,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // For colour items, value holds a colour int; otherwise it holds a drawable
                 // resource id.
                 dialog.instagramFrame.setBackgroundColor(item.value);
+                dialog.blurView.setVisibility(View.GONE);
             } else {
                 // The blur entry shows the blurred copy instead of a background resource
                 if (item.label.equals("Blur")) {

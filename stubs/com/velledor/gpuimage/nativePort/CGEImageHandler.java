@@ -37,4 +37,12 @@ public class CGEImageHandler {
     public Bitmap getResultBitmap() {
         return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
+
+    /** Frees the handler's image; a result already read stays valid. */
+    public void release() {
+        if (bitmap != null) {
+            bitmap.recycle();
+            bitmap = null;
+        }
+    }
 }

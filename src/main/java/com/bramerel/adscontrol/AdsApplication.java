@@ -99,7 +99,7 @@ public class AdsApplication extends Application implements Application.ActivityL
         public boolean isShowingAd = false;
         public String primaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_1";
         public String secondaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_2";
-        public String tertiaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_2";
+        public String tertiaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_3";
 
         public String currentAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_1";
 
@@ -133,8 +133,8 @@ public class AdsApplication extends Application implements Application.ActivityL
                     currentAdUnitId = tertiaryAdUnitId;
                     break;
                 // Failures run the counter 1, 2, 3, 4. 4 picks primary and resets to -1, so the
-                // next failure gives 0. Each failure retries at once with no delay or cap while
-                // online.
+                // next failure gives 0. Each failure retries at once, until the tertiary unit has
+                // failed too.
                 default:
                     currentAdUnitId = primaryAdUnitId;
                     failedAttempts = -1;
@@ -161,7 +161,9 @@ public class AdsApplication extends Application implements Application.ActivityL
                     isLoading = false;
                     Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
                     failedAttempts++;
-                    loadAd(context);
+                    if (failedAttempts <= 3) {
+                        loadAd(context);
+                    }
                 }
             });
         }

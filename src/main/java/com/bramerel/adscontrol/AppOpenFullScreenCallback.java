@@ -23,13 +23,14 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     }
 
     /**
-     * The complete listener is not called here. Only dismissal calls it.
+     * The complete listener is told here too, so the caller goes on when the ad cannot be shown.
      */
     @Override
     public final void e(j6.a_2 adError) {
         manager.appOpenAd = null;
         manager.isShowingAd = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+        listener.onComplete();
         manager.loadAd(activity);
     }
 

@@ -163,6 +163,7 @@ public class AddTextTest {
         assertEquals(Math.round(10 * a.getResources().getDisplayMetrics().density), d.previewText.getPaddingLeft());
         d.alignButton.performClick();
         assertEquals(View.TEXT_ALIGNMENT_TEXT_END, d.style.fontIndex);
+        assertEquals(View.TEXT_ALIGNMENT_TEXT_END, d.previewText.getTextAlignment());
         d.saveButton.performClick();
         pump(() -> a.photoEditor.getTextStickers().size() == 1);
         TextSticker sticker = a.photoEditor.getTextStickers().get(0);
@@ -200,6 +201,7 @@ public class AddTextTest {
     public void colourAndTextureCarouselsPaintThePreview() {
         a.findViewById(R.id.tv_add_text).performClick();
         TextEditDialog d = dialog();
+        d.transparencySeekBar.setProgress(55);
         d.colorButton.performClick();
         pump(() -> d.colorCarousel.getWidth() > 0);
         // a finger drag of about two and a half swatches
@@ -209,7 +211,7 @@ public class AddTextTest {
         assertEquals(3, d.style.strokeWidth);
         int expected = Color.parseColor(d.colorItems.get(3).getText());
         assertEquals(expected, d.style.color);
-        assertEquals(expected | 0xFF000000, d.previewText.getCurrentTextColor());
+        assertEquals((expected & 0xFFFFFF) | 0xC8000000, d.previewText.getCurrentTextColor());     // alpha 200 kept
         d.colorCarousel.endFakeDrag();
 
         // the texture carousel paints the text with the picked texture instead
@@ -327,9 +329,17 @@ public class AddTextTest {
     }
 
     @Test
-    public void saveWritesTheCanvasAndOpensShareScreen() {
+    public void saveWritesTheCanvasAndOpensShareScreen() throws Exception {
+        File work = new File(a.getFilesDir(), "MyCreative");
+        assertTrue(work.createNewFile());       // the working folder can't be made: the save fails
+        a.findViewById(R.id.save).performClick();
+        pump(() -> !a.messageDialog.isShowing());
+        assertFalse(a.isSaved);
+        assertTrue(work.delete());
+        a.lastClickTime = 0;
         a.findViewById(R.id.save).performClick();
         pump(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertFalse(a.messageDialog.isShowing());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), next.getComponent().getClassName());
         String saved = next.getStringExtra(DirectoryConstants.EXTRA_PATH);

@@ -395,6 +395,11 @@ public class EditorTest {
         assertTrue(maxX > minX);
         assertEquals(maxX - minX + 1, out[0].getWidth());
         assertEquals(maxY - minY + 1, out[0].getHeight());
+
+        // nothing drawn at all: the whole drawing comes back
+        a.photoEditorView.setImageSource(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        a.brushController.cropToContent(b -> out[0] = b);
+        assertEquals(a.photoEditorView.getDrawingCache().getWidth(), out[0].getWidth());
     }
 
     @Test

@@ -229,6 +229,15 @@ public class FramesTest {
     }
 
     @Test
+    public void homeFrameStripWithOneCachedFrame() throws Exception {
+        String json = "[{\"title\":\"Classic\",\"items\":[{\"name\":\"frame_1.png\",\"url\":\"" + server.baseUrl() + "frames/frame_1.png\"}]}]";
+        app.getSharedPreferences("my_resource_shared_prefernces", 0).edit().putString("my_app_resource", json).commit();
+        MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        waitFor(() -> frameFile("frame_1.png").exists());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvFrame)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void frameEditorPutsPhotoUnderFrameAndSaves() throws Exception {
         File frame = writePng(frameFile("frame_edit.png"), 0x00000000);
         File photo = writePng(new File(app.getFilesDir(), "pick/photo.png"), 0xFF3366CC);
@@ -291,6 +300,15 @@ public class FramesTest {
 
         View content = a.findViewById(R.id.content_rootView);
         layout(content, 300, 300);
+        File work = new File(a.getFilesDir(), "MyCreative");
+        assertTrue(work.createNewFile());       // the working folder can't be made: the save fails
+        a.lastClickTime = 0;
+        a.findViewById(R.id.save).performClick();
+        idle();
+        assertFalse(a.saved);
+        assertFalse(a.messageDialog.isShowing());
+        assertTrue(work.delete());
+        layout(content, 300, 300);
         a.lastClickTime = 0;
         a.findViewById(R.id.save).performClick();
         idle();
@@ -298,6 +316,7 @@ public class FramesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Intent share = sa.getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        assertFalse(a.messageDialog.isShowing());
         String path = share.getStringExtra(DirectoryConstants.EXTRA_PATH);
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(300, saved.getWidth());

@@ -354,6 +354,18 @@ public class FreeStyleTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertNotNull(saved);
         assertEquals(saved.getWidth(), saved.getHeight());
+        assertFalse(a.messageDialog.isShowing());
+    }
+
+    @Test
+    public void failedSaveLeavesTheCollageUnsaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseActivity.getStoragePermissions());
+        FreeStyleActivity a = start(2, true);
+        assertTrue(new File(a.getFilesDir(), "MyCreative").createNewFile());    // the working folder can't be made
+        a.findViewById(R.id.save).performClick();
+        pump(() -> !a.messageDialog.isShowing());
+        assertFalse(a.saved);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -386,6 +398,11 @@ public class FreeStyleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeStyleActivity.class);
         ArrayList<String> paths = photos(2);
         paths.add(1, "/nonexistent/photo.jpg");
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(notAnImage)) {
+            out.write("not a picture".getBytes());
+        }
+        paths.add(2, notAnImage.getPath());
         intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
         intent.putExtra("is_scrap_book", false);
         FreeStyleActivity a = Robolectric.buildActivity(FreeStyleActivity.class, intent).setup().get();
@@ -397,6 +414,7 @@ public class FreeStyleTest {
         Intent unreadable = new Intent(RuntimeEnvironment.getApplication(), FreeStyleActivity.class);
         unreadable.putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<>(List.of("/nonexistent/photo.jpg")));
         FreeStyleActivity empty = Robolectric.buildActivity(FreeStyleActivity.class, unreadable).setup().get();
+        ((SeekBar) empty.findViewById(R.id.sb_padding)).setProgress(10);     // before any collage exists
         pump(empty::isFinishing);
         assertNull(empty.collageView);
 

@@ -1,7 +1,9 @@
 package com.bramerel.maker.collagepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,8 +129,18 @@ public class MirrorTest {
         pump(() -> a.contentRoot.getWidth() > 0 && Math.abs(a.contentRoot.getWidth() * 3 - a.contentRoot.getHeight() * 2) <= 3);
         assertEquals(1, a.mirrorView.currentModeIndex);
 
+        File work = new File(a.getFilesDir(), "MyCreative");
+        assertTrue(work.createNewFile());       // the working folder can't be made: the save fails
         a.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(a.messageDialog.isShowing());
+        assertFalse(a.imageSaved);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(work.delete());
+
+        a.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(a.messageDialog.isShowing());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), next.getComponent().getClassName());
         String saved = next.getStringExtra(DirectoryConstants.EXTRA_PATH);

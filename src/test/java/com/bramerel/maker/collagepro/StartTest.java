@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 
@@ -78,6 +80,18 @@ public class StartTest {
         assertTrue(home.findViewById(R.id.mainBtnFrame).isShown());
         assertTrue(home.findViewById(R.id.shimmer_container).isShown());
         System.out.println("Reached " + home.getClass().getName());
+    }
+
+    @Test
+    public void appOpenAdThatFailsToShowStillOpensHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        l6.a_2 ad = new l6.a_2();
+        AdsApplication.adManager.appOpenAd = ad;
+        AdsApplication.adManager.loadTime = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        ad.callback.e(new j6.a_2());
+        assertEquals(MainNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -155,6 +169,18 @@ public class StartTest {
         ads.showInterstitialAd(activity, () -> continued[0]++, 20000L);
         ads.showRewardedAd(activity, () -> continued[0]++, 40000L);
         assertEquals(2, continued[0]);
+        // with no interstitial held, the gate reloads the interstitial slot, and only while online
+        NativeAdManager fresh = new NativeAdManager();
+        fresh.defaultInterstitialAdUnitId = "interstitial-unit";
+        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        fresh.showInterstitialAd(activity, () -> continued[0]++, 20000L);
+        assertEquals("", fresh.currentInterstitialAdUnitId);
+        shadowOf(network).setActiveNetworkInfo(online);
+        fresh.showInterstitialAd(activity, () -> continued[0]++, 20000L);
+        assertEquals("interstitial-unit", fresh.currentInterstitialAdUnitId);
+        assertEquals(4, continued[0]);
 
         List<String> events = new ArrayList<>();
         NativeAdManager.FullScreenAdListener listener = new NativeAdManager.FullScreenAdListener() {

@@ -355,8 +355,9 @@ public class AddTextActivity extends BaseActivity
                 }
                 // The file is opened a second time to read orientation data, which is then applied
                 // to the possibly scaled bitmap.
-                InputStream stream = context.getContentResolver().openInputStream(uri);
-                bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+                    bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                }
                 // applyOrientation may return its input unchanged. The source is recycled only
                 // when a new bitmap replaced it.
                 if (bitmap != source) {
@@ -475,11 +476,14 @@ public class AddTextActivity extends BaseActivity
         public final void onPostExecute(Object result) {
             String path = (String) result;
             photoEditor.getGLSurfaceView().setAlpha(1.0f);
-            isSaved = true;
+            if (messageDialog != null && messageDialog.isShowing()) {
+                messageDialog.dismiss();
+            }
             if (path == null) {
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(AddTextActivity.this, "Oop! Something went wrong", 1).show();
             } else {
+                isSaved = true;
                 postAfterDelay(new AddTextDelayedAction(this, path));
             }
         }
@@ -494,8 +498,7 @@ public class AddTextActivity extends BaseActivity
         public final Bitmap loadImage(String name, Object arg) {
             AssetManager assets = getAssets();
             Bitmap bitmap;
-            try {
-                InputStream is = assets.open(name);
+            try (InputStream is = assets.open(name)) {
                 bitmap = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 bitmap = null;

@@ -325,13 +325,11 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public final Bitmap loadImage(String name, Object arg) {
             AssetManager am = getAssets();
-            InputStream is;
-            try {
-                is = am.open(name);
+            try (InputStream is = am.open(name)) {
+                return BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 return null;
             }
-            return BitmapFactory.decodeStream(is);
         }
 
         @Override
@@ -397,6 +395,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         @Override
         public final void onPostExecute(String path) {
+            if (messageDialog != null && messageDialog.isShowing()) {
+                messageDialog.dismiss();
+            }
             // A null path means the write failed. saved stays false, so the exit sheet still
             // offers to save.
             if (path == null) {

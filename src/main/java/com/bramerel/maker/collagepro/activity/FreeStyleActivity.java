@@ -95,8 +95,8 @@ import com.bramerel.maker.collagepro.activity.puzzle.view.RecyclerTabLayout;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -656,7 +656,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // This first pass reads only the dimensions, without allocating pixel memory.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                    try (FileInputStream boundsStream = new FileInputStream(file)) {
+                        BitmapFactory.decodeStream(boundsStream, null, options);
+                    }
 
                     // Decode image with inSampleSize
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
@@ -679,7 +681,10 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                     }
                     options2.inSampleSize = inSampleSize;
 
-                    Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
+                    Bitmap decoded;
+                    try (FileInputStream imageStream = new FileInputStream(file)) {
+                        decoded = BitmapFactory.decodeStream(imageStream, null, options2);
+                    }
 
                     // Get ExifInterface for rotation
                     ExifInterface exifInterface3 = null;
@@ -695,8 +700,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                         decoded = ImageUtils.rotateByOrientation(decoded, orientation);
                     }
 
-                    // Ensure bitmap is mutable
-                    if (decoded.isMutable()) {
+                    // Ensure bitmap is mutable; a file that is not an image decodes to null, which
+                    // is counted as a failed image below
+                    if (decoded == null || decoded.isMutable()) {
                         bitmap2 = decoded;
                     } else {
                         // The copy is ARGB_8888 and mutable; the source is recycled only when the
@@ -707,8 +713,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                         }
                         bitmap2 = mutableBitmap;
                     }
-                } catch (FileNotFoundException e) {
-                    // A missing file is counted as a failed image below
+                } catch (IOException e) {
+                    // A missing or unreadable file is counted as a failed image below
                 }
 
                 if (bitmap2 != null) {
@@ -1005,10 +1011,13 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         @Override
         public final void onPostExecute(String savedPath) {
             super.onPostExecute(savedPath);
-            // Marks the collage saved, which switches the exit sheet and the menu save action; the
-            // delayed action runs only when a path came back.
-            saved = true;
+            if (messageDialog != null && messageDialog.isShowing()) {
+                messageDialog.dismiss();
+            }
+            // Only a path that came back marks the collage saved, which switches the exit sheet
+            // and the menu save action, and runs the delayed action.
             if (savedPath != null) {
+                saved = true;
                 postAfterDelay(new FreeStyleDelayedAction(this));
             }
         }
@@ -1047,9 +1056,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         @Override
         public final Bitmap loadImage(String name, Object arg) {
             AssetManager assets = getAssets();
-            try {
-                // The name is an asset path; an unreadable asset yields null.
-                return BitmapFactory.decodeStream(assets.open(name));
+            // The name is an asset path; an unreadable asset yields null.
+            try (InputStream stream = assets.open(name)) {
+                return BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 return null;
             }
@@ -1100,8 +1109,10 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             final CollageView targetCollageView4 = collageView;
             // Every bar also sets gridCount to progress + 1, e.g. 0 gives 1; saving uses it for
             // the nested frame count in background mode 2.
-            targetCollageView4.gridCount = progress + 1;
-            targetCollageView4.invalidate();
+            if (targetCollageView4 != null) {
+                targetCollageView4.gridCount = progress + 1;
+                targetCollageView4.invalidate();
+            }
         }
 
         @Override

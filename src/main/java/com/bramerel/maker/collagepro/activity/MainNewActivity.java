@@ -289,8 +289,8 @@ public class MainNewActivity extends BaseActivity {
                 List<DataModel.DataItem> list = ((DataModel) fromJsonList.get(0)).items;
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvFrame);
                 this.frameAdapter = new InHomeFrameAdapter(this, list);
-                // Pre-download the first two frames if missing
-                for (int i = 0; i < 2; i++) {
+                // Pre-download the first two frames (or the only one) if missing
+                for (int i = 0; i < 2 && i < list.size(); i++) {
                     String str = list.get(i).name;
                     if (!new File(getFilesDir() + "/Frame/" + str).exists()) {
                         downloadFrame(i, new MainActivityCallback(this), new ProgressTracker(10, 0), list);

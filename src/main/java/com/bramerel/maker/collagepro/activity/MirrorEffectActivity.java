@@ -117,13 +117,11 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         @Override
         public final Bitmap loadImage(String name, Object extra) {
             AssetManager assetManager = MirrorEffectActivity.this.getAssets();
-            InputStream inputStream;
-            try {
-                inputStream = assetManager.open(name);
+            try (InputStream inputStream = assetManager.open(name)) {
+                return BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 return null;
             }
-            return BitmapFactory.decodeStream(inputStream);
         }
 
         @Override
@@ -299,6 +297,9 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public final void onPostExecute(Object result) {
+            if (messageDialog != null && messageDialog.isShowing()) {
+                messageDialog.dismiss();
+            }
             if ((String) result != null) {
                 MirrorEffectActivity activity = MirrorEffectActivity.this;
                 activity.imageSaved = true;

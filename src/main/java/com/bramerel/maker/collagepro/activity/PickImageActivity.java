@@ -242,10 +242,12 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Lists a single folder without recursing into subfolders. It collects image files larger than
-     * 100 bytes, then hands albumPhotos to SortByModeTask with the current sortMode.
+     * 100 bytes off the main thread, then, on the main thread, adds them to albumPhotos and hands
+     * albumPhotos to SortByModeTask with the current sortMode.
      */
     public final class ScanAlbumTask extends AsyncTask<Void, Void, String> {
         public final String directory;
+        public final ArrayList<ImageInfo> found = new ArrayList<>();
 
         public ScanAlbumTask(String directory) {
             this.directory = directory;
@@ -269,13 +271,12 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
                         final boolean isImageFile = isImageFile(PickImageActivity.this, imagefile);
                         if (!imagefile.isDirectory() && isImageFile) {
                             if (imagefile.getAbsolutePath() != null)
-                                albumPhotos.add(new ImageInfo(imagefile.getName(), imagefile.getAbsolutePath(), imagefile.getAbsolutePath()));
+                                found.add(new ImageInfo(imagefile.getName(), imagefile.getAbsolutePath(), imagefile.getAbsolutePath()));
                             publishProgress();
                         }
                     }
                 }
             }
-            new SortByModeTask(albumPhotos, new PickImageLoadListener(PickImageActivity.this), sortMode).execute();
             return "";
         }
 
@@ -287,7 +288,9 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
         public final void onPostExecute(String result) {
             // photoAdapter is assigned in onAlbumSelect on the main thread right after execute(),
             // so it is set before this callback runs.
+            albumPhotos.addAll(found);
             photoAdapter.notifyDataSetChanged();
+            new SortByModeTask(albumPhotos, new PickImageLoadListener(PickImageActivity.this), sortMode).execute();
         }
     }
 
@@ -303,7 +306,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
         photoGridView.setAdapter(photoAdapter);
         photoGridView.setVisibility(View.GONE);
         if (albums.size() > 0) {
-            setTitleText(albums.get(0).name);
+            setTitleText(new File(album).getName());
         }
         photoGridView.setVisibility(View.VISIBLE);
     }
@@ -316,6 +319,13 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onImageSelect(int pos) {
         int i;
+        // A photo rebuilt by a new album scan starts unselected; it counts as selected while its
+        // path is in selectedImages.
+        for (ImageInfo selected : selectedImages) {
+            if (selected.imagePath.equals(albumPhotos.get(pos).imagePath)) {
+                albumPhotos.get(pos).isSelected = true;
+            }
+        }
         boolean isSelected = albumPhotos.get(pos).isSelected;
         boolean add;
         if (!isSelected) {

@@ -382,6 +382,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
             handler.setFilterWithConfig(filterName);
             handler.processFilters();
             pieces.get(i).drawable = new BitmapDrawable(getResources(), handler.getResultBitmap());
+            handler.release();
         }
         puzzleView.invalidate();
     }

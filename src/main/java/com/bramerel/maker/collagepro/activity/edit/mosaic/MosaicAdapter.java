@@ -117,6 +117,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
                 handler.setFilterWithConfig("@blur lerp 0.6");
                 handler.processFilters();
                 Bitmap resultBitmap = handler.getResultBitmap();
+                handler.release();
                 sharedContext.release();
                 mosaicFragment.mosaicBitmap = resultBitmap;
                 mosaicFragment.backgroundView.setImageBitmap(resultBitmap);

@@ -222,7 +222,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                     // The nearest page is picked by rounding: position 3 with offset 0.6 gives
                     // index 4, and with offset 0.4 gives index 3.
                     int color = Color.parseColor(colorItems.get(Math.round(position + f2)).getText());
-                    previewText.setTextColor(color);
+                    // The chosen transparency (strokeAlpha) is kept on the new color.
+                    previewText.setTextColor(Color.argb(style.strokeAlpha, Color.red(color), Color.green(color), Color.blue(color)));
                     // strokeWidth holds the color carousel index, which is what
                     // colorCarousel.setCurrentItem restores on reopen.
                     style.strokeWidth = Math.round(position + f2);
@@ -658,6 +659,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 }
 
                 //refresh UI
+                previewText.setTextAlignment(style.fontIndex);
                 previewText.setText(previewText.getText().toString().trim());
                 break;
         }
