@@ -161,6 +161,13 @@ public abstract class BaseActivity extends ParentHost {
         }
     }
 
+    public final void dismissProgressDialog() {
+        // The reference is kept, and the next showProgressDialog replaces it.
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.dismiss();
+        }
+    }
+
     @Override
     public void onDestroy() {
         // Dismissed before super.onDestroy so no dialog outlives the activity window.

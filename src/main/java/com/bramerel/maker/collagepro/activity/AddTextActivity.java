@@ -476,9 +476,7 @@ public class AddTextActivity extends BaseActivity
         public final void onPostExecute(Object result) {
             String path = (String) result;
             photoEditor.getGLSurfaceView().setAlpha(1.0f);
-            if (messageDialog != null && messageDialog.isShowing()) {
-                messageDialog.dismiss();
-            }
+            dismissProgressDialog();
             if (path == null) {
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(AddTextActivity.this, "Oop! Something went wrong", 1).show();

@@ -395,9 +395,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         @Override
         public final void onPostExecute(String path) {
-            if (messageDialog != null && messageDialog.isShowing()) {
-                messageDialog.dismiss();
-            }
+            dismissProgressDialog();
             // A null path means the write failed. saved stays false, so the exit sheet still
             // offers to save.
             if (path == null) {

@@ -1011,9 +1011,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         @Override
         public final void onPostExecute(String savedPath) {
             super.onPostExecute(savedPath);
-            if (messageDialog != null && messageDialog.isShowing()) {
-                messageDialog.dismiss();
-            }
+            dismissProgressDialog();
             // Only a path that came back marks the collage saved, which switches the exit sheet
             // and the menu save action, and runs the delayed action.
             if (savedPath != null) {

@@ -297,9 +297,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public final void onPostExecute(Object result) {
-            if (messageDialog != null && messageDialog.isShowing()) {
-                messageDialog.dismiss();
-            }
+            dismissProgressDialog();
             if ((String) result != null) {
                 MirrorEffectActivity activity = MirrorEffectActivity.this;
                 activity.imageSaved = true;

@@ -118,9 +118,7 @@ public class MyCreativeActivity extends BaseActivity {
             super.onPostExecute(arrayList);
 
             // Dismisses the dialog shown in onPreExecute, if it is still on screen.
-            if (MyCreativeActivity.this.messageDialog != null && MyCreativeActivity.this.messageDialog.isShowing()) {
-                MyCreativeActivity.this.messageDialog.dismiss();
-            }
+            dismissProgressDialog();
             // With an empty result, no adapter or layout manager is attached.
             if (arrayList.size() > 0) {
                 MyCreativeActivity.this.items = arrayList;
