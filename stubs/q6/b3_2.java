@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's internal built native-ad loader (minified q6.b3_2) that AdLoader (j6.d_2) wraps.
+// Stand-in for the ad SDK's internal built native-ad loader (minified q6.b3_2) that AdLoader wraps.
 package q6;
 
 public class b3_2 {

@@ -1,10 +1,12 @@
-// Stand-in for the ad SDK's internal wrapper (minified q6.t3_2) around an AdListener (j6.c_2).
+// Stand-in for the ad SDK's internal wrapper (minified q6.t3_2) around an AdListener.
 package q6;
 
-public class t3_2 {
-    public final j6.c_2 listener;
+import com.google.android.gms.ads.AdListener;
 
-    public t3_2(j6.c_2 listener) {
+public class t3_2 {
+    public final AdListener listener;
+
+    public t3_2(AdListener listener) {
         this.listener = listener;
     }
 }

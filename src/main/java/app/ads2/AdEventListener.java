@@ -10,21 +10,22 @@ import app.dialog.PermissionDialog;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
-import adsdk.RewardListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * Each callback casts target to a different type, so an instance serves only the callback that
  * matches its target.
  */
 public final class AdEventListener implements
-        RewardListener,
+        OnUserEarnedRewardListener,
         PermissionDialog.PermissionListener,
         BaseActivity.Callback {
 
     public final Object target;
 
     @Override
-    public void onRewardEarned() {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         Log.d("TAG", "The user earned the reward.");
         ((NativeAdManager.FullScreenAdListener) this.target).onAdShown();
     }

@@ -4,14 +4,14 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import adsdk.AdLoadError;
-import adsdk.AdStateListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Only a successful load changes any view. The other events just log, at error level under the tag
  * COLLAGE.
  */
-public final class CollageAdListener extends AdStateListener {
+public final class CollageAdListener extends AdListener {
 
     public final FrameLayout bannerLayout;
     public final LinearLayout layout;
@@ -32,7 +32,7 @@ public final class CollageAdListener extends AdStateListener {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Log.e("COLLAGE", "onAdFailedToLoad");
     }
 

@@ -3,19 +3,18 @@ package app.ads2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.p30;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.puzzle.tools.ToolType;
 
 /**
  * Serves two unrelated callbacks. kind picks the onDismiss branch, and each callback casts
  * target to its own type, so a target of the wrong type throws ClassCastException.
  */
-public final class DeferredAction implements NativeAdData.OnLoadedListener,
+public final class DeferredAction implements NativeAd.OnNativeAdLoadedListener,
         NativeAdManager.AdDismissCallback {
 
     // Selects the action that onDismiss runs; target is cast to match it
@@ -47,10 +46,10 @@ public final class DeferredAction implements NativeAdData.OnLoadedListener,
     }
 
     @Override
-    public void onAdLoaded(p30 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // This cast ignores kind, so target must be a NativeAdManager.
         NativeAdManager owner = (NativeAdManager) target;
-        NativeAdData nativeAd = owner.nativeAd;
+        NativeAd nativeAd = owner.nativeAd;
         if (nativeAd != null) {
             // The previous ad is destroyed before owner's reference to it is overwritten.
             nativeAd.destroy();

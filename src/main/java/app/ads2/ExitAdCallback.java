@@ -1,10 +1,11 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 
 /**
- * Every path runs the dismiss callback. Only c also loads a rewarded ad, and g clears
+ * Every path runs the dismiss callback. Only the dismissal also loads a rewarded ad, and g clears
  * interstitialAd.
  */
 public final class ExitAdCallback extends FullScreenContentCallback {
@@ -15,18 +16,18 @@ public final class ExitAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void e(j6.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.manager.dismissCallback.onDismiss();
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         owner.manager.dismissCallback.onDismiss();
         owner.manager.loadRewardedAd(owner.context);
     }
 
     @Override
-    public void g() {
+    public void onAdShowedFullScreenContent() {
         owner.manager.interstitialAd = null;
     }
 }

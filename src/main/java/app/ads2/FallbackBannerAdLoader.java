@@ -7,16 +7,15 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.p30;
 import com.bramerel.maker.collagepro.R;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Same slot, layout and populate call as BannerAdLoader, so both leave owner and the view in the
  * same state.
  */
-public final class FallbackBannerAdLoader implements NativeAdData.OnLoadedListener {
+public final class FallbackBannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
@@ -32,9 +31,9 @@ public final class FallbackBannerAdLoader implements NativeAdData.OnLoadedListen
     }
 
     @Override
-    public void onAdLoaded(p30 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         NativeAdManager o = owner;
-        NativeAdData nativeAd = o.nativeAd;
+        NativeAd nativeAd = o.nativeAd;
         // The old ad is destroyed before owner's reference is replaced.
         if (nativeAd != null) {
             nativeAd.destroy();

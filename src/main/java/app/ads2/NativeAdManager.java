@@ -13,9 +13,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.internal.ads.ha0;
 import com.google.android.gms.internal.ads.q30;
 import com.google.android.gms.internal.ads.t00;
@@ -46,7 +56,7 @@ public final class NativeAdManager {
     }
 
     /** Load callback of the "rewarded" slot; SecondaryAdCallback reads its manager and context. */
-    public abstract class RetryCallback extends t6.b_2 {
+    public abstract class RetryCallback extends InterstitialAdLoadCallback {
         public final NativeAdManager manager = NativeAdManager.this;
         public final Context context;
 
@@ -56,7 +66,7 @@ public final class NativeAdManager {
     }
 
     /** Load callback of the interstitial slot; ExitAdCallback reads its manager and context. */
-    public abstract class ShowCallback extends t6.b_2 {
+    public abstract class ShowCallback extends InterstitialAdLoadCallback {
         public final NativeAdManager manager = NativeAdManager.this;
         public final Context context;
 
@@ -71,8 +81,8 @@ public final class NativeAdManager {
      */
     public static NativeAdManager instance;
 
-    public t6.a_2 interstitialAd;
-    public t6.a_2 rewardedAd;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd rewardedAd;
     /**
      * Shared by showRewardedAd, showInterstitialAd and the app-open dismiss handler, so showing
      * any one of them starts the wait for the others. At 0, the first show passes the time check
@@ -86,9 +96,9 @@ public final class NativeAdManager {
      */
     public int loadFailCount = 0;
     public int rewardedFailCount = 0;
-    public x6.b_2 nativeAd;
+    public NativeAd nativeAd;
 
-    public a7.a_2 appOpenAd;
+    public RewardedAd appOpenAd;
     public AdDismissCallback dismissCallback;
     /**
      * Written just before each native request; the shimmer loaders read this field directly when
@@ -132,7 +142,7 @@ public final class NativeAdManager {
      * layout must use these ids with matching view types, or the casts below throw
      * ClassCastException.
      */
-    public static void populateFullNativeAd(x6.b_2 nativeAdData, NativeAdView nativeAdView) {
+    public static void populateFullNativeAd(NativeAd nativeAdData, NativeAdView nativeAdView) {
         // Every asset view is registered before setNativeAd at the end, so the ad is attached to a
         // fully bound view.
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
@@ -144,50 +154,50 @@ public final class NativeAdManager {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.e());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.getHeadline());
         // A missing optional asset is made INVISIBLE (4), which keeps its space in the layout.
         // Only the icon uses GONE (8) and collapses. 0 is VISIBLE.
-        if (nativeAdData.c() == null) {
+        if (nativeAdData.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.getBody());
         }
-        if (nativeAdData.d() == null) {
+        if (nativeAdData.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
             nativeAdView.getCallToActionView().setVisibility(0);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.d());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.getCallToAction());
         }
         // A missing icon collapses its slot rather than leaving a blank gap.
-        if (nativeAdData.f() == null) {
+        if (nativeAdData.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdData.f().b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdData.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
-        if (nativeAdData.g() == null) {
+        if (nativeAdData.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(4);
         } else {
             nativeAdView.getPriceView().setVisibility(0);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.getPrice());
         }
-        if (nativeAdData.j() == null) {
+        if (nativeAdData.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(4);
         } else {
             nativeAdView.getStoreView().setVisibility(0);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.j());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.getStore());
         }
-        if (nativeAdData.i() == null) {
+        if (nativeAdData.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAdData.i().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAdData.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAdData.b() == null) {
+        if (nativeAdData.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(0);
         }
         // Must stay last, after all asset views are set and filled.
@@ -228,17 +238,17 @@ public final class NativeAdManager {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        // b() starts another load straight away. c() records a failure and retries, so failures
+        // onAdClosed starts another load straight away. onAdFailedToLoad records a failure and retries, so failures
         // loop through the unit ids. The connectivity check at the top is the only point that ends
         // the loop.
-        j6.c_2 currentNativeAdUnitId1 = new j6.c_2() {
+        AdListener currentNativeAdUnitId1 = new AdListener() {
             @Override
-            public final void b() {
+            public final void onAdClosed() {
                 NativeAdManager.this.loadNativeAd(context);
             }
 
             @Override
-            public final void c(j6.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
                 NativeAdManager.this.loadNativeAd(context);
             }
@@ -249,19 +259,19 @@ public final class NativeAdManager {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        j6.d_2 nativeAdLoader1;
+        AdLoader nativeAdLoader1;
         try {
-            nativeAdLoader1 = new j6.d_2(context, nativeAdLoader.c());
+            nativeAdLoader1 = new AdLoader(context, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             // If building the loader throws, a request is still sent through a loader built from
             // these objects instead of returning early.
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader1 = new j6.d_2(context, new b3_2(fallbackStub));
+            nativeAdLoader1 = new AdLoader(context, new b3_2(fallbackStub));
         }
-        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-        j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        nativeAdLoader1.a(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        nativeAdLoader1.loadAd(adRequest);
     }
 
     /**
@@ -284,11 +294,11 @@ public final class NativeAdManager {
         } else {
             this.currentRewardedAdUnitId = this.thirdRewardedAdUnitId;
         }
-        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-        j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        t6.a_2.b(context, this.currentRewardedAdUnitId, adRequest, new RetryCallback(context) {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        InterstitialAd.load(context, this.currentRewardedAdUnitId, adRequest, new RetryCallback(context) {
             @Override
-            public final void d(j6.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 NativeAdManager this$0 = NativeAdManager.this;
                 this$0.rewardedAd = null;
                 // The count is raised before the retry, so the retry picks the next unit id. The
@@ -300,12 +310,11 @@ public final class NativeAdManager {
             }
 
             @Override
-            public final void f(Object obj) {
-                t6.a_2 fullScreenAd = (t6.a_2) obj;
+            public final void onAdLoaded(InterstitialAd fullScreenAd) {
                 // A successful load restarts the rotation at the default unit id.
                 NativeAdManager.this.rewardedFailCount = 0;
                 NativeAdManager.this.rewardedAd = fullScreenAd;
-                fullScreenAd.c(new SecondaryAdCallback(this));
+                fullScreenAd.setFullScreenContentCallback(new SecondaryAdCallback(this));
             }
         });
     }
@@ -329,11 +338,11 @@ public final class NativeAdManager {
             this.currentInterstitialAdUnitId = this.thirdInterstitialAdUnitId;
         }
 
-        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-        j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        t6.a_2.b(context, this.currentInterstitialAdUnitId, adRequest, new ShowCallback(context) {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        InterstitialAd.load(context, this.currentInterstitialAdUnitId, adRequest, new ShowCallback(context) {
             @Override
-            public final void d(j6.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 NativeAdManager this$0 = NativeAdManager.this;
                 this$0.interstitialAd = null;
                 this$0.interstitialFailCount++;
@@ -343,11 +352,10 @@ public final class NativeAdManager {
             }
 
             @Override
-            public final void f(Object obj) {
-                t6.a_2 fullScreenAd = (t6.a_2) obj;
+            public final void onAdLoaded(InterstitialAd fullScreenAd) {
                 NativeAdManager.this.interstitialFailCount = 0;
                 NativeAdManager.this.interstitialAd = fullScreenAd;
-                fullScreenAd.c(new ExitAdCallback(this));
+                fullScreenAd.setFullScreenContentCallback(new ExitAdCallback(this));
             }
         });
     }
@@ -385,13 +393,13 @@ public final class NativeAdManager {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        j6.c_2 activity1 = new j6.c_2() {
+        AdListener activity1 = new AdListener() {
             @Override
-            public final void b() {
+            public final void onAdClosed() {
             }
 
             @Override
-            public final void c(j6.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failure re-enters this method with the same arguments, so the busy and offline
                 // checks run again before each retry.
                 NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
@@ -404,17 +412,17 @@ public final class NativeAdManager {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        j6.d_2 nativeAdLoader1;
+        AdLoader nativeAdLoader1;
         try {
-            nativeAdLoader1 = new j6.d_2(activity, nativeAdLoader.c());
+            nativeAdLoader1 = new AdLoader(activity, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader1 = new j6.d_2(activity, new b3_2(fallbackStub));
+            nativeAdLoader1 = new AdLoader(activity, new b3_2(fallbackStub));
         }
-        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-        j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        nativeAdLoader1.a(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        nativeAdLoader1.loadAd(adRequest);
     }
 
     /**
@@ -447,13 +455,13 @@ public final class NativeAdManager {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        j6.c_2 activity1 = new j6.c_2() {
+        AdListener activity1 = new AdListener() {
             @Override
-            public final void b() {
+            public final void onAdClosed() {
             }
 
             @Override
-            public final void c(j6.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
                 NativeAdManager.this.loadShimmerBannerAd(context, drawable);
             }
@@ -465,18 +473,18 @@ public final class NativeAdManager {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        j6.d_2 nativeAdLoader1;
+        AdLoader nativeAdLoader1;
 
         try {
-            nativeAdLoader1 = new j6.d_2(context, nativeAdLoader.c());
+            nativeAdLoader1 = new AdLoader(context, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader1 = new j6.d_2(context, new b3_2(fallbackStub));
+            nativeAdLoader1 = new AdLoader(context, new b3_2(fallbackStub));
         }
-        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-        j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        nativeAdLoader1.a(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        nativeAdLoader1.loadAd(adRequest);
     }
 
     /**
@@ -535,13 +543,13 @@ public final class NativeAdManager {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        j6.c_2 nativeAdLoader1 = new j6.c_2() {
+        AdListener nativeAdLoader1 = new AdListener() {
             @Override
-            public final void b() {
+            public final void onAdClosed() {
             }
 
             @Override
-            public final void c(j6.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
                 // A failure re-enters this method, so a retry also shows the shimmer again and
                 // re-checks the cache first.
@@ -554,17 +562,17 @@ public final class NativeAdManager {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        j6.d_2 nativeAdLoader2;
+        AdLoader nativeAdLoader2;
         try {
-            nativeAdLoader2 = new j6.d_2(context, nativeAdLoader.c());
+            nativeAdLoader2 = new AdLoader(context, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader2 = new j6.d_2(context, new b3_2(fallbackStub));
+            nativeAdLoader2 = new AdLoader(context, new b3_2(fallbackStub));
         }
-        j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-        j6.e_2 adRequest = new j6.e_2(requestBuilder);
-        nativeAdLoader2.a(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        nativeAdLoader2.loadAd(adRequest);
     }
 
     /**
@@ -619,13 +627,13 @@ public final class NativeAdManager {
                 ha0.h("Failed to add google native ad listener", remoteException);
             }
 
-            j6.c_2 activity1 = new j6.c_2() {
+            AdListener activity1 = new AdListener() {
                 @Override
-                public final void b() {
+                public final void onAdClosed() {
                 }
 
                 @Override
-                public final void c(j6.j_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
                     NativeAdManager.this.showNativeFullAd(activity, drawable);
                 }
@@ -637,17 +645,17 @@ public final class NativeAdManager {
                 ha0.h("Failed to set AdListener.", remoteException);
             }
 
-            j6.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new j6.d_2(activity, nativeAdLoader.c());
+                adLoader = new AdLoader(activity, nativeAdLoader.c());
             } catch (RemoteException remoteException) {
                 ha0.e("Failed to build AdLoader.", remoteException);
                 c3_2 fallbackStub = new c3_2();
-                adLoader = new j6.d_2(activity, new b3_2(fallbackStub));
+                adLoader = new AdLoader(activity, new b3_2(fallbackStub));
             }
-            j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-            j6.e_2 adRequest = new j6.e_2(requestBuilder);
-            adLoader.a(adRequest);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            adLoader.loadAd(adRequest);
         }
     }
 
@@ -697,13 +705,13 @@ public final class NativeAdManager {
                 ha0.h("Failed to add google native ad listener", remoteException);
             }
 
-            j6.c_2 activity1 = new j6.c_2() {
+            AdListener activity1 = new AdListener() {
                 @Override
-                public final void b() {
+                public final void onAdClosed() {
                 }
 
                 @Override
-                public final void c(j6.j_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     NativeAdManager.incrementLoadFailCount(NativeAdManager.this);
                     NativeAdManager.this.showNativeSmallAd(activity, drawable);
                 }
@@ -715,17 +723,17 @@ public final class NativeAdManager {
                 ha0.h("Failed to set AdListener.", remoteException);
             }
 
-            j6.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new j6.d_2(activity, nativeAdLoader.c());
+                adLoader = new AdLoader(activity, nativeAdLoader.c());
             } catch (RemoteException remoteException) {
                 ha0.e("Failed to build AdLoader.", remoteException);
                 c3_2 fallbackStub = new c3_2();
-                adLoader = new j6.d_2(activity, new b3_2(fallbackStub));
+                adLoader = new AdLoader(activity, new b3_2(fallbackStub));
             }
-            j6.e_2.a_2 requestBuilder = new j6.e_2.a_2();
-            j6.e_2 adRequest = new j6.e_2(requestBuilder);
-            adLoader.a(adRequest);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            adLoader.loadAd(adRequest);
         }
     }
 
@@ -733,47 +741,47 @@ public final class NativeAdManager {
      * Binds headline, body, call-to-action, price, store and advertiser only. It must only be used
      * with layouts that have these ids and view types.
      */
-    public static void populateNativeAd(x6.b_2 nativeAdData, NativeAdView nativeAdView) {
+    public static void populateNativeAd(NativeAd nativeAdData, NativeAdView nativeAdView) {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.e());
-        if (nativeAdData.c() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.getHeadline());
+        if (nativeAdData.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.getBody());
         }
 
-        if (nativeAdData.d() == null)
+        if (nativeAdData.getCallToAction() == null)
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.d());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.getCallToAction());
         }
-        // The result of f() is not used, because this layout has no icon view. The same applies to
-        // i() and the star rating below.
-        nativeAdData.f();
-        if (nativeAdData.g() == null) {
+        // The result of getIcon() is not used, because this layout has no icon view. The same applies
+        // to getStarRating() and the star rating below.
+        nativeAdData.getIcon();
+        if (nativeAdData.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.getPrice());
         }
-        if (nativeAdData.j() == null) {
+        if (nativeAdData.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.j());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.getStore());
         }
-        nativeAdData.i();
-        if (nativeAdData.b() == null) {
+        nativeAdData.getStarRating();
+        if (nativeAdData.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         nativeAdView.setNativeAd(nativeAdData);
@@ -782,7 +790,7 @@ public final class NativeAdManager {
     /**
      * Like populateNativeAd, but it also registers a media view before the ad is attached.
      */
-    public static void populateSmallNativeAd(x6.b_2 nativeAdData, NativeAdView nativeAdView) {
+    public static void populateSmallNativeAd(NativeAd nativeAdData, NativeAdView nativeAdView) {
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
 
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
@@ -791,42 +799,42 @@ public final class NativeAdManager {
         nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.e());
-        if (nativeAdData.c() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.getHeadline());
+        if (nativeAdData.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.getBody());
         }
 
-        if (nativeAdData.d() == null) {
+        if (nativeAdData.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.d());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.getCallToAction());
         }
-        nativeAdData.f();
+        nativeAdData.getIcon();
 
-        if (nativeAdData.g() == null) {
+        if (nativeAdData.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(4);
         } else {
             nativeAdView.getPriceView().setVisibility(0);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.getPrice());
         }
 
-        if (nativeAdData.j() == null) {
+        if (nativeAdData.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(4);
         } else {
             nativeAdView.getStoreView().setVisibility(0);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.j());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.getStore());
         }
 
-        nativeAdData.i();
+        nativeAdData.getStarRating();
 
-        if (nativeAdData.b() == null) {
+        if (nativeAdData.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(0);
         }
 
@@ -842,14 +850,14 @@ public final class NativeAdManager {
     public final void showRewardedAd(final Activity activity, final AdDismissCallback callback, long minTimeInterval) {
         NativeAdManager manager = this;
         if (manager.lastShowTime + minTimeInterval < System.currentTimeMillis()) {
-            t6.a_2 adInstance = manager.rewardedAd;
+            InterstitialAd adInstance = manager.rewardedAd;
             // The instanceof test is false only when activity is null, because its declared type
             // is already Activity.
             if (adInstance != null && (activity instanceof Activity)) {
                 // Stored here so the ad's callback can continue the caller after the ad closes. In
                 // that case onDismiss below is not run.
                 manager.dismissCallback = callback;
-                adInstance.e(activity);
+                adInstance.show(activity);
                 manager.lastShowTime = System.currentTimeMillis();
                 return;
             }
@@ -863,10 +871,10 @@ public final class NativeAdManager {
     public final void showInterstitialAd(final Activity activity, final AdDismissCallback callback, long minTimeInterval) {
         NativeAdManager manager = this;
         if (manager.lastShowTime + minTimeInterval < System.currentTimeMillis()) {
-            t6.a_2 adInstance = manager.interstitialAd;
+            InterstitialAd adInstance = manager.interstitialAd;
             if (adInstance != null && (activity instanceof Activity)) {
                 manager.dismissCallback = callback;
-                adInstance.e(activity);
+                adInstance.show(activity);
                 manager.lastShowTime = System.currentTimeMillis();
                 return;
             }
@@ -887,30 +895,29 @@ public final class NativeAdManager {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
-            j6.e_2.a_2 aVar = new j6.e_2.a_2();
+            AdRequest.Builder aVar = new AdRequest.Builder();
 
-            t6.b_2 cVar = new t6.b_2() {
+            RewardedAdLoadCallback cVar = new RewardedAdLoadCallback() {
                 @Override
-                public final void d(j6.j_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d("AdmobHelp", "onAdFailedToLoad");
                     manager.appOpenAd = null;
                     fullScreenAdListener.onAdFailed();
                 }
 
                 @Override
-                public final void f(Object appOpenAd) {
-                    a7.a_2 loadedAd = (a7.a_2) appOpenAd;
+                public final void onAdLoaded(RewardedAd loadedAd) {
                     Log.d("AdmobHelp", "onAdLoaded");
                     manager.appOpenAd = loadedAd;
                     // The re-entry finds appOpenAd set and goes down the show branch.
                     manager.showAppOpenAd(context, adUnitId, fullScreenAdListener);
                 }
             };
-            a7.a_2.b(context, adUnitId, new j6.e_2(aVar), cVar);
+            RewardedAd.load(context, adUnitId, aVar.build(), cVar);
         } else {
-            manager.appOpenAd.c(new FullScreenContentCallback() {
+            manager.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void c() {
+                public final void onAdDismissedFullScreenContent() {
                     // Clearing the ad makes the next call load a fresh one, because an ad is shown
                     // only once.
                     manager.appOpenAd = null;
@@ -922,21 +929,21 @@ public final class NativeAdManager {
                 }
 
                 @Override
-                public final void e(j6.a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("AdmobHelp", "onAdFailedToShowFullScreenContent");
                     manager.appOpenAd = null;
                     fullScreenAdListener.onAdFailed();
                 }
 
                 @Override
-                public final void g() {
+                public final void onAdShowedFullScreenContent() {
                     Log.d("AdmobHelp", "onAdShowedFullScreenContent");
                 }
             });
             // Whenever an app-open ad is held, context must be an Activity, or this cast throws
             // ClassCastException.
             Activity activity = (Activity) context;
-            manager.appOpenAd.d(activity, new AdEventListener(fullScreenAdListener));
+            manager.appOpenAd.show(activity, new AdEventListener(fullScreenAdListener));
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.ads2;
 
-import adcallback.AdCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * For callers that need an AdCallback but ignore the load event.
  */
-public final class NoOpAdCallback implements AdCallback {
+public final class NoOpAdCallback implements OnInitializationCompleteListener {
     @Override
-    public void onAdLoaded() {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

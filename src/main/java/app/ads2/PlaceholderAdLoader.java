@@ -7,15 +7,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.p30;
 import com.bramerel.maker.collagepro.R;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Same steps as StandardAdLoader: the ad is shown full-size in fl_ad_place_holder.
  */
-public final class PlaceholderAdLoader implements NativeAdData.OnLoadedListener {
+public final class PlaceholderAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
@@ -31,9 +30,9 @@ public final class PlaceholderAdLoader implements NativeAdData.OnLoadedListener 
     }
 
     @Override
-    public void onAdLoaded(p30 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         NativeAdManager o = owner;
-        NativeAdData nativeAd = o.nativeAd;
+        NativeAd nativeAd = o.nativeAd;
         // The old ad is destroyed before owner's reference is replaced.
         if (nativeAd != null) {
             nativeAd.destroy();

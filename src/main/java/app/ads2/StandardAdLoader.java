@@ -7,15 +7,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.p30;
 import com.bramerel.maker.collagepro.R;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Swaps a newly loaded ad into owner and shows it full-size in fl_ad_place_holder.
  */
-public final class StandardAdLoader implements NativeAdData.OnLoadedListener {
+public final class StandardAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
@@ -31,10 +30,10 @@ public final class StandardAdLoader implements NativeAdData.OnLoadedListener {
     }
 
     @Override
-    public void onAdLoaded(p30 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         NativeAdManager o = owner;
         // The old ad is destroyed before its reference in owner is replaced.
-        NativeAdData nativeAd = o.nativeAd;
+        NativeAd nativeAd = o.nativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

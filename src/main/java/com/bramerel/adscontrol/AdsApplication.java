@@ -11,9 +11,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import j6.e_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -94,7 +95,7 @@ public class AdsApplication extends Application implements Application.ActivityL
     public final class AppOpenAdManager {
         public long loadTime = 0;
         public int failedAttempts = 0;
-        public l6.a_2 appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
         public boolean isLoading = false;
         public boolean isShowingAd = false;
         public String primaryAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID_1";
@@ -144,12 +145,12 @@ public class AdsApplication extends Application implements Application.ActivityL
             // Set before the request so calls made during the load return early.
             isLoading = true;
 
-            e_2 request = new e_2(new e_2.a_2());
-            l6.a_2.b(context, currentAdUnitId, request, new l6.a_2.a_3() {
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, currentAdUnitId, request, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void f(Object appOpenAdLoaded) {
+                public void onAdLoaded(AppOpenAd appOpenAdLoaded) {
                     failedAttempts = 0;
-                    appOpenAd = (l6.a_2) appOpenAdLoaded;
+                    appOpenAd = appOpenAdLoaded;
                     isLoading = false;
                     // Starts the 4-hour freshness window.
                     loadTime = new Date().getTime();
@@ -157,9 +158,9 @@ public class AdsApplication extends Application implements Application.ActivityL
                 }
 
                 @Override
-                public void d(j6.j_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     isLoading = false;
-                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
+                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                     failedAttempts++;
                     if (failedAttempts <= 3) {
                         loadAd(context);
@@ -179,15 +180,15 @@ public class AdsApplication extends Application implements Application.ActivityL
                     loadAd(activity);
                 } else {
                     Log.d("AppOpenAdManager", "Will show ad.");
-                    l6.a_2 adToShow = this.appOpenAd;
+                    AppOpenAd adToShow = this.appOpenAd;
 
-                    adToShow.c(new AppOpenFullScreenCallback(activity, this, adsCompleteListener));
+                    adToShow.setFullScreenContentCallback(new AppOpenFullScreenCallback(activity, this, adsCompleteListener));
                     // Set before showing so a second foreground event cannot show the same ad
                     // again.
                     this.isShowingAd = true;
-                    l6.a_2 shownAd = this.appOpenAd;
+                    AppOpenAd shownAd = this.appOpenAd;
 
-                    shownAd.d(activity);
+                    shownAd.show(activity);
                 }
             }
         }

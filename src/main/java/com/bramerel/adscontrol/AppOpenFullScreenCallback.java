@@ -3,6 +3,7 @@ package com.bramerel.adscontrol;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
@@ -14,7 +15,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AdsApplication.AppOpenAdManager manager;
     public final Activity activity;
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         manager.isShowingAd = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
@@ -26,16 +27,16 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
      * The complete listener is told here too, so the caller goes on when the ad cannot be shown.
      */
     @Override
-    public final void e(j6.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         listener.onComplete();
         manager.loadAd(activity);
     }
 
     @Override
-    public final void g() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 

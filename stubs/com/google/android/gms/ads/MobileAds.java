@@ -5,10 +5,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import adcallback.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void initialize(Context context, AdCallback listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 
     public static void a() {

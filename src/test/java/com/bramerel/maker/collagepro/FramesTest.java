@@ -28,6 +28,7 @@ import com.bramerel.maker.collagepro.activity.FrameActivity;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
@@ -71,7 +72,7 @@ public class FramesTest {
 
     @After
     public void tearDown() {
-        a7.a_2.rewardForTest = false;
+        RewardedAd.rewardForTest = false;
         System.clearProperty(RemoteDataSource.BASE_URL_PROPERTY);
         server.stop();
     }
@@ -191,7 +192,7 @@ public class FramesTest {
         assertFalse(frameFile("frame_1.png").exists());
         assertFalse(a.waitDialog.isShowing());
 
-        a7.a_2.rewardForTest = true;
+        RewardedAd.rewardForTest = true;
         all.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> frameFile("frame_1.png").exists()
@@ -220,7 +221,7 @@ public class FramesTest {
         assertEquals(FrameActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(frameFile("frame_1.png").getPath(), open.getStringExtra("name_frame"));
 
-        a7.a_2.rewardForTest = true;
+        RewardedAd.rewardForTest = true;
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());

@@ -17,6 +17,9 @@ import com.bramerel.adscontrol.AdsApplication;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.SplashActivity;
 import com.bramerel.maker.collagepro.base.MainApplication;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,12 +88,12 @@ public class StartTest {
     @Test
     public void appOpenAdThatFailsToShowStillOpensHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        l6.a_2 ad = new l6.a_2();
+        AppOpenAd ad = new AppOpenAd();
         AdsApplication.adManager.appOpenAd = ad;
         AdsApplication.adManager.loadTime = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        ad.callback.e(new j6.a_2());
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "Show failed.", "test"));
         assertEquals(MainNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -190,11 +193,11 @@ public class StartTest {
         };
         ads.showAppOpenAd(activity, "unit", listener);
         assertTrue(events.isEmpty());
-        a7.a_2.rewardForTest = true;
+        RewardedAd.rewardForTest = true;
         try {
             ads.showAppOpenAd(activity, "unit", listener);
         } finally {
-            a7.a_2.rewardForTest = false;
+            RewardedAd.rewardForTest = false;
         }
         assertEquals(Arrays.asList("reward", "closed"), events);
     }

@@ -1,12 +1,12 @@
 // Stand-in for the ad SDK's internal wrapper (minified q30) around a native-ad loaded listener.
 package com.google.android.gms.internal.ads;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class q30 {
-    public final NativeAdData.OnLoadedListener listener;
+    public final NativeAd.OnNativeAdLoadedListener listener;
 
-    public q30(NativeAdData.OnLoadedListener listener) {
+    public q30(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -12,10 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import admob.AdRequest;
-import admob.AdSize;
-import admob.AdView;
-import admob.BaseAdView;
 import app.ads2.CollageAdListener;
 import app.ads2.FeedbackDialog;
 import app.ads2.NativeAdManager;
@@ -25,6 +21,10 @@ import app.base.DirectoryConstants;
 import app.base.ToastHelper;
 
 import com.bramerel.maker.collagepro.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Settings screen: feedback, more apps, policy, rate and share links, version and save location,
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             screenHeight = -1;
         }
         if (screenHeight == -1) {
-            adSize = AdSize.k_3;
+            adSize = AdSize.BANNER;
         } else {
             // Ceiling is 15% of screen height, at most 90, e.g. 640 dp gives 96, capped to 90.
             int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         adView.setAdSize(adSize);
         AdRequest.Builder builder = new AdRequest.Builder();
-        adView.loadAd(new AdRequest(builder));
+        adView.loadAd(builder.build());
         adView.setAdListener(new CollageAdListener(shimmerContainer, adContainer));
     }
 

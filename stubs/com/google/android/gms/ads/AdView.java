@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's AdView (banner view). See BaseAdView.
-package admob;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

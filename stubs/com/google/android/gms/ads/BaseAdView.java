@@ -1,16 +1,14 @@
 // Stand-in for the ad SDK's BaseAdView (banner view): keeps unit id, size and listener; loadAd loads
 // nothing and calls no listener, so the banner slot stays empty.
-package admob;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import adsdk.AdStateListener;
-
 public class BaseAdView extends FrameLayout {
     public String adUnitId;
     public AdSize adSize;
-    public AdStateListener adListener;
+    public AdListener adListener;
 
     public BaseAdView(Context context) {
         super(context);
@@ -18,7 +16,7 @@ public class BaseAdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-    public void setAdListener(AdStateListener listener) { this.adListener = listener; }
+    public void setAdListener(AdListener listener) { this.adListener = listener; }
 
     public void loadAd(AdRequest request) {
     }
