@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.ParentHost;
 import app.callback.ClickDispatcher;
 import app.callback.KindedTaskListener;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.callback.ContextSaveTask;
 import app.callback.PhotoPickerHolder;
 import app.picker.PickResult;

@@ -17,7 +17,7 @@ import com.bramerel.maker.collagepro.activity.edit.filterscolor.DegreeSeekBar;
 import com.velledor.gpuimage.nativePort.CGEDeformFilterWrapper;
 import com.velledor.gpuimage.view.ImageGLSurfaceView;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 
 /**
  * Body reshape (beauty) screen, full screen over the editor. A tool (boobs, face, hip) places its anchor

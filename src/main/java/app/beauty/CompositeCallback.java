@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.graphics.Bitmap;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 
 /**
  * The beauty save's ad-dismiss callback. onDismiss casts first and second to the types its caller must

@@ -10,7 +10,7 @@ import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 import com.bramerel.maker.collagepro.activity.edit.splash.SplashView;
 
 import background.BackgroundAdapter;
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.brush.BrushDrawingView;
 import app.collage.edit.SplashDialog;
 import app.crop.RatioAdapter;

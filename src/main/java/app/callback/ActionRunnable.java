@@ -2,7 +2,7 @@ package app.callback;
 
 import android.os.Build;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.dialog.PermissionDialog;
 import app.task.PendingAction;

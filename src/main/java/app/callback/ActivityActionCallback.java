@@ -7,7 +7,7 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.dialog.PermissionDialog;
 import app.puzzle.tools.ToolType;

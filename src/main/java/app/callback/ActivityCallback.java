@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.adapter.StickerAdapter;
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.DirectoryConstants;
 import app.collage.util.StickerLibrary;

@@ -6,7 +6,7 @@ import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.puzzle.tools.ToolType;
 

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.collage.util.DisplayPrefs;
 import app.dialog.PermissionDialog;

@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.ads2.DeferredAction;
-import app.ads2.NativeAdManager;
+import app.admanager.DeferredAction;
+import app.admanager.NativeAdManager;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
 import java.util.concurrent.Callable;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.FrameActivity;

@@ -3,7 +3,7 @@ package app.callback;
 import android.animation.Animator;
 import android.view.View;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import collage.ViewVisibility;
 import app.filter.FilterAdapter;
 import app.puzzle.tools.ToolType;

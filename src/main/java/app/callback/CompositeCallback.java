@@ -3,7 +3,7 @@ package app.callback;
 import android.os.Build;
 
 import app.filter.FilterAdapter;
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.dialog.DeleteConfirmDialog;
 import app.dialog.PermissionDialog;
@@ -27,7 +27,7 @@ public final class CompositeCallback implements NativeAdManager.AdDismissCallbac
         mainNewActivity.runWithPermissions(new MainActivityCallable(mainNewActivity), Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions);
     }
 
-    @Override // app.ads2.NativeAdManager.AdDismissCallback
+    @Override // app.admanager.NativeAdManager.AdDismissCallback
     public final void onDismiss() {
         EditImageActivityOld editImageActivity = (EditImageActivityOld) this.owner;
         // Applying changes starts before the panels are reset. Afterwards the filter selection

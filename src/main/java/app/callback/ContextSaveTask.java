@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.action.EditAction;
 import app.picker.PickResult;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;

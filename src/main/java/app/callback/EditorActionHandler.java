@@ -15,7 +15,7 @@ import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
 
 import java.io.IOException;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.brush.BrushDrawingView;
 import app.beauty.BeautyFragment;
 import app.beauty.BitmapSetRunnable;

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.model.DataModel;
 
 /**

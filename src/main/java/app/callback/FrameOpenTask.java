@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.bramerel.maker.collagepro.activity.FrameActivity;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 
 /**
  * When the ad is dismissed, opens FrameActivity for the chosen frame.

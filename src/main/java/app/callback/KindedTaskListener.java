@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.bramerel.maker.collagepro.activity.ChooseFrameActivity;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 
 import app.dialog.PermissionDialog;
 

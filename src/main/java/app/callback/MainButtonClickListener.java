@@ -8,8 +8,8 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.SettingActivity;
 
 import app.action.EditAction;
-import app.ads2.DeferredAction;
-import app.ads2.NativeAdManager;
+import app.admanager.DeferredAction;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.dialog.PermissionDialog;
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
 import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
@@ -20,7 +20,7 @@ public final class MainMenuCallback implements PhotoEditorView.EditorHost, Nativ
         this.target = obj;
     }
 
-    @Override // app.ads2.NativeAdManager.AdDismissCallback
+    @Override // app.admanager.NativeAdManager.AdDismissCallback
     public void onDismiss() {
         MainActivity mainActivity = (MainActivity) this.target;
         mainActivity.startActivity(new Intent(mainActivity, MyCreativeActivity.class));

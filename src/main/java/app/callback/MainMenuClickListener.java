@@ -12,7 +12,7 @@ import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
 import com.bramerel.maker.collagepro.activity.SettingActivity;
 
-import app.ads2.AdEventListener;
+import app.admanager.AdEventListener;
 import app.base.BaseActivity;
 import editor.ImageEditor;
 import app.action.EditAction;

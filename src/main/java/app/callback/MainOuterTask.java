@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import com.bramerel.maker.collagepro.activity.MainActivity;
 
 import java.util.concurrent.Callable;

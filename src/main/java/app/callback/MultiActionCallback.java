@@ -3,7 +3,7 @@ package app.callback;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import background.BackgroundAdapter;
 import background.BackgroundItem;
 import app.filter.FilterAdapter;

@@ -6,7 +6,7 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.puzzle.tools.ToolType;
 
 /**

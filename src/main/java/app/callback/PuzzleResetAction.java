@@ -2,7 +2,7 @@ package app.callback;
 
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.filter.FilterDialogFragment;
 import app.puzzle.tools.ToolType;
 

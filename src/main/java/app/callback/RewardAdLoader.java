@@ -3,7 +3,7 @@ package app.callback;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.ToastHelper;
 import dialogs.AdUnavailableDialog;
 import app.dialog.RewardDialog;

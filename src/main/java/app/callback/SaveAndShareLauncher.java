@@ -6,7 +6,7 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.EditImageDelayedAction;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.DirectoryConstants;
 
 /**

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.widget.ItemClickSupport;
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
 
 public final class SaveScheduler implements ItemClickSupport.OnItemClickListener {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.bramerel.maker.collagepro.activity.FrameDelayedAction;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.DirectoryConstants;
 
 /**

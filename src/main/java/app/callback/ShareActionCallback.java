@@ -7,7 +7,7 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.FreeStyleDelayedAction;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.DirectoryConstants;
 import app.dialog.PermissionDialog;

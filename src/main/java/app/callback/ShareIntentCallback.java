@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.DirectoryConstants;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.brush.BrushController;
 import app.callback.PuzzleResetAction;
 import app.base.ParentHost;

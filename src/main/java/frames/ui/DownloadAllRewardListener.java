@@ -1,6 +1,6 @@
 package frames.ui;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.dialog.RewardDialog;
 
 /**

@@ -2,7 +2,7 @@ package frames.ui;
 
 import android.view.View;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.FrameOpenTask;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.ParentHost;
 
 import app.callback.MainActivityListener;

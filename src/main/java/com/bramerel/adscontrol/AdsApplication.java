@@ -18,8 +18,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import app.ads2.NoOpAdCallback;
-import app.ads2.NativeAdManager;
+import app.admanager.NoOpAdCallback;
+import app.admanager.NativeAdManager;
 
 /**
  * Tracks the current activity through lifecycle callbacks and shows an app open ad on ON_START.

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.listener.StyleLoadListener;
 import app.model.DataModel;
 import app.remote.RemoteDataSource;

@@ -40,7 +40,7 @@ import app.collage.util.DisplayPrefs;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
 import app.filter.FilterDialogFragment;
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.util.BitmapSaver;
 import util.DeleteAction;
 import util.FlipAction;

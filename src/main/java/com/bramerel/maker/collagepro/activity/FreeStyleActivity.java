@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import background.BackgroundAdapter;
 import app.base.BaseActivity;
 import app.base.ToastHelper;

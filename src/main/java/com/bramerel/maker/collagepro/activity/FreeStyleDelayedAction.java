@@ -1,6 +1,6 @@
 package com.bramerel.maker.collagepro.activity;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.callback.ShareActionCallback;
 

@@ -13,8 +13,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
-import app.ads2.NativeAdManager;
-import app.ads2.RateDialogLauncher;
+import app.admanager.NativeAdManager;
+import app.dialog.RateDialogLauncher;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.ActionRunnable;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.maker.collagepro.R;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.creative.FileItem;
 import app.widget.ItemClickSupport;
 import app.base.BaseActivity;

@@ -21,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velledor.gpuimage.nativePort.CGENativeLibrary;
 import com.bramerel.maker.collagepro.R;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.callback.ActivityActionCallback;
 import app.callback.AddTextMenuListener;

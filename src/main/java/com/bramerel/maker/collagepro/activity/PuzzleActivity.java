@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.action.EditAction;
-import app.ads2.AdEventListener;
-import app.ads2.NativeAdManager;
+import app.admanager.AdEventListener;
+import app.admanager.NativeAdManager;
 import app.adapter.StickerAdapter;
 import app.base.BaseActivity;
 import app.callback.ActionDispatcher;

@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ads2.CollageAdListener;
-import app.ads2.FeedbackDialog;
-import app.ads2.NativeAdManager;
-import app.ads2.RateDialogLauncher;
+import app.admanager.CollageAdListener;
+import app.dialog.FeedbackDialog;
+import app.admanager.NativeAdManager;
+import app.dialog.RateDialogLauncher;
 import app.base.BaseActivity;
 import app.base.DirectoryConstants;
 import app.base.ToastHelper;

@@ -32,7 +32,7 @@ import app.brush.BrushDrawingView;
 
 import java.util.Stack;
 
-import app.ads2.NativeAdManager;
+import app.admanager.NativeAdManager;
 import app.base.ParentHost;
 import app.filter.FilterPresets;
 

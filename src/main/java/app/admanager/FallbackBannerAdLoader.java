@@ -1,4 +1,4 @@
-package app.ads2;
+package app.admanager;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -12,17 +12,18 @@ import com.bramerel.maker.collagepro.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Swaps a newly loaded ad into owner and shows it full-size in fl_ad_place_holder.
+ * Same slot, layout and populate call as BannerAdLoader, so both leave owner and the view in the
+ * same state.
  */
-public final class StandardAdLoader implements NativeAd.OnNativeAdLoadedListener {
+public final class FallbackBannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
     public final Activity activity;
     public final Drawable ctaBackground;
 
-    public StandardAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
-                     Drawable ctaBackground) {
+    public FallbackBannerAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+                           Drawable ctaBackground) {
         this.owner = owner;
         this.placeholder = placeholder;
         this.activity = activity;
@@ -32,31 +33,31 @@ public final class StandardAdLoader implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         NativeAdManager o = owner;
-        // The old ad is destroyed before its reference in owner is replaced.
         NativeAd nativeAd = o.nativeAd;
+        // The old ad is destroyed before owner's reference is replaced.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        // loadingInProgress is set only for the default unit. equals throws if
-        // currentNativeAdUnitId is null.
+        // A successful load resets the failure counter.
+        o.loadFailCount = 0;
+        o.nativeAd = ad;
+        // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
             o.loadingInProgress = true;
         }
-        o.loadFailCount = 0;
-        o.nativeAd = ad;
-        // The placeholder is hidden even when the ad slot is missing.
+        // 8 is GONE. The placeholder hides even when no banner slot exists.
         placeholder.setVisibility(8);
         Activity act = activity;
-        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder);
-        // Without the slot, the ad is kept in owner but not shown.
+        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder_banner);
+        // With no slot, the ad stays in owner but is not displayed.
         if (frame != null) {
             frame.setVisibility(0);
             NativeAdView adView = (NativeAdView) act.getLayoutInflater()
-                    .inflate(R.layout.native_admob_ad, null);
+                    .inflate(R.layout.native_admob_ad_native_banner, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
                     .setBackgroundDrawable(ctaBackground);
-            NativeAdManager.populateFullNativeAd(o.nativeAd, adView);
-            // Cleared first so the slot holds exactly one ad view.
+            NativeAdManager.populateNativeAd(o.nativeAd, adView);
+            // Cleared first so only one ad view remains.
             frame.removeAllViews();
             frame.addView(adView);
         }

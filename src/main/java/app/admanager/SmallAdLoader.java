@@ -1,4 +1,4 @@
-package app.ads2;
+package app.admanager;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -12,17 +12,17 @@ import com.bramerel.maker.collagepro.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Swaps a newly loaded ad into owner and shows it in the native banner slot.
+ * Swaps a newly loaded ad into owner and shows it in the small slot.
  */
-public final class BannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
+public final class SmallAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
     public final Activity activity;
     public final Drawable ctaBackground;
 
-    public BannerAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
-                   Drawable ctaBackground) {
+    public SmallAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+                  Drawable ctaBackground) {
         this.owner = owner;
         this.placeholder = placeholder;
         this.activity = activity;
@@ -32,31 +32,30 @@ public final class BannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         NativeAdManager o = owner;
-        // The old ad is destroyed before owner's reference is replaced.
         NativeAd nativeAd = o.nativeAd;
+        // The old ad is destroyed before owner's reference is replaced.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
         // A successful load resets the failure counter.
         o.loadFailCount = 0;
         o.nativeAd = ad;
-        // Set only when the current unit is the default one. equals throws if
-        // currentNativeAdUnitId is null.
+        // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
             o.loadingInProgress = true;
         }
-        // 8 is GONE. The placeholder hides even if no banner slot exists.
+        // 8 is GONE. The placeholder hides even if the small slot is missing.
         placeholder.setVisibility(8);
         Activity act = activity;
-        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder_banner);
+        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder_small);
         // With no slot, the ad stays in owner but is not displayed.
         if (frame != null) {
             frame.setVisibility(0);
             NativeAdView adView = (NativeAdView) act.getLayoutInflater()
-                    .inflate(R.layout.native_admob_ad_native_banner, null);
+                    .inflate(R.layout.native_admob_ad_small, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
                     .setBackgroundDrawable(ctaBackground);
-            NativeAdManager.populateNativeAd(o.nativeAd, adView);
+            NativeAdManager.populateSmallNativeAd(o.nativeAd, adView);
             // Cleared first so only one ad view remains.
             frame.removeAllViews();
             frame.addView(adView);

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.admanager;
 
 import android.util.Log;
 import android.widget.FrameLayout;

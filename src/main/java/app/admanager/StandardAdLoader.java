@@ -1,4 +1,4 @@
-package app.ads2;
+package app.admanager;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -12,17 +12,17 @@ import com.bramerel.maker.collagepro.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Same steps as StandardAdLoader: the ad is shown full-size in fl_ad_place_holder.
+ * Swaps a newly loaded ad into owner and shows it full-size in fl_ad_place_holder.
  */
-public final class PlaceholderAdLoader implements NativeAd.OnNativeAdLoadedListener {
+public final class StandardAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
     public final Activity activity;
     public final Drawable ctaBackground;
 
-    public PlaceholderAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
-                        Drawable ctaBackground) {
+    public StandardAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+                     Drawable ctaBackground) {
         this.owner = owner;
         this.placeholder = placeholder;
         this.activity = activity;
@@ -32,22 +32,23 @@ public final class PlaceholderAdLoader implements NativeAd.OnNativeAdLoadedListe
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         NativeAdManager o = owner;
+        // The old ad is destroyed before its reference in owner is replaced.
         NativeAd nativeAd = o.nativeAd;
-        // The old ad is destroyed before owner's reference is replaced.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
+        // loadingInProgress is set only for the default unit. equals throws if
+        // currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
             o.loadingInProgress = true;
         }
         o.loadFailCount = 0;
         o.nativeAd = ad;
-        // 8 is GONE. The placeholder hides even if the slot is missing.
+        // The placeholder is hidden even when the ad slot is missing.
         placeholder.setVisibility(8);
         Activity act = activity;
         FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder);
-        // With no slot, the ad stays in owner but is not displayed.
+        // Without the slot, the ad is kept in owner but not shown.
         if (frame != null) {
             frame.setVisibility(0);
             NativeAdView adView = (NativeAdView) act.getLayoutInflater()
@@ -55,7 +56,7 @@ public final class PlaceholderAdLoader implements NativeAd.OnNativeAdLoadedListe
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
                     .setBackgroundDrawable(ctaBackground);
             NativeAdManager.populateFullNativeAd(o.nativeAd, adView);
-            // Cleared first so only one ad view remains.
+            // Cleared first so the slot holds exactly one ad view.
             frame.removeAllViews();
             frame.addView(adView);
         }

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.admanager;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -12,18 +12,17 @@ import com.bramerel.maker.collagepro.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Same slot, layout and populate call as BannerAdLoader, so both leave owner and the view in the
- * same state.
+ * Swaps a newly loaded ad into owner and shows it in the native banner slot.
  */
-public final class FallbackBannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
+public final class BannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
     public final Activity activity;
     public final Drawable ctaBackground;
 
-    public FallbackBannerAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
-                           Drawable ctaBackground) {
+    public BannerAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+                   Drawable ctaBackground) {
         this.owner = owner;
         this.placeholder = placeholder;
         this.activity = activity;
@@ -33,19 +32,20 @@ public final class FallbackBannerAdLoader implements NativeAd.OnNativeAdLoadedLi
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         NativeAdManager o = owner;
-        NativeAd nativeAd = o.nativeAd;
         // The old ad is destroyed before owner's reference is replaced.
+        NativeAd nativeAd = o.nativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
         // A successful load resets the failure counter.
         o.loadFailCount = 0;
         o.nativeAd = ad;
-        // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
+        // Set only when the current unit is the default one. equals throws if
+        // currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
             o.loadingInProgress = true;
         }
-        // 8 is GONE. The placeholder hides even when no banner slot exists.
+        // 8 is GONE. The placeholder hides even if no banner slot exists.
         placeholder.setVisibility(8);
         Activity act = activity;
         FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder_banner);

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.admanager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;

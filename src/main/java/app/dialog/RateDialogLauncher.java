@@ -1,4 +1,4 @@
-package app.ads2;
+package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.admanager;
 
 import android.app.Activity;
 import android.content.Context;
