@@ -55,22 +55,22 @@ public final class NativeAdManager {
         void onAdDismissed();
     }
 
-    /** Load callback of the "rewarded" slot; SecondaryAdCallback reads its manager and context. */
-    public abstract class RetryCallback extends InterstitialAdLoadCallback {
+    /** Load callback of the "rewarded" slot; RewardedContentCallback reads its manager and context. */
+    public abstract class RewardedLoadCallback extends InterstitialAdLoadCallback {
         public final NativeAdManager manager = NativeAdManager.this;
         public final Context context;
 
-        public RetryCallback(Context context) {
+        public RewardedLoadCallback(Context context) {
             this.context = context;
         }
     }
 
-    /** Load callback of the interstitial slot; ExitAdCallback reads its manager and context. */
-    public abstract class ShowCallback extends InterstitialAdLoadCallback {
+    /** Load callback of the interstitial slot; InterstitialContentCallback reads its manager and context. */
+    public abstract class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final NativeAdManager manager = NativeAdManager.this;
         public final Context context;
 
-        public ShowCallback(Context context) {
+        public InterstitialLoadCallback(Context context) {
             this.context = context;
         }
     }
@@ -278,7 +278,7 @@ public final class NativeAdManager {
      * Keeps at most one ad in rewardedAd. While one is held, or while offline, further calls do
      * nothing.
      */
-    public final void loadInterstitialAd(Context context) {
+    public final void loadRewardedAd(Context context) {
         if (this.rewardedAd != null || !NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
@@ -296,7 +296,7 @@ public final class NativeAdManager {
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = requestBuilder.build();
-        InterstitialAd.load(context, this.currentRewardedAdUnitId, adRequest, new RetryCallback(context) {
+        InterstitialAd.load(context, this.currentRewardedAdUnitId, adRequest, new RewardedLoadCallback(context) {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 NativeAdManager this$0 = NativeAdManager.this;
@@ -305,7 +305,7 @@ public final class NativeAdManager {
                 // retries stop once the third unit id has failed too.
                 this$0.rewardedFailCount++;
                 if (this$0.rewardedFailCount <= 3) {
-                    this$0.loadInterstitialAd(context);
+                    this$0.loadRewardedAd(context);
                 }
             }
 
@@ -314,16 +314,16 @@ public final class NativeAdManager {
                 // A successful load restarts the rotation at the default unit id.
                 NativeAdManager.this.rewardedFailCount = 0;
                 NativeAdManager.this.rewardedAd = fullScreenAd;
-                fullScreenAd.setFullScreenContentCallback(new SecondaryAdCallback(this));
+                fullScreenAd.setFullScreenContentCallback(new RewardedContentCallback(this));
             }
         });
     }
 
     /**
-     * Mirrors loadInterstitialAd, but works on interstitialAd, interstitialFailCount and the
-     * interstitial unit ids, and attaches ExitAdCallback.
+     * Mirrors loadRewardedAd, but works on interstitialAd, interstitialFailCount and the
+     * interstitial unit ids, and attaches InterstitialContentCallback.
      */
-    public final void loadRewardedAd(Context context) {
+    public final void loadInterstitialAd(Context context) {
         if (this.interstitialAd != null || !NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
@@ -340,14 +340,14 @@ public final class NativeAdManager {
 
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = requestBuilder.build();
-        InterstitialAd.load(context, this.currentInterstitialAdUnitId, adRequest, new ShowCallback(context) {
+        InterstitialAd.load(context, this.currentInterstitialAdUnitId, adRequest, new InterstitialLoadCallback(context) {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 NativeAdManager this$0 = NativeAdManager.this;
                 this$0.interstitialAd = null;
                 this$0.interstitialFailCount++;
                 if (this$0.interstitialFailCount <= 3) {
-                    this$0.loadRewardedAd(context);
+                    this$0.loadInterstitialAd(context);
                 }
             }
 
@@ -355,7 +355,7 @@ public final class NativeAdManager {
             public final void onAdLoaded(InterstitialAd fullScreenAd) {
                 NativeAdManager.this.interstitialFailCount = 0;
                 NativeAdManager.this.interstitialAd = fullScreenAd;
-                fullScreenAd.setFullScreenContentCallback(new ExitAdCallback(this));
+                fullScreenAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             }
         });
     }
@@ -880,7 +880,7 @@ public final class NativeAdManager {
             }
             // Runs only when the interval has passed but no ad is held. The load that fills
             // interstitialAd is started and the caller continues at once without waiting for it.
-            manager.loadRewardedAd(activity);
+            manager.loadInterstitialAd(activity);
         }
         callback.onDismiss();
     }

@@ -5,13 +5,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 
 /**
- * Every path runs the dismiss callback. Only the dismissal also loads an interstitial, and g clears
- * rewardedAd.
+ * Content callback of the interstitial slot. Every path runs the dismiss callback. Only the
+ * dismissal also reloads the slot, and the show clears interstitialAd.
  */
-public final class SecondaryAdCallback extends FullScreenContentCallback {
-    public final NativeAdManager.RetryCallback owner;
+public final class InterstitialContentCallback extends FullScreenContentCallback {
+    public final NativeAdManager.InterstitialLoadCallback owner;
 
-    public SecondaryAdCallback(NativeAdManager.RetryCallback owner) {
+    public InterstitialContentCallback(NativeAdManager.InterstitialLoadCallback owner) {
         this.owner = owner;
     }
 
@@ -28,6 +28,6 @@ public final class SecondaryAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        owner.manager.rewardedAd = null;
+        owner.manager.interstitialAd = null;
     }
 }

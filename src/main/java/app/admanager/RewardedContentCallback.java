@@ -5,13 +5,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 
 /**
- * Every path runs the dismiss callback. Only the dismissal also loads a rewarded ad, and g clears
- * interstitialAd.
+ * Content callback of the "rewarded" slot. Every path runs the dismiss callback. Only the
+ * dismissal also reloads the slot, and the show clears rewardedAd.
  */
-public final class ExitAdCallback extends FullScreenContentCallback {
-    public final NativeAdManager.ShowCallback owner;
+public final class RewardedContentCallback extends FullScreenContentCallback {
+    public final NativeAdManager.RewardedLoadCallback owner;
 
-    public ExitAdCallback(NativeAdManager.ShowCallback owner) {
+    public RewardedContentCallback(NativeAdManager.RewardedLoadCallback owner) {
         this.owner = owner;
     }
 
@@ -28,6 +28,6 @@ public final class ExitAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        owner.manager.interstitialAd = null;
+        owner.manager.rewardedAd = null;
     }
 }
