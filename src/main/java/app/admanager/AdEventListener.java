@@ -27,7 +27,7 @@ public final class AdEventListener implements
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         Log.d("TAG", "The user earned the reward.");
-        ((NativeAdManager.FullScreenAdListener) this.target).onAdShown();
+        ((NativeAdManager.FullScreenAdListener) this.target).onRewardEarned();
     }
 
     @Override

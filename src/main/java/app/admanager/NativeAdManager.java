@@ -40,7 +40,7 @@ import q6.t3_2;
 import network.NetworkUtils;
 
 /**
- * Singleton that loads, caches and shows native, full-screen and app-open ads. Native load
+ * Singleton that loads, caches and shows native, interstitial and rewarded ads. Native load
  * failures are shared through one counter, so a failure in any native loader moves every other
  * native loader's choice of unit id.
  */
@@ -50,7 +50,7 @@ public final class NativeAdManager {
     }
 
     public interface FullScreenAdListener {
-        void onAdShown();
+        void onRewardEarned();
         void onAdFailed();
         void onAdDismissed();
     }
@@ -84,9 +84,9 @@ public final class NativeAdManager {
     public InterstitialAd interstitialAd;
     public InterstitialAd rewardedAd;
     /**
-     * Shared by showRewardedAd, showInterstitialAd and the app-open dismiss handler, so showing
-     * any one of them starts the wait for the others. At 0, the first show passes the time check
-     * whenever minTimeInterval is below the current epoch millis.
+     * Shared by showRewardedAd, showInterstitialAd and the rewarded video's dismiss handler, so
+     * showing any one of them starts the wait for the others. At 0, the first show passes the time
+     * check whenever minTimeInterval is below the current epoch millis.
      */
     public long lastShowTime = 0;
     public int interstitialFailCount = 0;
@@ -98,7 +98,7 @@ public final class NativeAdManager {
     public int rewardedFailCount = 0;
     public NativeAd nativeAd;
 
-    public RewardedAd appOpenAd;
+    public RewardedAd rewardedVideoAd;
     public AdDismissCallback dismissCallback;
     /**
      * Written just before each native request; the shimmer loaders read this field directly when
@@ -886,12 +886,12 @@ public final class NativeAdManager {
     }
 
     /**
-     * With no app-open ad held, this loads one and, on success, calls itself again to show it.
+     * With no rewarded video held, this loads one and, on success, calls itself again to show it.
      * While offline it returns without calling any listener method.
      */
-    public final void showAppOpenAd(final Context context, final String adUnitId, final FullScreenAdListener fullScreenAdListener) {
+    public final void showRewardedVideoAd(final Context context, final String adUnitId, final FullScreenAdListener fullScreenAdListener) {
         final NativeAdManager manager = this;
-        if (manager.appOpenAd == null) {
+        if (manager.rewardedVideoAd == null) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
@@ -901,37 +901,37 @@ public final class NativeAdManager {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d("AdmobHelp", "onAdFailedToLoad");
-                    manager.appOpenAd = null;
+                    manager.rewardedVideoAd = null;
                     fullScreenAdListener.onAdFailed();
                 }
 
                 @Override
                 public final void onAdLoaded(RewardedAd loadedAd) {
                     Log.d("AdmobHelp", "onAdLoaded");
-                    manager.appOpenAd = loadedAd;
-                    // The re-entry finds appOpenAd set and goes down the show branch.
-                    manager.showAppOpenAd(context, adUnitId, fullScreenAdListener);
+                    manager.rewardedVideoAd = loadedAd;
+                    // The re-entry finds rewardedVideoAd set and goes down the show branch.
+                    manager.showRewardedVideoAd(context, adUnitId, fullScreenAdListener);
                 }
             };
             RewardedAd.load(context, adUnitId, aVar.build(), cVar);
         } else {
-            manager.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            manager.rewardedVideoAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public final void onAdDismissedFullScreenContent() {
                     // Clearing the ad makes the next call load a fresh one, because an ad is shown
                     // only once.
-                    manager.appOpenAd = null;
+                    manager.rewardedVideoAd = null;
                     Log.d("AdmobHelp", "onAdDismissedFullScreenContent");
                     fullScreenAdListener.onAdDismissed();
                     // Updating the shared timestamp here makes the interstitial and rewarded shows
-                    // wait minTimeInterval after an app-open ad.
+                    // wait minTimeInterval after a rewarded video.
                     manager.lastShowTime = System.currentTimeMillis();
                 }
 
                 @Override
                 public final void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("AdmobHelp", "onAdFailedToShowFullScreenContent");
-                    manager.appOpenAd = null;
+                    manager.rewardedVideoAd = null;
                     fullScreenAdListener.onAdFailed();
                 }
 
@@ -940,10 +940,10 @@ public final class NativeAdManager {
                     Log.d("AdmobHelp", "onAdShowedFullScreenContent");
                 }
             });
-            // Whenever an app-open ad is held, context must be an Activity, or this cast throws
+            // Whenever a rewarded video is held, context must be an Activity, or this cast throws
             // ClassCastException.
             Activity activity = (Activity) context;
-            manager.appOpenAd.show(activity, new AdEventListener(fullScreenAdListener));
+            manager.rewardedVideoAd.show(activity, new AdEventListener(fullScreenAdListener));
         }
     }
 }

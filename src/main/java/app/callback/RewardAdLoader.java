@@ -27,10 +27,10 @@ public final class RewardAdLoader implements RewardDialog.RewardListener {
         FrameSelectionContext frameSelectionContext = this.frameContext;
         // Loading is shown before the request and hidden in each of the three outcomes.
         frameSelectionContext.activity.showWaitDialog();
-        NativeAdManager.getInstance().showAppOpenAd(frameSelectionContext.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new NativeAdManager.FullScreenAdListener() {
+        NativeAdManager.getInstance().showRewardedVideoAd(frameSelectionContext.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new NativeAdManager.FullScreenAdListener() {
 
             @Override
-            public final void onAdShown() {
+            public final void onRewardEarned() {
                 RewardAdLoader rewardAdLoader = RewardAdLoader.this;
                 rewardAdLoader.frameContext.activity.dismissWaitDialog();
                 FrameSelectionContext frameSelectionContext = rewardAdLoader.frameContext;

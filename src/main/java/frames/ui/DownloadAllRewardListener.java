@@ -19,7 +19,7 @@ public final class DownloadAllRewardListener implements RewardDialog.RewardListe
     @Override
     public final void onConfirm() {
         adapter.activity.showWaitDialog();
-        NativeAdManager.getInstance().showAppOpenAd(adapter.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+        NativeAdManager.getInstance().showRewardedVideoAd(adapter.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 holder.new DownloadAdCallback(holder, adapter));
     }
 }

@@ -90,7 +90,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
              * already on disk.
              */
             @Override
-            public final void onAdShown() {
+            public final void onRewardEarned() {
                 this.adapter.activity.dismissWaitDialog();
                 int size = holder.items.size();
                 final ProgressTracker progressTracker = new ProgressTracker(size);

@@ -187,15 +187,15 @@ public class StartTest {
 
         List<String> events = new ArrayList<>();
         NativeAdManager.FullScreenAdListener listener = new NativeAdManager.FullScreenAdListener() {
-            @Override public void onAdShown() { events.add("reward"); }
+            @Override public void onRewardEarned() { events.add("reward"); }
             @Override public void onAdFailed() { events.add("failed"); }
             @Override public void onAdDismissed() { events.add("closed"); }
         };
-        ads.showAppOpenAd(activity, "unit", listener);
+        ads.showRewardedVideoAd(activity, "unit", listener);
         assertTrue(events.isEmpty());
         RewardedAd.rewardForTest = true;
         try {
-            ads.showAppOpenAd(activity, "unit", listener);
+            ads.showRewardedVideoAd(activity, "unit", listener);
         } finally {
             RewardedAd.rewardForTest = false;
         }
