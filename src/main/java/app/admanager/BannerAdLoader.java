@@ -43,7 +43,7 @@ public final class BannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
         // Set only when the current unit is the default one. equals throws if
         // currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.loadingInProgress = true;
+            o.defaultNativeAdLoaded = true;
         }
         // 8 is GONE. The placeholder hides even if no banner slot exists.
         placeholder.setVisibility(8);

@@ -57,7 +57,7 @@ public final class DeferredAction implements NativeAd.OnNativeAdLoadedListener,
         owner.loadFailCount = 0;
         owner.nativeAd = ad;
         if (owner.currentNativeAdUnitId.equals(owner.defaultNativeAdUnitId)) {
-            owner.loadingInProgress = true;
+            owner.defaultNativeAdLoaded = true;
         }
     }
 

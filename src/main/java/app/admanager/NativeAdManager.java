@@ -118,7 +118,7 @@ public final class NativeAdManager {
     public String defaultInterstitialAdUnitId = "";
     public String secondInterstitialAdUnitId = "";
     public String thirdInterstitialAdUnitId = "";
-    public boolean loadingInProgress = false;
+    public boolean defaultNativeAdLoaded = false;
 
     public NativeAdManager() {
     }
@@ -361,14 +361,14 @@ public final class NativeAdManager {
     }
 
     /**
-     * The shimmer loaders return when offline or while loadingInProgress is set, and they show
+     * The shimmer loaders return when offline or while defaultNativeAdLoaded is set, and they show
      * results in shimmer_container.
      */
     public final void loadShimmerNativeAd(Activity activity, Drawable drawable) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             return;
         }
-        if (this.loadingInProgress) {
+        if (this.defaultNativeAdLoaded) {
             return;
         }
         FrameLayout shimmerContainer = (FrameLayout) activity.findViewById(R.id.shimmer_container);
@@ -388,7 +388,7 @@ public final class NativeAdManager {
         t00 nativeAdOptions = new t00();
         g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, currentNativeAdUnitId, nativeAdOptions).d(activity, false);
         try {
-            nativeAdLoader.g2(new q30(new PlaceholderAdLoader(this, shimmerContainer, activity, drawable)));
+            nativeAdLoader.g2(new q30(new ShimmerNativeAdLoader(this, shimmerContainer, activity, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
@@ -427,13 +427,13 @@ public final class NativeAdManager {
 
     /**
      * Same flow as loadShimmerNativeAd, but it targets shimmer_container_banner and uses a
-     * FallbackBannerAdLoader.
+     * ShimmerBannerAdLoader.
      */
     public final void loadShimmerBannerAd(Activity context, Drawable drawable) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        if (this.loadingInProgress) {
+        if (this.defaultNativeAdLoaded) {
             return;
         }
         FrameLayout shimmerContainer = (FrameLayout) context.findViewById(R.id.shimmer_container_banner);
@@ -450,7 +450,7 @@ public final class NativeAdManager {
         t00 nativeAdOptions = new t00();
         g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
         try {
-            nativeAdLoader.g2(new q30(new FallbackBannerAdLoader(this, shimmerContainer, context, drawable)));
+            nativeAdLoader.g2(new q30(new ShimmerBannerAdLoader(this, shimmerContainer, context, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }

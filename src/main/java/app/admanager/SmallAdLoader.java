@@ -42,7 +42,7 @@ public final class SmallAdLoader implements NativeAd.OnNativeAdLoadedListener {
         o.nativeAd = ad;
         // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.loadingInProgress = true;
+            o.defaultNativeAdLoaded = true;
         }
         // 8 is GONE. The placeholder hides even if the small slot is missing.
         placeholder.setVisibility(8);

@@ -37,10 +37,10 @@ public final class StandardAdLoader implements NativeAd.OnNativeAdLoadedListener
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        // loadingInProgress is set only for the default unit. equals throws if
+        // defaultNativeAdLoaded is set only for the default unit. equals throws if
         // currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.loadingInProgress = true;
+            o.defaultNativeAdLoaded = true;
         }
         o.loadFailCount = 0;
         o.nativeAd = ad;

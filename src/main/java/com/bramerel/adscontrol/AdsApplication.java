@@ -18,7 +18,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import app.admanager.NoOpAdCallback;
+import app.admanager.NoOpInitializationListener;
 import app.admanager.NativeAdManager;
 
 /**
@@ -34,7 +34,7 @@ public class AdsApplication extends Application implements Application.ActivityL
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         NativeAdManager.getInstance();
-        NoOpAdCallback initListener = new NoOpAdCallback();
+        NoOpInitializationListener initListener = new NoOpInitializationListener();
 
         // Mobile Ads SDK initialization
         MobileAds.initialize(this, initListener);

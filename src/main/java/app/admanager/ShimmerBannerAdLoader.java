@@ -15,14 +15,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Same slot, layout and populate call as BannerAdLoader, so both leave owner and the view in the
  * same state.
  */
-public final class FallbackBannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
+public final class ShimmerBannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
     public final Activity activity;
     public final Drawable ctaBackground;
 
-    public FallbackBannerAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+    public ShimmerBannerAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
                            Drawable ctaBackground) {
         this.owner = owner;
         this.placeholder = placeholder;
@@ -43,7 +43,7 @@ public final class FallbackBannerAdLoader implements NativeAd.OnNativeAdLoadedLi
         o.nativeAd = ad;
         // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.loadingInProgress = true;
+            o.defaultNativeAdLoaded = true;
         }
         // 8 is GONE. The placeholder hides even when no banner slot exists.
         placeholder.setVisibility(8);

@@ -14,14 +14,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Same steps as StandardAdLoader: the ad is shown full-size in fl_ad_place_holder.
  */
-public final class PlaceholderAdLoader implements NativeAd.OnNativeAdLoadedListener {
+public final class ShimmerNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     public final NativeAdManager owner;
     public final FrameLayout placeholder;
     public final Activity activity;
     public final Drawable ctaBackground;
 
-    public PlaceholderAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
+    public ShimmerNativeAdLoader(NativeAdManager owner, FrameLayout placeholder, Activity activity,
                         Drawable ctaBackground) {
         this.owner = owner;
         this.placeholder = placeholder;
@@ -39,7 +39,7 @@ public final class PlaceholderAdLoader implements NativeAd.OnNativeAdLoadedListe
         }
         // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
         if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.loadingInProgress = true;
+            o.defaultNativeAdLoaded = true;
         }
         o.loadFailCount = 0;
         o.nativeAd = ad;
