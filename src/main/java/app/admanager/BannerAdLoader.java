@@ -31,32 +31,30 @@ public final class BannerAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        NativeAdManager o = owner;
         // The old ad is destroyed before owner's reference is replaced.
-        NativeAd nativeAd = o.nativeAd;
+        NativeAd nativeAd = owner.nativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
         // A successful load resets the failure counter.
-        o.loadFailCount = 0;
-        o.nativeAd = ad;
+        owner.loadFailCount = 0;
+        owner.nativeAd = ad;
         // Set only when the current unit is the default one. equals throws if
         // currentNativeAdUnitId is null.
-        if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.defaultNativeAdLoaded = true;
+        if (owner.currentNativeAdUnitId.equals(owner.defaultNativeAdUnitId)) {
+            owner.defaultNativeAdLoaded = true;
         }
         // 8 is GONE. The placeholder hides even if no banner slot exists.
         placeholder.setVisibility(8);
-        Activity act = activity;
-        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder_banner);
+        FrameLayout frame = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder_banner);
         // With no slot, the ad stays in owner but is not displayed.
         if (frame != null) {
             frame.setVisibility(0);
-            NativeAdView adView = (NativeAdView) act.getLayoutInflater()
+            NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.native_admob_ad_native_banner, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
                     .setBackgroundDrawable(ctaBackground);
-            NativeAdManager.populateNativeAd(o.nativeAd, adView);
+            NativeAdManager.populateNativeAd(owner.nativeAd, adView);
             // Cleared first so only one ad view remains.
             frame.removeAllViews();
             frame.addView(adView);

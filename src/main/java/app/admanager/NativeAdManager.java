@@ -227,10 +227,9 @@ public final class NativeAdManager {
         } else {
             this.currentNativeAdUnitId = this.thirdNativeAdUnitId;
         }
-        String currentNativeAdUnitId = this.currentNativeAdUnitId;
         q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
         DeferredAction deferredAction = new DeferredAction(0, this);
         try {
             nativeAdLoader.g2(new q30(deferredAction));
@@ -241,7 +240,7 @@ public final class NativeAdManager {
         // onAdClosed starts another load straight away. onAdFailedToLoad records a failure and retries, so failures
         // loop through the unit ids. The connectivity check at the top is the only point that ends
         // the loop.
-        AdListener currentNativeAdUnitId1 = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public final void onAdClosed() {
                 NativeAdManager.this.loadNativeAd(context);
@@ -254,24 +253,24 @@ public final class NativeAdManager {
             }
         };
         try {
-            nativeAdLoader.e2(new t3_2(currentNativeAdUnitId1));
+            nativeAdLoader.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        AdLoader nativeAdLoader1;
+        AdLoader adLoader;
         try {
-            nativeAdLoader1 = new AdLoader(context, nativeAdLoader.c());
+            adLoader = new AdLoader(context, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             // If building the loader throws, a request is still sent through a loader built from
             // these objects instead of returning early.
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader1 = new AdLoader(context, new b3_2(fallbackStub));
+            adLoader = new AdLoader(context, new b3_2(fallbackStub));
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = requestBuilder.build();
-        nativeAdLoader1.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -299,13 +298,13 @@ public final class NativeAdManager {
         InterstitialAd.load(context, this.currentRewardedAdUnitId, adRequest, new RewardedLoadCallback(context) {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                NativeAdManager this$0 = NativeAdManager.this;
-                this$0.rewardedAd = null;
+                NativeAdManager manager = NativeAdManager.this;
+                manager.rewardedAd = null;
                 // The count is raised before the retry, so the retry picks the next unit id. The
                 // retries stop once the third unit id has failed too.
-                this$0.rewardedFailCount++;
-                if (this$0.rewardedFailCount <= 3) {
-                    this$0.loadRewardedAd(context);
+                manager.rewardedFailCount++;
+                if (manager.rewardedFailCount <= 3) {
+                    manager.loadRewardedAd(context);
                 }
             }
 
@@ -343,11 +342,11 @@ public final class NativeAdManager {
         InterstitialAd.load(context, this.currentInterstitialAdUnitId, adRequest, new InterstitialLoadCallback(context) {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                NativeAdManager this$0 = NativeAdManager.this;
-                this$0.interstitialAd = null;
-                this$0.interstitialFailCount++;
-                if (this$0.interstitialFailCount <= 3) {
-                    this$0.loadInterstitialAd(context);
+                NativeAdManager manager = NativeAdManager.this;
+                manager.interstitialAd = null;
+                manager.interstitialFailCount++;
+                if (manager.interstitialFailCount <= 3) {
+                    manager.loadInterstitialAd(context);
                 }
             }
 
@@ -386,14 +385,14 @@ public final class NativeAdManager {
 
         q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, activity, currentNativeAdUnitId, nativeAdOptions).d(activity, false);
         try {
             nativeAdLoader.g2(new q30(new ShimmerNativeAdLoader(this, shimmerContainer, activity, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        AdListener activity1 = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public final void onAdClosed() {
             }
@@ -407,22 +406,22 @@ public final class NativeAdManager {
             }
         };
         try {
-            nativeAdLoader.e2(new t3_2(activity1));
+            nativeAdLoader.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        AdLoader nativeAdLoader1;
+        AdLoader adLoader;
         try {
-            nativeAdLoader1 = new AdLoader(activity, nativeAdLoader.c());
+            adLoader = new AdLoader(activity, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader1 = new AdLoader(activity, new b3_2(fallbackStub));
+            adLoader = new AdLoader(activity, new b3_2(fallbackStub));
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = requestBuilder.build();
-        nativeAdLoader1.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -448,14 +447,14 @@ public final class NativeAdManager {
 
         q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
         try {
             nativeAdLoader.g2(new q30(new ShimmerBannerAdLoader(this, shimmerContainer, context, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        AdListener activity1 = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public final void onAdClosed() {
             }
@@ -468,23 +467,23 @@ public final class NativeAdManager {
         };
 
         try {
-            nativeAdLoader.e2(new t3_2(activity1));
+            nativeAdLoader.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        AdLoader nativeAdLoader1;
+        AdLoader adLoader;
 
         try {
-            nativeAdLoader1 = new AdLoader(context, nativeAdLoader.c());
+            adLoader = new AdLoader(context, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader1 = new AdLoader(context, new b3_2(fallbackStub));
+            adLoader = new AdLoader(context, new b3_2(fallbackStub));
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = requestBuilder.build();
-        nativeAdLoader1.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -498,8 +497,8 @@ public final class NativeAdManager {
         // used straight away.
         shimmerContainer.setVisibility(0);
 
-        NativeAdManager this$0 = NativeAdManager.this;
-        if (this$0.nativeAd != null) {
+        NativeAdManager manager = NativeAdManager.this;
+        if (manager.nativeAd != null) {
             shimmerContainer.setVisibility(8);
             FrameLayout flAdPlaceHolder = (FrameLayout) context.findViewById(R.id.fl_ad_place_holder_banner);
             if (flAdPlaceHolder != null) {
@@ -508,7 +507,7 @@ public final class NativeAdManager {
                 ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action)).setBackgroundDrawable(drawable);
                 // The banner layout goes through populateNativeAd, which binds no media, icon or
                 // star-rating view.
-                NativeAdManager.populateNativeAd(this$0.nativeAd, adView);
+                NativeAdManager.populateNativeAd(manager.nativeAd, adView);
                 // The old content is cleared first, so repeated calls replace the ad view instead
                 // of stacking another one.
                 flAdPlaceHolder.removeAllViews();
@@ -522,28 +521,27 @@ public final class NativeAdManager {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        if (this$0.loadFailCount == 0 || this$0.loadFailCount == 1) {
-            this$0.currentNativeAdUnitId = this$0.defaultNativeAdUnitId;
-        } else if (this$0.loadFailCount == 2) {
-            this$0.currentNativeAdUnitId = this$0.secondNativeAdUnitId;
-        } else if (this$0.loadFailCount != 3) {
-            this$0.currentNativeAdUnitId = this$0.defaultNativeAdUnitId;
-            this$0.loadFailCount = -1;
+        if (manager.loadFailCount == 0 || manager.loadFailCount == 1) {
+            manager.currentNativeAdUnitId = manager.defaultNativeAdUnitId;
+        } else if (manager.loadFailCount == 2) {
+            manager.currentNativeAdUnitId = manager.secondNativeAdUnitId;
+        } else if (manager.loadFailCount != 3) {
+            manager.currentNativeAdUnitId = manager.defaultNativeAdUnitId;
+            manager.loadFailCount = -1;
         } else {
-            this$0.currentNativeAdUnitId = this$0.thirdNativeAdUnitId;
+            manager.currentNativeAdUnitId = manager.thirdNativeAdUnitId;
         }
 
-        String currentNativeAdUnitId = NativeAdManager.this.currentNativeAdUnitId;
         q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
         try {
-            nativeAdLoader.g2(new q30(new BannerAdLoader(this$0, shimmerContainer, context, drawable)));
+            nativeAdLoader.g2(new q30(new BannerAdLoader(manager, shimmerContainer, context, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        AdListener nativeAdLoader1 = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public final void onAdClosed() {
             }
@@ -557,22 +555,22 @@ public final class NativeAdManager {
             }
         };
         try {
-            nativeAdLoader.e2(new t3_2(nativeAdLoader1));
+            nativeAdLoader.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
 
-        AdLoader nativeAdLoader2;
+        AdLoader adLoader;
         try {
-            nativeAdLoader2 = new AdLoader(context, nativeAdLoader.c());
+            adLoader = new AdLoader(context, nativeAdLoader.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
-            nativeAdLoader2 = new AdLoader(context, new b3_2(fallbackStub));
+            adLoader = new AdLoader(context, new b3_2(fallbackStub));
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = requestBuilder.build();
-        nativeAdLoader2.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -580,24 +578,24 @@ public final class NativeAdManager {
      * the native_admob_ad layout and StandardAdLoader.
      */
     public final void showNativeFullAd(Activity activity, Drawable drawable) {
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.shimmer_container);
-        frameLayout.setVisibility(View.VISIBLE);
+        FrameLayout shimmerContainer = (FrameLayout) activity.findViewById(R.id.shimmer_container);
+        shimmerContainer.setVisibility(View.VISIBLE);
         NativeAdManager nativeAdManager = this;
         if (nativeAdManager.nativeAd != null) {
-            frameLayout.setVisibility(View.GONE);
-            FrameLayout frameLayout2 = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder);
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(View.VISIBLE);
+            shimmerContainer.setVisibility(View.GONE);
+            FrameLayout flAdPlaceHolder = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder);
+            if (flAdPlaceHolder != null) {
+                flAdPlaceHolder.setVisibility(View.VISIBLE);
                 NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_ad, null);
 
-                AppCompatTextView ad_call_to_action = (AppCompatTextView) nativeAdView.findViewById(R.id.ad_call_to_action);
-                ad_call_to_action.setBackgroundDrawable(drawable);
+                AppCompatTextView callToAction = (AppCompatTextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+                callToAction.setBackgroundDrawable(drawable);
 
                 // Uses the full populate, because this layout carries media, icon and star-rating
                 // views.
                 NativeAdManager.populateFullNativeAd(nativeAdManager.nativeAd, nativeAdView);
-                frameLayout2.removeAllViews();
-                frameLayout2.addView(nativeAdView);
+                flAdPlaceHolder.removeAllViews();
+                flAdPlaceHolder.addView(nativeAdView);
             }
         } else {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -619,15 +617,15 @@ public final class NativeAdManager {
 
             g0_2 nativeAdLoader;
 
-            nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+            nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
 
             try {
-                nativeAdLoader.g2(new q30(new StandardAdLoader(nativeAdManager, frameLayout, activity, drawable)));
+                nativeAdLoader.g2(new q30(new StandardAdLoader(nativeAdManager, shimmerContainer, activity, drawable)));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to add google native ad listener", remoteException);
             }
 
-            AdListener activity1 = new AdListener() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public final void onAdClosed() {
                 }
@@ -640,7 +638,7 @@ public final class NativeAdManager {
             };
 
             try {
-                nativeAdLoader.e2(new t3_2(activity1));
+                nativeAdLoader.e2(new t3_2(adListener));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to set AdListener.", remoteException);
             }
@@ -663,21 +661,21 @@ public final class NativeAdManager {
      * Small-size counterpart that uses the _small container ids and SmallAdLoader.
      */
     public final void showNativeSmallAd(Activity activity, Drawable drawable) {
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.shimmer_container_small);
-        frameLayout.setVisibility(View.VISIBLE);
+        FrameLayout shimmerContainer = (FrameLayout) activity.findViewById(R.id.shimmer_container_small);
+        shimmerContainer.setVisibility(View.VISIBLE);
         NativeAdManager nativeAdManager = this;
         if (nativeAdManager.nativeAd != null) {
-            frameLayout.setVisibility(View.GONE);
-            FrameLayout frameLayout2 = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder_small);
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(View.VISIBLE);
+            shimmerContainer.setVisibility(View.GONE);
+            FrameLayout flAdPlaceHolder = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder_small);
+            if (flAdPlaceHolder != null) {
+                flAdPlaceHolder.setVisibility(View.VISIBLE);
                 NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_ad_small, null);
                 ((AppCompatTextView) nativeAdView.findViewById(R.id.ad_call_to_action)).setBackgroundDrawable(drawable);
                 // Binds a media view but no icon or star rating.
                 NativeAdManager.populateSmallNativeAd(nativeAdManager.nativeAd, nativeAdView);
 
-                frameLayout2.removeAllViews();
-                frameLayout2.addView(nativeAdView);
+                flAdPlaceHolder.removeAllViews();
+                flAdPlaceHolder.addView(nativeAdView);
             }
         } else {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -697,15 +695,15 @@ public final class NativeAdManager {
             t00 nativeAdOptions = new t00();
             g0_2 nativeAdLoader;
 
-            nativeAdLoader = (g0_2) new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+            nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
 
             try {
-                nativeAdLoader.g2(new q30(new SmallAdLoader(nativeAdManager, frameLayout, activity, drawable)));
+                nativeAdLoader.g2(new q30(new SmallAdLoader(nativeAdManager, shimmerContainer, activity, drawable)));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to add google native ad listener", remoteException);
             }
 
-            AdListener activity1 = new AdListener() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public final void onAdClosed() {
                 }
@@ -718,7 +716,7 @@ public final class NativeAdManager {
             };
 
             try {
-                nativeAdLoader.e2(new t3_2(activity1));
+                nativeAdLoader.e2(new t3_2(adListener));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to set AdListener.", remoteException);
             }
@@ -895,9 +893,9 @@ public final class NativeAdManager {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
-            AdRequest.Builder aVar = new AdRequest.Builder();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-            RewardedAdLoadCallback cVar = new RewardedAdLoadCallback() {
+            RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.d("AdmobHelp", "onAdFailedToLoad");
@@ -913,7 +911,7 @@ public final class NativeAdManager {
                     manager.showRewardedVideoAd(context, adUnitId, fullScreenAdListener);
                 }
             };
-            RewardedAd.load(context, adUnitId, aVar.build(), cVar);
+            RewardedAd.load(context, adUnitId, requestBuilder.build(), loadCallback);
         } else {
             manager.rewardedVideoAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override

@@ -31,30 +31,28 @@ public final class ShimmerNativeAdLoader implements NativeAd.OnNativeAdLoadedLis
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        NativeAdManager o = owner;
-        NativeAd nativeAd = o.nativeAd;
+        NativeAd nativeAd = owner.nativeAd;
         // The old ad is destroyed before owner's reference is replaced.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
         // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
-        if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.defaultNativeAdLoaded = true;
+        if (owner.currentNativeAdUnitId.equals(owner.defaultNativeAdUnitId)) {
+            owner.defaultNativeAdLoaded = true;
         }
-        o.loadFailCount = 0;
-        o.nativeAd = ad;
+        owner.loadFailCount = 0;
+        owner.nativeAd = ad;
         // 8 is GONE. The placeholder hides even if the slot is missing.
         placeholder.setVisibility(8);
-        Activity act = activity;
-        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder);
+        FrameLayout frame = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder);
         // With no slot, the ad stays in owner but is not displayed.
         if (frame != null) {
             frame.setVisibility(0);
-            NativeAdView adView = (NativeAdView) act.getLayoutInflater()
+            NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.native_admob_ad, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
                     .setBackgroundDrawable(ctaBackground);
-            NativeAdManager.populateFullNativeAd(o.nativeAd, adView);
+            NativeAdManager.populateFullNativeAd(owner.nativeAd, adView);
             // Cleared first so only one ad view remains.
             frame.removeAllViews();
             frame.addView(adView);

@@ -31,31 +31,29 @@ public final class SmallAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        NativeAdManager o = owner;
-        NativeAd nativeAd = o.nativeAd;
+        NativeAd nativeAd = owner.nativeAd;
         // The old ad is destroyed before owner's reference is replaced.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
         // A successful load resets the failure counter.
-        o.loadFailCount = 0;
-        o.nativeAd = ad;
+        owner.loadFailCount = 0;
+        owner.nativeAd = ad;
         // Set only for the default unit. equals throws if currentNativeAdUnitId is null.
-        if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.defaultNativeAdLoaded = true;
+        if (owner.currentNativeAdUnitId.equals(owner.defaultNativeAdUnitId)) {
+            owner.defaultNativeAdLoaded = true;
         }
         // 8 is GONE. The placeholder hides even if the small slot is missing.
         placeholder.setVisibility(8);
-        Activity act = activity;
-        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder_small);
+        FrameLayout frame = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder_small);
         // With no slot, the ad stays in owner but is not displayed.
         if (frame != null) {
             frame.setVisibility(0);
-            NativeAdView adView = (NativeAdView) act.getLayoutInflater()
+            NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.native_admob_ad_small, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
                     .setBackgroundDrawable(ctaBackground);
-            NativeAdManager.populateSmallNativeAd(o.nativeAd, adView);
+            NativeAdManager.populateSmallNativeAd(owner.nativeAd, adView);
             // Cleared first so only one ad view remains.
             frame.removeAllViews();
             frame.addView(adView);

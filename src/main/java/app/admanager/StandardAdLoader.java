@@ -31,31 +31,29 @@ public final class StandardAdLoader implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        NativeAdManager o = owner;
         // The old ad is destroyed before its reference in owner is replaced.
-        NativeAd nativeAd = o.nativeAd;
+        NativeAd nativeAd = owner.nativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
         // defaultNativeAdLoaded is set only for the default unit. equals throws if
         // currentNativeAdUnitId is null.
-        if (o.currentNativeAdUnitId.equals(o.defaultNativeAdUnitId)) {
-            o.defaultNativeAdLoaded = true;
+        if (owner.currentNativeAdUnitId.equals(owner.defaultNativeAdUnitId)) {
+            owner.defaultNativeAdLoaded = true;
         }
-        o.loadFailCount = 0;
-        o.nativeAd = ad;
+        owner.loadFailCount = 0;
+        owner.nativeAd = ad;
         // The placeholder is hidden even when the ad slot is missing.
         placeholder.setVisibility(8);
-        Activity act = activity;
-        FrameLayout frame = (FrameLayout) act.findViewById(R.id.fl_ad_place_holder);
+        FrameLayout frame = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder);
         // Without the slot, the ad is kept in owner but not shown.
         if (frame != null) {
             frame.setVisibility(0);
-            NativeAdView adView = (NativeAdView) act.getLayoutInflater()
+            NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.native_admob_ad, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))
                     .setBackgroundDrawable(ctaBackground);
-            NativeAdManager.populateFullNativeAd(o.nativeAd, adView);
+            NativeAdManager.populateFullNativeAd(owner.nativeAd, adView);
             // Cleared first so the slot holds exactly one ad view.
             frame.removeAllViews();
             frame.addView(adView);
