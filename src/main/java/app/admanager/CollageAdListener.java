@@ -1,6 +1,7 @@
 package app.admanager;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -39,9 +40,9 @@ public final class CollageAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Log.e("COLLAGE", "onAdLoaded");
-        // Swaps the frame for the linear layout: 8 is GONE and 0 is VISIBLE.
-        bannerLayout.setVisibility(8);
-        layout.setVisibility(0);
+        // Swaps the frame for the linear layout.
+        bannerLayout.setVisibility(View.GONE);
+        layout.setVisibility(View.VISIBLE);
     }
 
     @Override

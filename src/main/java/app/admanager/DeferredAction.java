@@ -2,6 +2,7 @@ package app.admanager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
@@ -33,9 +34,8 @@ public final class DeferredAction implements NativeAd.OnNativeAdLoadedListener,
             case 1: {
                 EditImageActivityOld activity = (EditImageActivityOld) target;
                 activity.new LoadTask().execute(new Void[0]);
-                // 8 is View.GONE. The bottom bar is hidden while the top and bottom panels slide
-                // away.
-                activity.bottomBar.setVisibility(8);
+                // The bottom bar is hidden while the top and bottom panels slide away.
+                activity.bottomBar.setVisibility(View.GONE);
                 activity.slideDown(activity.topPanel);
                 activity.slideUp(activity.bottomPanel);
                 activity.currentTool = ToolType.NONE;

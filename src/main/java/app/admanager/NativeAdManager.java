@@ -155,50 +155,50 @@ public final class NativeAdManager {
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAdData.getHeadline());
-        // A missing optional asset is made INVISIBLE (4), which keeps its space in the layout.
-        // Only the icon uses GONE (8) and collapses. 0 is VISIBLE.
+        // A missing optional asset is made INVISIBLE, which keeps its space in the layout. Only
+        // the icon uses GONE and collapses.
         if (nativeAdData.getBody() == null) {
-            nativeAdView.getBodyView().setVisibility(4);
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAdData.getBody());
         }
         if (nativeAdData.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getCallToActionView()).setText(nativeAdData.getCallToAction());
         }
         // A missing icon collapses its slot rather than leaving a blank gap.
         if (nativeAdData.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdData.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAdData.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(4);
+            nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getPriceView().setVisibility(0);
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.getPrice());
         }
         if (nativeAdData.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(4);
+            nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getStoreView().setVisibility(0);
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.getStore());
         }
         if (nativeAdData.getStarRating() == null) {
-            nativeAdView.getStarRatingView().setVisibility(4);
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAdData.getStarRating().floatValue());
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAdData.getAdvertiser() == null) {
-            nativeAdView.getAdvertiserView().setVisibility(4);
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.getAdvertiser());
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Must stay last, after all asset views are set and filled.
         nativeAdView.setNativeAd(nativeAdData);
@@ -495,14 +495,14 @@ public final class NativeAdManager {
         FrameLayout shimmerContainer = (FrameLayout) context.findViewById(R.id.shimmer_container_banner);
         // The shimmer placeholder is shown first and hidden again only when a cached ad can be
         // used straight away.
-        shimmerContainer.setVisibility(0);
+        shimmerContainer.setVisibility(View.VISIBLE);
 
         NativeAdManager manager = NativeAdManager.this;
         if (manager.nativeAd != null) {
-            shimmerContainer.setVisibility(8);
+            shimmerContainer.setVisibility(View.GONE);
             FrameLayout flAdPlaceHolder = (FrameLayout) context.findViewById(R.id.fl_ad_place_holder_banner);
             if (flAdPlaceHolder != null) {
-                flAdPlaceHolder.setVisibility(0);
+                flAdPlaceHolder.setVisibility(View.VISIBLE);
                 NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.native_admob_ad_native_banner, null);
                 ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action)).setBackgroundDrawable(drawable);
                 // The banner layout goes through populateNativeAd, which binds no media, icon or
@@ -814,26 +814,26 @@ public final class NativeAdManager {
         nativeAdData.getIcon();
 
         if (nativeAdData.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(4);
+            nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getPriceView().setVisibility(0);
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAdData.getPrice());
         }
 
         if (nativeAdData.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(4);
+            nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getStoreView().setVisibility(0);
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAdData.getStore());
         }
 
         nativeAdData.getStarRating();
 
         if (nativeAdData.getAdvertiser() == null) {
-            nativeAdView.getAdvertiserView().setVisibility(4);
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAdData.getAdvertiser());
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         nativeAdView.setNativeAd(nativeAdData);

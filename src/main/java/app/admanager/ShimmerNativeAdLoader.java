@@ -2,6 +2,7 @@ package app.admanager;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -42,12 +43,12 @@ public final class ShimmerNativeAdLoader implements NativeAd.OnNativeAdLoadedLis
         }
         owner.loadFailCount = 0;
         owner.nativeAd = ad;
-        // 8 is GONE. The placeholder hides even if the slot is missing.
-        placeholder.setVisibility(8);
+        // The placeholder hides even if the slot is missing.
+        placeholder.setVisibility(View.GONE);
         FrameLayout frame = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder);
         // With no slot, the ad stays in owner but is not displayed.
         if (frame != null) {
-            frame.setVisibility(0);
+            frame.setVisibility(View.VISIBLE);
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.native_admob_ad, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))

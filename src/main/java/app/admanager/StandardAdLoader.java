@@ -2,6 +2,7 @@ package app.admanager;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -44,11 +45,11 @@ public final class StandardAdLoader implements NativeAd.OnNativeAdLoadedListener
         owner.loadFailCount = 0;
         owner.nativeAd = ad;
         // The placeholder is hidden even when the ad slot is missing.
-        placeholder.setVisibility(8);
+        placeholder.setVisibility(View.GONE);
         FrameLayout frame = (FrameLayout) activity.findViewById(R.id.fl_ad_place_holder);
         // Without the slot, the ad is kept in owner but not shown.
         if (frame != null) {
-            frame.setVisibility(0);
+            frame.setVisibility(View.VISIBLE);
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.native_admob_ad, null);
             ((AppCompatTextView) adView.findViewById(R.id.ad_call_to_action))

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -32,10 +34,10 @@ public final class FeedbackDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets only the layout's own shape show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_feedback);
 
         Button btnOk = (Button) findViewById(R.id.btn_ok);
@@ -60,8 +62,7 @@ public final class FeedbackDialog extends Dialog {
                 try {
                     FeedbackDialog.this.context.startActivity(Intent.createChooser(emailIntent, "Send FeedBack..."));
                 } catch (ActivityNotFoundException e) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(FeedbackDialog.this.context, "There is no email client installed.", 0).show();
+                    Toast.makeText(FeedbackDialog.this.context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -3,10 +3,12 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,9 +39,9 @@ public final class RateAppDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE, requested before any content view is set.
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Requested before any content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Stages 0, 1 and 2 all use the same layout.
         if (this.ratingStage == 0) {
             setContentView(R.layout.dialog_rate_app);
@@ -62,8 +64,7 @@ public final class RateAppDialog extends Dialog {
                 editor.putBoolean("Show_rate", true);
                 editor.commit();
                 NetworkUtils.openRateApp(context);
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(RateAppDialog.this.context, "Thanks for rate and review!", 1).show();
+                Toast.makeText(RateAppDialog.this.context, "Thanks for rate and review!", Toast.LENGTH_LONG).show();
                 RateAppDialog.this.dismiss();
                 if (RateAppDialog.this.forceClose) {
                     throw null;

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.bramerel.maker.collagepro.R;
 
@@ -12,8 +13,7 @@ public final class RateDialogLauncher {
         Dialog dialog = new RateAppDialog(context);
         // The animation style is set before show so it applies when the dialog opens.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 }
