@@ -74,9 +74,9 @@ public final class RateAppDialog extends Dialog {
         textViewYeah.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences.Editor firefly = PreferenceManager.getDefaultSharedPreferences(RateAppDialog.this.context).edit();
-                firefly.putBoolean("Show_rate", true);
-                firefly.commit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RateAppDialog.this.context).edit();
+                editor.putBoolean("Show_rate", true);
+                editor.commit();
                 // The subject comes from R.string.title_email, and the address from this dialog's
                 // email field.
                 Dialog dialog = new FeedbackDialog(RateAppDialog.this.context, RateAppDialog.this.email, RateAppDialog.this.context.getString(R.string.title_email));

@@ -9,7 +9,6 @@ import com.bramerel.maker.collagepro.R;
 public final class RateDialogLauncher {
 
     public static void showRateDialog(Context context) {
-        context.getString(R.string.title_email);
         Dialog dialog = new RateAppDialog(context);
         // The animation style is set before show so it applies when the dialog opens.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;

@@ -180,15 +180,11 @@ public class AdsApplication extends Application implements Application.ActivityL
                     loadAd(activity);
                 } else {
                     Log.d("AppOpenAdManager", "Will show ad.");
-                    AppOpenAd adToShow = this.appOpenAd;
-
-                    adToShow.setFullScreenContentCallback(new AppOpenFullScreenCallback(activity, this, adsCompleteListener));
+                    appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(activity, this, adsCompleteListener));
                     // Set before showing so a second foreground event cannot show the same ad
                     // again.
                     this.isShowingAd = true;
-                    AppOpenAd shownAd = this.appOpenAd;
-
-                    shownAd.show(activity);
+                    appOpenAd.show(activity);
                 }
             }
         }

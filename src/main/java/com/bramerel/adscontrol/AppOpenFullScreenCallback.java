@@ -40,10 +40,10 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 
-    public AppOpenFullScreenCallback(Activity activity2, AdsApplication.AppOpenAdManager manager, AdsApplication.AdCompleteListener listener) {
+    public AppOpenFullScreenCallback(Activity activity, AdsApplication.AppOpenAdManager manager, AdsApplication.AdCompleteListener listener) {
         super();
         this.manager = manager;
         this.listener = listener;
-        activity = activity2;
+        this.activity = activity;
     }
 }
