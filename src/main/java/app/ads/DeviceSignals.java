@@ -16,7 +16,7 @@ public class DeviceSignals {
     }
 
     /**
-     * Defaults ignore their arguments; getNetworkType2 is the only method that queries the system.
+     * Defaults ignore their arguments; getNetworkType is the only method that queries the system.
      */
     public int getAudioMode(AudioManager audioManager) {
         return 0;
@@ -36,7 +36,7 @@ public class DeviceSignals {
     public void onContextReady(Context context) {
     }
 
-    public int getNetworkType2(Context context) {
+    public int getNetworkType(Context context) {
         // The context must provide the phone service.
         return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
     }

@@ -15,11 +15,11 @@ public final class SampleSnapshot {
      * Example: 3 samples give arrays of length 3.
      */
     public SampleSnapshot(SortedSamples samples) {
-        final ArrayList keys = samples.secondaryKeys;
-        int keysSize = keys.size();
+        final ArrayList secondaryKeys = samples.secondaryKeys;
+        int sampleCount = secondaryKeys.size();
         // Sized by secondaryKeys, which matches names because insertSorted adds to all three
         // lists.
-        names = (String[]) samples.names.toArray(new String[keysSize]);
+        names = (String[]) samples.names.toArray(new String[sampleCount]);
 
         int secondaryKeysSize = samples.secondaryKeys.size();
         double[] secondaryValueArray = new double[secondaryKeysSize];
@@ -28,16 +28,16 @@ public final class SampleSnapshot {
         }
 
         this.secondaryValues = secondaryValueArray;
-        int keysSize1 = samples.keys.size();
-        final double[] valueArray = new double[keysSize1];
+        int keyCount = samples.keys.size();
+        final double[] valueArray = new double[keyCount];
 
-        for (int i = 0; i < keysSize1; ++i) {
+        for (int i = 0; i < keyCount; ++i) {
             valueArray[i] = ((Double) samples.keys.get(i)).doubleValue();
         }
 
         this.values = valueArray;
         // One zeroed count per sample, with index starting at the first.
-        counts = new int[keysSize];
+        counts = new int[sampleCount];
         index = 0;
     }
 }
