@@ -227,17 +227,18 @@ public final class NativeAdManager {
         } else {
             this.currentNativeAdUnitId = this.thirdNativeAdUnitId;
         }
-        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        q6.n_2 loaderClient = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        g0_2 loaderBuilder = new q6.j_2(loaderClient, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
         DeferredAction deferredAction = new DeferredAction(0, this);
         try {
-            nativeAdLoader.g2(new q30(deferredAction));
+            loaderBuilder.g2(new q30(deferredAction));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
 
-        // onAdClosed starts another load straight away. onAdFailedToLoad records a failure and retries, so failures
+        // onAdClosed starts another load straight away. onAdFailedToLoad records a failure and
+        // retries, so failures
         // loop through the unit ids. The connectivity check at the top is the only point that ends
         // the loop.
         AdListener adListener = new AdListener() {
@@ -253,14 +254,14 @@ public final class NativeAdManager {
             }
         };
         try {
-            nativeAdLoader.e2(new t3_2(adListener));
+            loaderBuilder.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
 
         AdLoader adLoader;
         try {
-            adLoader = new AdLoader(context, nativeAdLoader.c());
+            adLoader = new AdLoader(context, loaderBuilder.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             // If building the loader throws, a request is still sent through a loader built from
@@ -383,11 +384,11 @@ public final class NativeAdManager {
             this.currentNativeAdUnitId = this.secondNativeAdUnitId;
         }
 
-        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        q6.n_2 loaderClient = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, activity, currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+        g0_2 loaderBuilder = new q6.j_2(loaderClient, activity, currentNativeAdUnitId, nativeAdOptions).d(activity, false);
         try {
-            nativeAdLoader.g2(new q30(new ShimmerNativeAdLoader(this, shimmerContainer, activity, drawable)));
+            loaderBuilder.g2(new q30(new ShimmerNativeAdLoader(this, shimmerContainer, activity, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
@@ -406,14 +407,14 @@ public final class NativeAdManager {
             }
         };
         try {
-            nativeAdLoader.e2(new t3_2(adListener));
+            loaderBuilder.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
 
         AdLoader adLoader;
         try {
-            adLoader = new AdLoader(activity, nativeAdLoader.c());
+            adLoader = new AdLoader(activity, loaderBuilder.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
@@ -445,11 +446,11 @@ public final class NativeAdManager {
             this.currentNativeAdUnitId = this.secondNativeAdUnitId;
         }
 
-        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        q6.n_2 loaderClient = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        g0_2 loaderBuilder = new q6.j_2(loaderClient, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
         try {
-            nativeAdLoader.g2(new q30(new ShimmerBannerAdLoader(this, shimmerContainer, context, drawable)));
+            loaderBuilder.g2(new q30(new ShimmerBannerAdLoader(this, shimmerContainer, context, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
@@ -467,7 +468,7 @@ public final class NativeAdManager {
         };
 
         try {
-            nativeAdLoader.e2(new t3_2(adListener));
+            loaderBuilder.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
@@ -475,7 +476,7 @@ public final class NativeAdManager {
         AdLoader adLoader;
 
         try {
-            adLoader = new AdLoader(context, nativeAdLoader.c());
+            adLoader = new AdLoader(context, loaderBuilder.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
@@ -532,11 +533,11 @@ public final class NativeAdManager {
             manager.currentNativeAdUnitId = manager.thirdNativeAdUnitId;
         }
 
-        q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+        q6.n_2 loaderClient = p_2.f.b;
         t00 nativeAdOptions = new t00();
-        g0_2 nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
+        g0_2 loaderBuilder = new q6.j_2(loaderClient, context, currentNativeAdUnitId, nativeAdOptions).d(context, false);
         try {
-            nativeAdLoader.g2(new q30(new BannerAdLoader(manager, shimmerContainer, context, drawable)));
+            loaderBuilder.g2(new q30(new BannerAdLoader(manager, shimmerContainer, context, drawable)));
         } catch (RemoteException e) {
             ha0.h("Failed to add google native ad listener", e);
         }
@@ -555,14 +556,14 @@ public final class NativeAdManager {
             }
         };
         try {
-            nativeAdLoader.e2(new t3_2(adListener));
+            loaderBuilder.e2(new t3_2(adListener));
         } catch (RemoteException e) {
             ha0.h("Failed to set AdListener.", e);
         }
 
         AdLoader adLoader;
         try {
-            adLoader = new AdLoader(context, nativeAdLoader.c());
+            adLoader = new AdLoader(context, loaderBuilder.c());
         } catch (RemoteException e) {
             ha0.e("Failed to build AdLoader.", e);
             c3_2 fallbackStub = new c3_2();
@@ -611,16 +612,16 @@ public final class NativeAdManager {
             } else {
                 nativeAdManager.currentNativeAdUnitId = nativeAdManager.thirdNativeAdUnitId;
             }
-            q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+            q6.n_2 loaderClient = p_2.f.b;
 
             t00 nativeAdOptions = new t00();
 
-            g0_2 nativeAdLoader;
+            g0_2 loaderBuilder;
 
-            nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+            loaderBuilder = new q6.j_2(loaderClient, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
 
             try {
-                nativeAdLoader.g2(new q30(new StandardAdLoader(nativeAdManager, shimmerContainer, activity, drawable)));
+                loaderBuilder.g2(new q30(new StandardAdLoader(nativeAdManager, shimmerContainer, activity, drawable)));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to add google native ad listener", remoteException);
             }
@@ -638,14 +639,14 @@ public final class NativeAdManager {
             };
 
             try {
-                nativeAdLoader.e2(new t3_2(adListener));
+                loaderBuilder.e2(new t3_2(adListener));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to set AdListener.", remoteException);
             }
 
             AdLoader adLoader;
             try {
-                adLoader = new AdLoader(activity, nativeAdLoader.c());
+                adLoader = new AdLoader(activity, loaderBuilder.c());
             } catch (RemoteException remoteException) {
                 ha0.e("Failed to build AdLoader.", remoteException);
                 c3_2 fallbackStub = new c3_2();
@@ -691,14 +692,14 @@ public final class NativeAdManager {
             } else {
                 nativeAdManager.currentNativeAdUnitId = nativeAdManager.thirdNativeAdUnitId;
             }
-            q6.n_2 nativeAdLoaderBuilder = p_2.f.b;
+            q6.n_2 loaderClient = p_2.f.b;
             t00 nativeAdOptions = new t00();
-            g0_2 nativeAdLoader;
+            g0_2 loaderBuilder;
 
-            nativeAdLoader = new q6.j_2(nativeAdLoaderBuilder, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
+            loaderBuilder = new q6.j_2(loaderClient, activity, nativeAdManager.currentNativeAdUnitId, nativeAdOptions).d(activity, false);
 
             try {
-                nativeAdLoader.g2(new q30(new SmallAdLoader(nativeAdManager, shimmerContainer, activity, drawable)));
+                loaderBuilder.g2(new q30(new SmallAdLoader(nativeAdManager, shimmerContainer, activity, drawable)));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to add google native ad listener", remoteException);
             }
@@ -716,14 +717,14 @@ public final class NativeAdManager {
             };
 
             try {
-                nativeAdLoader.e2(new t3_2(adListener));
+                loaderBuilder.e2(new t3_2(adListener));
             } catch (RemoteException remoteException) {
                 ha0.h("Failed to set AdListener.", remoteException);
             }
 
             AdLoader adLoader;
             try {
-                adLoader = new AdLoader(activity, nativeAdLoader.c());
+                adLoader = new AdLoader(activity, loaderBuilder.c());
             } catch (RemoteException remoteException) {
                 ha0.e("Failed to build AdLoader.", remoteException);
                 c3_2 fallbackStub = new c3_2();
