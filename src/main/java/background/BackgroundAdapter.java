@@ -17,8 +17,7 @@ import java.util.ArrayList;
 /**
  * A collage background list: one entry per photo (FreeStyle's blur list; the grid collage appends
  * colours and gradients). A tap selects the entry, makes it the blur source and reports it to the
- * listener. Also named backgrounds.BackgroundAdapter,
- * app.filter.BackgroundAdapter and app.adapter.BackgroundAdapter.
+ * listener.
  */
 public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundHolder> {
 

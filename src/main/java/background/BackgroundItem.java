@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * One entry of a background list: a colour, a drawable, or a photo whose blurred copy fills the
- * collage background. Also named model.BackgroundItem and app.collage.model.BackgroundItem.
+ * collage background.
  */
 public class BackgroundItem {
 

@@ -5,7 +5,6 @@ import android.graphics.Matrix;
 
 /**
  * Bitmap helpers for loading photos: the heap left for new bitmaps and EXIF orientation.
- * Also named app.collage.OrientationUtils.
  */
 public final class ImageUtils {
 

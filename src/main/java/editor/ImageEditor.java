@@ -32,7 +32,7 @@ import ratio.AspectRatio;
 
 /**
  * Full-screen crop editor opened on a bitmap by the frame, mirror, add-text, collage and photo
- * editor screens (also named app.crop.ImageEditor and app.editor.ImageEditor). Ratio choices,
+ * editor screens. Ratio choices,
  * flip and rotate work on the crop view; apply crops, passes the ad gate and hands the cropped
  * bitmap to the callback (KindedTaskListener kind 0); close (ZoomClickListener kind 1) only
  * dismisses, so the caller's bitmap stays as it was.

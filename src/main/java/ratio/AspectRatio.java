@@ -2,8 +2,7 @@ package ratio;
 
 /**
  * A width:height pair, used by the ratio tabs of the collage and mirror screens and by the square
- * frame editor. The same concept was also named editor.AspectRatio, app.editor.AspectRatio,
- * ratios.AspectRatio and aspect.RatioOption.
+ * frame editor.
  */
 public class AspectRatio {
 

@@ -6,7 +6,6 @@ import java.util.List;
 
 /**
  * The ratios every ratio tab list starts with; screens copy the list and append the device ratio.
- * Also named collage.CollageConstants.DEFAULT_RATIOS.
  */
 public final class RatioPresets {
 

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 /**
  * The splash/blur shape sticker: a mask (alpha) and a frame drawn over it, placed by matrix. Drawn
  * over the splash picture, the mask keeps the picture only inside the shape (DST_IN) and the frame
- * outlines it (also named mask.MaskFramePair; SplashView's renderer).
+ * outlines it (SplashView's renderer).
  */
 public class MaskFramePair {
     public Bitmap mask;

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Inflates a layout with the inflater of a parent view's context (the list adapters' row helper;
- * also named ui.ViewInflater, util.ViewInflater and common.ViewInflater).
+ * Inflates a layout with the inflater of a parent view's context (the list adapters' row helper).
  */
 public final class ViewInflater {
     private ViewInflater() {
