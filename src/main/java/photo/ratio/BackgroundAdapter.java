@@ -45,11 +45,6 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
         items = list;
     }
 
-    /** The given code's name for notifyDataSetChanged(). */
-    public final void d() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public final int getItemCount() {
         return items.size();
@@ -62,18 +57,13 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
         public SquareViewHolder(final View view) {
             super(view);
             this.squareView = view.findViewById(R.id.squareView);
-            this.wrapSquareView = (ConstraintLayout) view.findViewById(R.id.wrapSquareView);
+            this.wrapSquareView = view.findViewById(R.id.wrapSquareView);
             view.setOnClickListener(this);
-        }
-
-        /** The given code's name for getAdapterPosition(). */
-        public final int p() {
-            return getAdapterPosition();
         }
 
         @Override
         public void onClick(View view) {
-            int position = p();
+            int position = getAdapterPosition();
             selectedPosition = position;
             BackgroundItem item = (BackgroundItem) items.get(position);
             // The listener must be an InstaEditDialog; any other BackgroundListener throws
@@ -96,7 +86,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
             dialog.instagramFrame.invalidate();
-            BackgroundAdapter.this.d();
+            BackgroundAdapter.this.notifyDataSetChanged();
         }
     }
 
