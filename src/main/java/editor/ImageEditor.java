@@ -128,8 +128,8 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
         cropView.setCustomRatio(aspectRatio.width, aspectRatio.height);
     }
 
-    /** Closes the editor (the name the app's callbacks call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
+    /** Closes the editor. */
+    public final void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         dismiss();
     }
 

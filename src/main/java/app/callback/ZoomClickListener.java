@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Kind 0 undoes one edit on an EditImageActivityOld. Any other kind dismisses an ImageEditor
- * dialog through m0(false, false).
+ * dialog through dismissInternal(false, false).
  */
 public final class ZoomClickListener implements View.OnClickListener {
     public final int kind;
@@ -44,7 +44,7 @@ public final class ZoomClickListener implements View.OnClickListener {
             default:
                 ImageEditor dialog = (ImageEditor) target;
                 int DEFAULT_FLAG = ImageEditor.DEFAULT_FLAG;
-                dialog.m0(false, false);
+                dialog.dismissInternal(false, false);
                 return;
         }
     }

@@ -104,7 +104,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         @Override
         public final void onPostExecute(Object paramObject) {
             Bitmap bitmap = (Bitmap) paramObject;
-            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.f0(), new MainActivityListener(this, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.requireActivity(), new MainActivityListener(this, bitmap), 40000L);
         }
 
         @Override
@@ -126,7 +126,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(R.layout.edit_insta_layout, container, false);
-        RatioAdapter ratioAdapter = new RatioAdapter(r(),
+        RatioAdapter ratioAdapter = new RatioAdapter(getActivity(),
                 new AspectRatio(ScreenInfo.screenWidth, ScreenInfo.screenHeight));
         ratioAdapter.listener = this;
         loadingView = view.findViewById(R.id.loadingView);
@@ -136,7 +136,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         colorList.setAdapter(ratioAdapter);
         CarouselPicker fixedColorPicker = view.findViewById(R.id.color_picker_insta);
         colors = ColorPalette.buildCarouselColors();
-        fixedColorPicker.setAdapter(new CarouselAdapter(g0(), colors));
+        fixedColorPicker.setAdapter(new CarouselAdapter(requireContext(), colors));
         fixedColorPicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageSelected(int position) {
@@ -165,7 +165,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         backgroundPanel = (LinearLayout) view.findViewById(R.id.llBackground);
         frameList = (RecyclerView) view.findViewById(R.id.rv_pager_frames);
         frameList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        frameList.setAdapter(new BackgroundAdapter(u(), this));
+        frameList.setAdapter(new BackgroundAdapter(getContext(), this));
         backgroundPanel.setVisibility(View.GONE);
         ratioTab = view.findViewById(R.id.ratio);
         // The three tab handlers follow one pattern: show this tab's panel, hide the other two,
@@ -178,10 +178,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                 colorList.setVisibility(View.VISIBLE);
                 backgroundPanel.setVisibility(View.GONE);
                 paddingPanel.setVisibility(View.GONE);
-                ratioTab.setTextColor(C().getColor(R.color.colorAccent));
+                ratioTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 ratioTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 backgroundTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -193,10 +193,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                 colorList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.VISIBLE);
                 paddingPanel.setVisibility(View.GONE);
-                backgroundTab.setTextColor(C().getColor(R.color.colorAccent));
+                backgroundTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 backgroundTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                ratioTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 ratioTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -210,10 +210,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                 paddingPanel.setVisibility(View.VISIBLE);
                 colorList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.GONE);
-                borderTab.setTextColor(C().getColor(R.color.colorAccent));
+                borderTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 borderTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                ratioTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 backgroundTab.setBackgroundResource(0);
                 ratioTab.setBackgroundResource(0);
             }
@@ -221,7 +221,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         RecyclerView colorsList = (RecyclerView) view.findViewById(R.id.rv_colors);
         colorsList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         colorsList.setHasFixedSize(true);
-        colorsList.setAdapter(new ColorAdapter(u(), this, 0));
+        colorsList.setAdapter(new ColorAdapter(getContext(), this, 0));
         ((SeekBar) view.findViewById(R.id.paddingInsta)).setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -230,7 +230,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                         // parent must be a FrameLayout, and progress in dp becomes an equal margin
                         // on all four sides.
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) photoView.getLayoutParams();
-                        int dpToPx = DensityConverter.dpToPx(InstaEditDialog.this.u(), progress);
+                        int dpToPx = DensityConverter.dpToPx(InstaEditDialog.this.getContext(), progress);
                         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
                         photoView.setLayoutParams(layoutParams);
                     }
@@ -248,7 +248,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         // only read here.
         this.photoView.setImageBitmap(sourceBitmap);
         this.photoView.setAdjustViewBounds(true);
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.ratioLayout);
@@ -270,7 +270,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m0(false, false);
+                dismissInternal(false, false);
             }
         });
         view.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     // Fits the frame inside the layout while keeping the selected ratio
     @Override
     public final void updateFrameSize(AspectRatio aspectRatio) {
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         int height = ratioLayout.getHeight();
@@ -360,29 +360,8 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     }
 
 
-    /** Fragment shorthands kept from the given code: context, activity, resources. */
-    public final android.content.Context u() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity r() {
-        return getActivity();
-    }
-
-    public final androidx.fragment.app.FragmentActivity f0() {
-        return requireActivity();
-    }
-
-    public final android.content.Context g0() {
-        return requireContext();
-    }
-
-    public final android.content.res.Resources C() {
-        return getResources();
-    }
-
-    /** Closes the dialog (the given code's dismiss call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
+    /** Closes the dialog. */
+    public final void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         dismiss();
     }
 
@@ -392,10 +371,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         // loading state is best-effort.
         try {
             if (isLoading) {
-                this.r().getWindow().setFlags(16, 16);
+                this.getActivity().getWindow().setFlags(16, 16);
                 this.loadingView.setVisibility(View.VISIBLE);
             } else {
-                this.r().getWindow().clearFlags(16);
+                this.getActivity().getWindow().clearFlags(16);
                 this.loadingView.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
@@ -409,7 +388,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         // Only this exact transparent string removes the padding. Any other colour gets 3dp of
         // padding, which shows the colour as a border around the photo.
         if (!hexString.equals("#00000000")) {
-            int padding = DensityConverter.dpToPx(InstaEditDialog.this.u(), 3);
+            int padding = DensityConverter.dpToPx(InstaEditDialog.this.getContext(), 3);
             photoView.setPadding(padding, padding, padding, padding);
             return;
         }
