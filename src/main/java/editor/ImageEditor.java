@@ -133,13 +133,13 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
         dismiss();
     }
 
-    /** Flag 16 (FLAG_NOT_TOUCHABLE) blocks touches while the crop runs. */
+    /** Touches are blocked while the crop runs. */
     public final void showLoading(boolean loading) {
         if (loading) {
-            requireActivity().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            requireActivity().getWindow().clearFlags(16);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }

@@ -11,6 +11,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -122,7 +123,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the layout is inflated and attached, so this
         // runs first.
-        this.getDialog().getWindow().requestFeature(1);
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(R.layout.edit_insta_layout, container, false);
@@ -132,7 +133,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         loadingView = view.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.GONE);
         colorList = view.findViewById(R.id.fixed_ratio_list);
-        colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorList.setAdapter(ratioAdapter);
         CarouselPicker fixedColorPicker = view.findViewById(R.id.color_picker_insta);
         colors = ColorPalette.buildCarouselColors();
@@ -164,7 +165,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         });
         backgroundPanel = (LinearLayout) view.findViewById(R.id.llBackground);
         frameList = (RecyclerView) view.findViewById(R.id.rv_pager_frames);
-        frameList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        frameList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         frameList.setAdapter(new BackgroundAdapter(getContext(), this));
         backgroundPanel.setVisibility(View.GONE);
         ratioTab = view.findViewById(R.id.ratio);
@@ -219,7 +220,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
             }
         });
         RecyclerView colorsList = (RecyclerView) view.findViewById(R.id.rv_colors);
-        colorsList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        colorsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorsList.setHasFixedSize(true);
         colorsList.setAdapter(new ColorAdapter(getContext(), this, 0));
         ((SeekBar) view.findViewById(R.id.paddingInsta)).setOnSeekBarChangeListener(
@@ -262,10 +263,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         // The same four-side anchoring is applied again in updateFrameSize after each size change.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(ratioLayout);
-        constraintSet.connect(instagramFrame.getId(), 3, this.ratioLayout.getId(), 3);
-        constraintSet.connect(instagramFrame.getId(), 1, this.ratioLayout.getId(), 1);
-        constraintSet.connect(instagramFrame.getId(), 4, this.ratioLayout.getId(), 4);
-        constraintSet.connect(instagramFrame.getId(), 2, this.ratioLayout.getId(), 2);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.TOP, this.ratioLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.LEFT, this.ratioLayout.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.BOTTOM, this.ratioLayout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.RIGHT, this.ratioLayout.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(ratioLayout);
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,9 +293,9 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the dialog fills the screen on a black background; the window
-            // exists only once the dialog does.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog fills the screen on a black background; the window exists only once the
+            // dialog does.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
@@ -331,10 +332,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(iArr3[0], iArr3[1]));
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(ratioLayout);
-        constraintSet.connect(instagramFrame.getId(), 3, ratioLayout.getId(), 3);
-        constraintSet.connect(instagramFrame.getId(), 1, ratioLayout.getId(), 1);
-        constraintSet.connect(instagramFrame.getId(), 4, ratioLayout.getId(), 4);
-        constraintSet.connect(instagramFrame.getId(), 2, ratioLayout.getId(), 2);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.TOP, ratioLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.LEFT, ratioLayout.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.BOTTOM, ratioLayout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.RIGHT, ratioLayout.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(ratioLayout);
     }
 
@@ -365,16 +366,16 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         dismiss();
     }
 
-    // Flag 16 makes the window ignore touches while the loading view is shown
+    // FLAG_NOT_TOUCHABLE makes the window ignore touches while the loading view is shown
     public final void setLoading(boolean isLoading) {
         // Any exception, such as loadingView not yet existing, is swallowed, so toggling the
         // loading state is best-effort.
         try {
             if (isLoading) {
-                this.getActivity().getWindow().setFlags(16, 16);
+                this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 this.loadingView.setVisibility(View.VISIBLE);
             } else {
-                this.getActivity().getWindow().clearFlags(16);
+                this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 this.loadingView.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
