@@ -65,13 +65,13 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     public TextView backgroundTab;
     public TextView borderTab;
     public ImageView photoView;
-    public RecyclerView colorList;
+    public RecyclerView ratioList;
     public RelativeLayout loadingView;
     public LinearLayout paddingPanel;
     public FrameLayout instagramFrame;
     public TextView ratioTab;
 
-    public RecyclerView frameList;
+    public RecyclerView backgroundList;
     public ConstraintLayout ratioLayout;
     public Bitmap sourceBitmap;
 
@@ -91,20 +91,20 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     public final class SaveBitmapTask extends AsyncTask {
         public final InstaEditDialog dialog = InstaEditDialog.this;
         @Override
-        public final Object doInBackground(Object[] paramVarArgs) {
-            Bitmap[] arrayOfBitmap = (Bitmap[]) paramVarArgs;
-            Bitmap aFrame = FilterPresets.applyOriginal(arrayOfBitmap[0]);
+        public final Object doInBackground(Object[] params) {
+            Bitmap[] bitmaps = (Bitmap[]) params;
+            Bitmap frame = FilterPresets.applyOriginal(bitmaps[0]);
             // The captured bitmap is recycled once applyOriginal returns, so only the returned
             // bitmap is used afterwards.
-            arrayOfBitmap[0].recycle();
+            bitmaps[0].recycle();
             // Clears the slot so the array no longer refers to the recycled bitmap.
-            arrayOfBitmap[0] = null;
-            return aFrame;
+            bitmaps[0] = null;
+            return frame;
         }
 
         @Override
-        public final void onPostExecute(Object paramObject) {
-            Bitmap bitmap = (Bitmap) paramObject;
+        public final void onPostExecute(Object result) {
+            Bitmap bitmap = (Bitmap) result;
             NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.requireActivity(), new MainActivityListener(this, bitmap), 40000L);
         }
 
@@ -132,9 +132,9 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         ratioAdapter.listener = this;
         loadingView = view.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.GONE);
-        colorList = view.findViewById(R.id.fixed_ratio_list);
-        colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        colorList.setAdapter(ratioAdapter);
+        ratioList = view.findViewById(R.id.fixed_ratio_list);
+        ratioList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        ratioList.setAdapter(ratioAdapter);
         CarouselPicker fixedColorPicker = view.findViewById(R.id.color_picker_insta);
         colors = ColorPalette.buildCarouselColors();
         fixedColorPicker.setAdapter(new CarouselAdapter(requireContext(), colors));
@@ -163,10 +163,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                 }
             }
         });
-        backgroundPanel = (LinearLayout) view.findViewById(R.id.llBackground);
-        frameList = (RecyclerView) view.findViewById(R.id.rv_pager_frames);
-        frameList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        frameList.setAdapter(new BackgroundAdapter(getContext(), this));
+        backgroundPanel = view.findViewById(R.id.llBackground);
+        backgroundList = view.findViewById(R.id.rv_pager_frames);
+        backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        backgroundList.setAdapter(new BackgroundAdapter(getContext(), this));
         backgroundPanel.setVisibility(View.GONE);
         ratioTab = view.findViewById(R.id.ratio);
         // The three tab handlers follow one pattern: show this tab's panel, hide the other two,
@@ -176,7 +176,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         ratioTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorList.setVisibility(View.VISIBLE);
+                ratioList.setVisibility(View.VISIBLE);
                 backgroundPanel.setVisibility(View.GONE);
                 paddingPanel.setVisibility(View.GONE);
                 ratioTab.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -191,7 +191,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         backgroundTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorList.setVisibility(View.GONE);
+                ratioList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.VISIBLE);
                 paddingPanel.setVisibility(View.GONE);
                 backgroundTab.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -209,7 +209,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
             @Override
             public void onClick(View view) {
                 paddingPanel.setVisibility(View.VISIBLE);
-                colorList.setVisibility(View.GONE);
+                ratioList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.GONE);
                 borderTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 borderTab.setBackgroundResource(R.drawable.app_control_border_bottom);
@@ -219,7 +219,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                 ratioTab.setBackgroundResource(0);
             }
         });
-        RecyclerView colorsList = (RecyclerView) view.findViewById(R.id.rv_colors);
+        RecyclerView colorsList = view.findViewById(R.id.rv_colors);
         colorsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorsList.setHasFixedSize(true);
         colorsList.setAdapter(new ColorAdapter(getContext(), this, 0));
@@ -244,7 +244,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                     public final void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
-        this.photoView = (ImageView) view.findViewById(R.id.instagramPhoto);
+        this.photoView = view.findViewById(R.id.instagramPhoto);
         // sourceBitmap and blurredBitmap must be set before the view is created, since they are
         // only read here.
         this.photoView.setImageBitmap(sourceBitmap);
@@ -252,12 +252,12 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.ratioLayout);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.ratioLayout);
         this.ratioLayout = constraintLayout;
-        ImageView imageView = (ImageView) view.findViewById(R.id.blurView);
+        ImageView imageView = view.findViewById(R.id.blurView);
         this.blurView = imageView;
         imageView.setImageBitmap(blurredBitmap);
-        this.instagramFrame = (FrameLayout) view.findViewById(R.id.wrapInstagram);
+        this.instagramFrame = view.findViewById(R.id.wrapInstagram);
         // Start with a square frame as wide as the screen
         this.instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(point.x, point.x));
         // The same four-side anchoring is applied again in updateFrameSize after each size change.
@@ -307,29 +307,29 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         Point point = new Point();
         display.getSize(point);
         int height = ratioLayout.getHeight();
-        int[] iArr3;
+        int[] frameSize;
         // Taller-than-wide ratios fit the layout height first and fall back to the screen width.
         // With layout height 1200, ratio() 0.75 and screen width 1080, the frame is 900x1200.
-        if (((float) aspectRatio.height) > ((float) aspectRatio.width)) {
-            int i = (int) (((float) height) * aspectRatio.ratio());
-            int i2 = point.x;
-            if (i < i2) {
-                iArr3 = new int[]{i, height};
+        if (aspectRatio.height > aspectRatio.width) {
+            int fittedWidth = (int) (height * aspectRatio.ratio());
+            int screenWidth = point.x;
+            if (fittedWidth < screenWidth) {
+                frameSize = new int[]{fittedWidth, height};
             } else {
-                iArr3 = new int[]{i2, (int) (((float) i2) / aspectRatio.ratio())};
+                frameSize = new int[]{screenWidth, (int) (screenWidth / aspectRatio.ratio())};
             }
         } else {
             // Square and wide ratios fit the screen width first. Screen 1080 with ratio() 1.5
             // gives 1080x720; if that height exceeded the layout height, the height would bind
             // instead.
-            int i3 = (int) (((float) point.x) / aspectRatio.ratio());
-            if (i3 > height) {
-                iArr3 = new int[]{(int) (((float) height) * aspectRatio.ratio()), height};
+            int fittedHeight = (int) (point.x / aspectRatio.ratio());
+            if (fittedHeight > height) {
+                frameSize = new int[]{(int) (height * aspectRatio.ratio()), height};
             } else {
-                iArr3 = new int[]{point.x, i3};
+                frameSize = new int[]{point.x, fittedHeight};
             }
         }
-        instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(iArr3[0], iArr3[1]));
+        instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(frameSize[0], frameSize[1]));
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(ratioLayout);
         constraintSet.connect(instagramFrame.getId(), ConstraintSet.TOP, ratioLayout.getId(), ConstraintSet.TOP);

@@ -378,13 +378,13 @@ public class ToolDialogsTest {
         InstaEditDialog d = shown(a, InstaEditDialog.class);
         assertNotNull(d);
         pump(() -> d.ratioLayout.getHeight() > 0);
-        tapItem(d.colorList, 6);                                                    // 4:3
+        tapItem(d.ratioList, 6);                                                    // 4:3
         pump(() -> d.instagramFrame.getWidth() > 0 && Math.abs(d.instagramFrame.getWidth() * 3 - d.instagramFrame.getHeight() * 4) <= 4);
         d.backgroundTab.performClick();
         assertEquals(View.VISIBLE, d.backgroundPanel.getVisibility());
-        tapItem(d.frameList, 2);                                                    // a gradient
+        tapItem(d.backgroundList, 2);                                                    // a gradient
         assertEquals(View.GONE, d.blurView.getVisibility());
-        tapItem(d.frameList, 0);                                                    // blur
+        tapItem(d.backgroundList, 0);                                                    // blur
         assertEquals(View.VISIBLE, d.blurView.getVisibility());
         CarouselPicker colours = d.getView().findViewById(R.id.color_picker_insta);
         pump(() -> colours.getWidth() > 0);
