@@ -27,7 +27,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 puzzleActivity.slideUp(puzzleActivity.mainToolsLayout);
                 break;
             default:
-                ((ImageEditor) this.owner).editorView.l();
+                ((ImageEditor) this.owner).editorView.rotate90();
                 break;
         }
     }

@@ -138,10 +138,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             default:
                 SimpleCropImageView cropImageView = ((ImageEditor) target).cropView;
-                // Negates u on each tap, so two taps restore the original value. m() and
-                // invalidate then redraw the view.
-                cropImageView.u *= -1;
-                cropImageView.m();
+                // Negates flipSign on each tap, so two taps restore the original value.
+                // rebuildImage() and invalidate then redraw the view.
+                cropImageView.flipSign *= -1;
+                cropImageView.rebuildImage();
                 cropImageView.invalidate();
                 break;
         }

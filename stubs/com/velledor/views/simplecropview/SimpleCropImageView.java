@@ -15,13 +15,14 @@ import android.view.View;
 /**
  * Stand-in for the unserved crop view library class com.velledor.views.simplecropview.SimpleCropImageView.
  * A small working replacement with only the members the app calls: it shows a bitmap with a crop
- * frame of a chosen aspect ratio (or free), flips (u = horizontal scale sign, then m()), rotates by
- * 90 degrees (l()), lets the frame be dragged, and really crops (getCroppedBitmap()).
+ * frame of a chosen aspect ratio (or free), flips (flipSign = horizontal scale sign, then
+ * rebuildImage()), rotates by 90 degrees (rotate90()), lets the frame be dragged, and really crops
+ * (getCroppedBitmap()).
  */
 public class SimpleCropImageView extends View {
-    /** Horizontal scale sign of the shown image: 1 = as given, -1 = mirrored. Applied by m(). */
-    public float u = 1f;
-    /** Rotation of the shown image in degrees, a multiple of 90. Applied by m(). */
+    /** Horizontal scale sign of the shown image: 1 = as given, -1 = mirrored. Applied by rebuildImage(). */
+    public float flipSign = 1f;
+    /** Rotation of the shown image in degrees, a multiple of 90. Applied by rebuildImage(). */
     public int rotation;
     public Bitmap sourceBitmap;
     /** The source after rotation and flip; the crop frame is kept in its pixel coordinates. */
@@ -52,8 +53,8 @@ public class SimpleCropImageView extends View {
     public void setImageBitmap(Bitmap bitmap) {
         this.sourceBitmap = bitmap;
         this.rotation = 0;
-        this.u = 1f;
-        m();
+        this.flipSign = 1f;
+        rebuildImage();
     }
 
     /** Sets the frame's aspect ratio, e.g. (1, 1) for a square; (0, 0) for free. */
@@ -65,19 +66,19 @@ public class SimpleCropImageView extends View {
     }
 
     /** Rotates the image by 90 degrees clockwise. */
-    public void l() {
+    public void rotate90() {
         rotation = (rotation + 90) % 360;
-        m();
+        rebuildImage();
         invalidate();
     }
 
     /** Rebuilds the shown image from the source with the current rotation and flip. */
-    public void m() {
+    public void rebuildImage() {
         if (sourceBitmap == null) {
             return;
         }
         Matrix matrix = new Matrix();
-        matrix.postScale(u, 1f);
+        matrix.postScale(flipSign, 1f);
         matrix.postRotate(rotation);
         workBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
         resetFrame();
