@@ -33,7 +33,7 @@ import com.bramerel.maker.collagepro.activity.puzzle.PuzzleState;
 import com.bramerel.maker.collagepro.activity.puzzle.PuzzleStateRestorer;
 import com.bramerel.maker.collagepro.activity.puzzle.PuzzleView;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
-import rendererb.PuzzleRendererB;
+import pieces.SlantPuzzleLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -342,7 +342,7 @@ public class PuzzleTest {
     @Test
     public void everyLayoutAndASlantedOneAreRebuiltFromTheirSnapshots() {
         List<PuzzleState> all = new ArrayList<>();
-        all.add(new PuzzleRendererB() {
+        all.add(new SlantPuzzleLayout() {
             @Override
             public void render() {
                 addLine(0, 2, 0.6f, 0.4f);

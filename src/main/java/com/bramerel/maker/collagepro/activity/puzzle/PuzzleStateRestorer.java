@@ -3,20 +3,20 @@ package com.bramerel.maker.collagepro.activity.puzzle;
 import android.graphics.RectF;
 
 import pieces.PieceEdge;
-import rendererb.PuzzleRendererB;
-import renderera.PuzzleRendererA;
+import pieces.SlantPuzzleLayout;
+import pieces.StraightPuzzleLayout;
 
 public final class PuzzleStateRestorer {
     /**
-     * Rebuilds a layout from a snapshot. Mode 0 selects PuzzleRendererA; any other mode selects
-     * PuzzleRendererB.
+     * Rebuilds a layout from a snapshot. Mode 0 selects StraightPuzzleLayout; any other mode selects
+     * SlantPuzzleLayout.
      */
     public static PuzzleState restore(PuzzleState.PuzzleSnapshot snapshot) {
         PuzzleState p;
         if (snapshot.mode == 0) {
             // Replays the recorded operations in order. opType 0 adds a line, 1 a cross, 2 a grid
             // cut, 3 an equal cut and 4 a piece cut; other values are skipped.
-            p = new PuzzleRendererA() {
+            p = new StraightPuzzleLayout() {
                 @Override
                 public final void render() {
                     PuzzleState.PuzzleSnapshot loadState = snapshot;
@@ -63,7 +63,7 @@ public final class PuzzleStateRestorer {
                 }
             };
         } else {
-            p = new PuzzleRendererB() {
+            p = new SlantPuzzleLayout() {
                 @Override
                 public final void render() {
                     PuzzleState.PuzzleSnapshot loadState = snapshot;

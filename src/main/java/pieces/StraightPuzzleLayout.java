@@ -1,4 +1,4 @@
-package renderera;
+package pieces;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -7,14 +7,11 @@ import com.bramerel.maker.collagepro.activity.puzzle.PuzzleState;
 
 import java.util.ArrayList;
 
-import pieces.PieceEdge;
-import pieces.PieceItem;
-
 /**
  * A puzzle layout cut by straight lines. A subclass lays out its areas in render() with the cut
  * operations; every operation is recorded, so the layout can be rebuilt from a snapshot.
  */
-public abstract class PuzzleRendererA implements PuzzleState {
+public abstract class StraightPuzzleLayout implements PuzzleState {
     public RectF bounds = new RectF();
     public final ArrayList<PieceItem> areas = new ArrayList<>();
     /** Inner cuts in the order they were made; each goes with the area index it cut. */

@@ -1,11 +1,9 @@
-package rendererb;
-
-import renderera.PuzzleRendererA;
+package pieces;
 
 /**
  * A puzzle layout whose cuts may slant: each line meets the two sides it joins at its own ratio.
  */
-public abstract class PuzzleRendererB extends PuzzleRendererA {
+public abstract class SlantPuzzleLayout extends StraightPuzzleLayout {
 
     @Override
     public int getMode() {
