@@ -72,7 +72,7 @@ import app.util.BitmapSaver;
 import screen.ScreenInfo;
 import sticker.EditController;
 import sticker.StickerState;
-import stickers.ResourceIds;
+import pattern.PatternThumbnails;
 import app.adapter.StickerAdapter;
 import tabs.TabPagerAdapter;
 import app.puzzle.tools.EditToolAdapter;
@@ -318,9 +318,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         GridView gridView = findViewById(R.id.gridPageFragment);
 
         ArrayList<PatternItem> defaultPatterns = new ArrayList<>();
-        defaultPatterns.add(new PatternItem(R.drawable.pattern_new_11, "pattern_new_", ResourceIds.patternNew));
-        defaultPatterns.add(new PatternItem(R.drawable.pattern_cool_1, "pattern_cool_", ResourceIds.patternCool));
-        defaultPatterns.add(new PatternItem(R.drawable.pattern_love_1, "pattern_love_", ResourceIds.patternLove));
+        defaultPatterns.add(new PatternItem(R.drawable.pattern_new_11, "pattern_new_", PatternThumbnails.patternNew));
+        defaultPatterns.add(new PatternItem(R.drawable.pattern_cool_1, "pattern_cool_", PatternThumbnails.patternCool));
+        defaultPatterns.add(new PatternItem(R.drawable.pattern_love_1, "pattern_love_", PatternThumbnails.patternLove));
         patternList = defaultPatterns;
 
         if (patternList.size() > 0) {

@@ -23,7 +23,7 @@ import app.filter.FilterPresets;
 import java.util.ArrayList;
 
 import app.collage.util.DensityConverter;
-import res.ResourceIds;
+import mosaic.MosaicDrawables;
 
 /**
  * Lists 60 mosaic options in a fixed order: blur, pixelate, 38 patterns, then 20 textures.
@@ -172,14 +172,14 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
         this.items = list;
         list.add(new MosaicItem(R.drawable.ic_mosaic_blur, 0, 1));
         list.add(new MosaicItem(R.drawable.ic_mosaic_pixel, 0, 2));
-        int[] patterns = ResourceIds.mosaicPatterns;
+        int[] patterns = MosaicDrawables.mosaicPatterns;
         // Reads exactly 38 entries, so mosaicPatterns must hold at least that many. The textures
         // loop below needs 20.
         for (int index = 0; index < 38; index++) {
             int resId = patterns[index];
             list.add(new MosaicItem(resId, resId, 3));
         }
-        int[] textures = ResourceIds.mosaicTextures;
+        int[] textures = MosaicDrawables.mosaicTextures;
         for (int index = 0; index < 20; index++) {
             int resId = textures[index];
             list.add(new MosaicItem(resId, resId, 3));

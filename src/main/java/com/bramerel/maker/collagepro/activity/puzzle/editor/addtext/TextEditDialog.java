@@ -46,7 +46,7 @@ import listeners.KeyboardHeightTask;
 
 import app.base.ParentHost;
 
-import data.ResourceIds;
+import text.TextTextures;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,7 +100,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         Context context = getContext();
         ArrayList<CarouselPicker.PickerItem> list2 = new ArrayList<>();
-        int[] iconIds = ResourceIds.iconIds;
+        int[] iconIds = TextTextures.textureIds;
         // iconIds must hold at least 38 entries, or this loop throws.
         for (int i = 0; i < 38; i++) {
             Drawable drawable = ContextCompat.getDrawable(context, iconIds[i]);

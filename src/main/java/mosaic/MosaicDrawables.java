@@ -1,4 +1,4 @@
-package res;
+package mosaic;
 
 import com.bramerel.maker.collagepro.R;
 
@@ -6,7 +6,7 @@ import com.bramerel.maker.collagepro.R;
  * Drawable tables read by position: the mosaic brush patterns (38) and textures (20), each a small
  * tileable bitmap (MosaicAdapter, MosaicView).
  */
-public final class ResourceIds {
+public final class MosaicDrawables {
     public static final int[] mosaicPatterns = {
             R.drawable.mosaic_pattern_1,
             R.drawable.mosaic_pattern_2,
@@ -71,6 +71,6 @@ public final class ResourceIds {
             R.drawable.mosaic_texture_20
     };
 
-    private ResourceIds() {
+    private MosaicDrawables() {
     }
 }

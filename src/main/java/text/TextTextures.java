@@ -1,10 +1,10 @@
-package data;
+package text;
 
 import com.bramerel.maker.collagepro.R;
 
 /** Texture images offered by the text dialog's texture carousel, in carousel order. */
-public final class ResourceIds {
-    public static final int[] iconIds = {
+public final class TextTextures {
+    public static final int[] textureIds = {
             R.drawable.puzzle_text_texture_1,
             R.drawable.puzzle_text_texture_2,
             R.drawable.puzzle_text_texture_3,
@@ -45,6 +45,6 @@ public final class ResourceIds {
             R.drawable.puzzle_text_texture_38
     };
 
-    private ResourceIds() {
+    private TextTextures() {
     }
 }
