@@ -11,7 +11,7 @@ public class CollageLayout {
     public ArrayList<CollageTemplate> cells;
 
     /**
-     * scale is static, so every layout shares it. Only the template branch of create writes it.
+     * scale is static, so every layout shares it. Only the editable branch of create writes it.
      * The other branch leaves whatever value the last template call set.
      */
     public static float scale = 1.0f;
@@ -23,19 +23,19 @@ public class CollageLayout {
     }
 
     /**
-     * i selects the kind, 1 to 9, and i2 and i3 are passed on as width and height in that order.
-     * Any other i returns null when fromTemplate is false. When fromTemplate is true it returns a
-     * layout with empty cells and leaves scale unchanged.
+     * pieceCount selects the kind, 1 to 9; width and height are passed on in that order. Any other
+     * pieceCount returns null when editable is false. When editable is true it returns a layout
+     * with empty cells and leaves scale unchanged.
      */
-    public static CollageLayout create(int i, int i2, int i3, boolean fromTemplate) {
+    public static CollageLayout create(int pieceCount, int width, int height, boolean editable) {
         CollageLayout collageLayout = null ;
-        if(fromTemplate) {
+        if(editable) {
             // takes a single template from the tile pattern and sets the matching scale
             collageLayout = new CollageLayout();
             collageLayout.cells = new ArrayList();
-            // Indices read below go up to 11, so TilePattern2 must hold at least twelve templates.
-            TilePattern2 tilePattern = new TilePattern2(i2, i3);
-            switch (i) {
+            // Indices read below go up to 11, so FreeStyleTilePattern must hold at least twelve templates.
+            FreeStyleTilePattern tilePattern = new FreeStyleTilePattern(width, height);
+            switch (pieceCount) {
                 case 1:
                     collageLayout.cells.add(tilePattern.cells.get(0));
                     scale = 0.7f;
@@ -44,7 +44,7 @@ public class CollageLayout {
                     // Here and in cases 6 and 7, the first index applies when height exceeds
                     // width. A square size takes the second index. Example: 1080 by 1920 picks
                     // index 2, while 1080 by 1080 picks 1.
-                    collageLayout.cells.add(tilePattern.cells.get(i3 > i2 ? 2 : 1));
+                    collageLayout.cells.add(tilePattern.cells.get(height > width ? 2 : 1));
                     scale = 1.0f;
                     break;
                 case 3:
@@ -60,11 +60,11 @@ public class CollageLayout {
                     scale = 0.95f;
                     break;
                 case 6:
-                    collageLayout.cells.add(tilePattern.cells.get(i3 > i2 ? 6 : 7));
+                    collageLayout.cells.add(tilePattern.cells.get(height > width ? 6 : 7));
                     scale = 1.0f;
                     break;
                 case 7:
-                    collageLayout.cells.add(tilePattern.cells.get(i3 > i2 ? 8 : 9));
+                    collageLayout.cells.add(tilePattern.cells.get(height > width ? 8 : 9));
                     scale = 1.0f;
                     break;
                 case 8:
@@ -79,24 +79,24 @@ public class CollageLayout {
 
         } else {
             // Each kind maps to one layout class, built with the same width and height.
-            if (i == 1) {
-                collageLayout = new ShapeMaskLayout(i2, i3);
-            } else if (i == 2) {
-                collageLayout = new SplitMaskLayout(i2, i3);
-            } else if (i == 3) {
-                collageLayout = new MaskCollageLayout(i2, i3);
-            } else if (i == 4) {
-                collageLayout = new GeometricTileSet(i2, i3);
-            } else if (i == 5) {
-                collageLayout = new PolygonCollageLayouts(i2, i3);
-            } else if (i == 6) {
-                collageLayout = new TileLayout(i2, i3);
-            } else if (i == 7) {
-                collageLayout = new TilePattern(i2, i3);
-            } else if (i == 8) {
-                collageLayout = new PuzzleTemplate(i2, i3);
-            } else if (i == 9) {
-                collageLayout = new CollageLayoutNine(i2, i3);
+            if (pieceCount == 1) {
+                collageLayout = new ShapeMaskLayout(width, height);
+            } else if (pieceCount == 2) {
+                collageLayout = new SplitMaskLayout(width, height);
+            } else if (pieceCount == 3) {
+                collageLayout = new MaskCollageLayout(width, height);
+            } else if (pieceCount == 4) {
+                collageLayout = new GeometricTileSet(width, height);
+            } else if (pieceCount == 5) {
+                collageLayout = new PolygonCollageLayouts(width, height);
+            } else if (pieceCount == 6) {
+                collageLayout = new TileLayout(width, height);
+            } else if (pieceCount == 7) {
+                collageLayout = new TilePattern(width, height);
+            } else if (pieceCount == 8) {
+                collageLayout = new PuzzleTemplate(width, height);
+            } else if (pieceCount == 9) {
+                collageLayout = new CollageLayoutNine(width, height);
             }
         }
         return collageLayout;

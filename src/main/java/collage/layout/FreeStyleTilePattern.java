@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 拼图布局
  * 按给定宽高生成一组格子模板
  */
-public final class TilePattern2 extends CollageLayout {
+public final class FreeStyleTilePattern extends CollageLayout {
 
     /**
      * Builds the preset templates from the given size, fewest tiles first. Each tile is a
@@ -16,7 +16,7 @@ public final class TilePattern2 extends CollageLayout {
      * checked, so zero gives all-degenerate tiles. Each int size is multiplied by a float, so
      * every vertex is a float.
      */
-    public TilePattern2(final int width, final int height) {
+    public FreeStyleTilePattern(final int width, final int height) {
         // Assigned anew, so each construction starts from an empty template list.
         cells = new ArrayList<>();
 
