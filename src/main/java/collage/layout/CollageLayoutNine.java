@@ -27,7 +27,7 @@ public final class CollageLayoutNine extends CollageLayout {
         // of the side thick. Order is top-left, top, top-right, left, bottom-left, bottom,
         // bottom-right, right, with the centre last. Example at 800 by 600: the corner cells are
         // 200 by 150, and the centre spans (200,150) to (600,450), half of each side.
-        CollageTemplate cellsCollageTemplate = new CollageTemplate(new ArrayList() {
+        CollageTemplate template0 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.25f), new PointF(0.0f, 0.0f), new PointF(0.25f * ((float) width), 0.0f), new PointF(0.25f * ((float) width), ((float) height) * 0.25f)});
                 this.add(new PointF[]{new PointF(((float) width) * 0.25f, ((float) height) * 0.25f), new PointF(((float) width) * 0.75f, ((float) height) * 0.25f), new PointF(((float) width) * 0.75f, 0.0f), new PointF(((float) width) * 0.25f, 0.0f)});
@@ -41,12 +41,12 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate);
+        cells.add(template0);
         // Template 1 is an even 3 by 3 grid in the same order as template 0, with the centre last.
         // The factors 0.33333334f and 0.6666667f are the floats nearest to 1/3 and 2/3. At width
         // 900 the edges land at about 300 and 600. Sizes not divisible by three put edges on
         // fractional pixels.
-        CollageTemplate cellsCollageTemplate1 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template1 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.33333334f), new PointF(0.0f, 0.0f), new PointF(0.33333334f * ((float) width), 0.0f), new PointF(0.33333334f * ((float) width), ((float) height) * 0.33333334f)});
                 this.add(new PointF[]{new PointF(0.33333334f * ((float) width), ((float) height) * 0.33333334f), new PointF(0.6666667f * ((float) width), ((float) height) * 0.33333334f), new PointF(0.6666667f * ((float) width), 0.0f), new PointF(0.33333334f * ((float) width), 0.0f)});
@@ -60,10 +60,10 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate1);
+        cells.add(template1);
         // Template 2 has four bands, each a quarter of the height. The top three bands split into
         // halves, left then right. The bottom band splits into thirds, giving 2+2+2+3 cells.
-        CollageTemplate cellsCollageTemplate2 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template2 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.25f), new PointF(0.0f, 0.0f), new PointF(0.5f * ((float) width), 0.0f), new PointF(0.5f * ((float) width), ((float) height) * 0.25f)});
                 this.add(new PointF[]{new PointF(0.5f * ((float) width), 0.0f), new PointF((float) width, 0.0f), new PointF((float) width, ((float) height) * 0.25f), new PointF(0.5f * ((float) width), ((float) height) * 0.25f)});
@@ -77,13 +77,13 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate2);
+        cells.add(template2);
         // Template 3 is a pinwheel. Each border strip is a quarter of the side thick, runs three
         // quarters of the side and holds two cells. The order runs left strip, bottom, top, then
         // the centre, then the right strip. The half-by-half centre is index 6 here, not last as
         // in templates 0 and 1. Example at 800 by 800: the centre is (200,200) to (600,600), and
         // the left strip cells are (0,0)-(200,300) and (0,300)-(200,600).
-        CollageTemplate cellsCollageTemplate3 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template3 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.375f), new PointF(0.0f, 0.0f), new PointF(0.25f * ((float) width), 0.0f), new PointF(0.25f * ((float) width), ((float) height) * 0.375f)});
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.75f), new PointF(0.0f, ((float) height) * 0.375f), new PointF(0.25f * ((float) width), ((float) height) * 0.375f), new PointF(0.25f * ((float) width), ((float) height) * 0.75f)});
@@ -97,13 +97,13 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate3);
+        cells.add(template3);
         // Template 4 splits the height into thirds. Index 0 is a tall strip a quarter wide,
         // running from one third of the height to the bottom. The top band splits at one third of
         // the width. The middle and bottom bands split at 0.25, 0.5 and 0.75 to the right of the
         // strip. The top-left cell's right edge therefore does not line up with the strip below
         // it: at width 1200 it is 400 against 300.
-        CollageTemplate cellsCollageTemplate4 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template4 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, (float) height), new PointF(0.0f, ((float) height) * 0.33333334f), new PointF(((float) width) * 0.25f, ((float) height) * 0.33333334f), new PointF(((float) width) * 0.25f, (float) height)});
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.33333334f), new PointF(0.0f, 0.0f), new PointF(((float) width) * 0.33333334f, 0.0f), new PointF(((float) width) * 0.33333334f, ((float) height) * 0.33333334f)});
@@ -117,11 +117,11 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate4);
+        cells.add(template4);
         // Template 5 has two quarter-height bands, each cut into thirds. In the lower half, index
         // 6 is one large cell two thirds wide. The right column beside it splits at three quarters
         // of the height. Example at 900 by 800: the large cell is (0,400) to (600,800).
-        CollageTemplate cellsCollageTemplate5 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template5 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.25f), new PointF(0.0f, 0.0f), new PointF(((float) width) * 0.33333334f, 0.0f), new PointF(((float) width) * 0.33333334f, ((float) height) * 0.25f)});
                 this.add(new PointF[]{new PointF(((float) width) * 0.33333334f, 0.0f), new PointF(((float) width) * 0.6666667f, 0.0f), new PointF(((float) width) * 0.6666667f, ((float) height) * 0.25f), new PointF(((float) width) * 0.33333334f, ((float) height) * 0.25f)});
@@ -135,11 +135,11 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate5);
+        cells.add(template5);
         // Template 6 starts with a full-height strip a fifth wide at index 0. Four more fifth-wide
         // columns follow, each cut at half height. Indices 1 to 4 are the top halves and 5 to 8
         // the bottom halves, left to right.
-        CollageTemplate cellsCollageTemplate6 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template6 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, 0.0f), new PointF(0.0f, (float) height), new PointF(0.2f * ((float) width), (float) height), new PointF(0.2f * ((float) width), 0.0f)});
                 this.add(new PointF[]{new PointF(0.4f * ((float) width), 0.0f), new PointF(0.2f * ((float) width), 0.0f), new PointF(0.2f * ((float) width), ((float) height) * 0.5f), new PointF(0.4f * ((float) width), ((float) height) * 0.5f)});
@@ -156,10 +156,10 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate6);
+        cells.add(template6);
         // Template 7 has three third-height bands split into 4, 2 and 3 cells from top to bottom,
         // each band left to right.
-        CollageTemplate cellsCollageTemplate7 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template7 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.33333334f), new PointF(0.0f, 0.0f), new PointF(0.25f * ((float) width), 0.0f), new PointF(0.25f * ((float) width), ((float) height) * 0.33333334f)});
                 this.add(new PointF[]{new PointF(0.25f * ((float) width), ((float) height) * 0.33333334f), new PointF(0.5f * ((float) width), ((float) height) * 0.33333334f), new PointF(0.5f * ((float) width), 0.0f), new PointF(0.25f * ((float) width), 0.0f)});
@@ -173,10 +173,10 @@ public final class CollageLayoutNine extends CollageLayout {
 
             }
         });
-        cells.add(cellsCollageTemplate7);
+        cells.add(template7);
         // Template 8 has the same top band of quarters as template 7, then a middle band in thirds
         // and a bottom band in halves.
-        CollageTemplate cellsCollageTemplate8 = new CollageTemplate(new ArrayList() {
+        CollageTemplate template8 = new CollageTemplate(new ArrayList() {
             {
                 this.add(new PointF[]{new PointF(0.0f, ((float) height) * 0.33333334f), new PointF(0.0f, 0.0f), new PointF(0.25f * ((float) width), 0.0f), new PointF(0.25f * ((float) width), ((float) height) * 0.33333334f)});
                 this.add(new PointF[]{new PointF(0.25f * ((float) width), ((float) height) * 0.33333334f), new PointF(0.5f * ((float) width), ((float) height) * 0.33333334f), new PointF(0.5f * ((float) width), 0.0f), new PointF(0.25f * ((float) width), 0.0f)});
@@ -191,6 +191,6 @@ public final class CollageLayoutNine extends CollageLayout {
             }
         });
         // After this, cells holds exactly nine templates, indices 0 to 8.
-        cells.add(cellsCollageTemplate8);
+        cells.add(template8);
     }
 }
