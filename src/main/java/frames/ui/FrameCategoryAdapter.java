@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.NativeAdManager;
@@ -135,8 +134,8 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public final void onDownloadFailed(int i) {
-                this.holder.updateDownloadState(i, 2);
+            public final void onDownloadFailed(int index) {
+                this.holder.updateDownloadState(index, 2);
             }
 
             /**
@@ -144,8 +143,8 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
              * finished. That rebind runs the disk check in onBindViewHolder again.
              */
             @Override
-            public final void onDownloadComplete(int i, String str) {
-                this.holder.updateDownloadState(i, 1);
+            public final void onDownloadComplete(int index, String path) {
+                this.holder.updateDownloadState(index, 1);
                 if (this.progressTracker.isFinished()) {
                     this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
                     ToastHelper.show(this.adapter.activity, this.adapter.activity.getString(R.string.ads_reward_download_complete));
@@ -183,10 +182,10 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onExpansionUpdate(float f) {
+        public final void onExpansionUpdate(float fraction) {
             // The arrow turns with the expansion fraction; for example 0.5 gives 90 degrees, and
             // full expansion gives 180.
-            arrowView.setRotation(180.0f * f);
+            arrowView.setRotation(180.0f * fraction);
         }
         // status: 1 downloaded, 2 not downloaded, 3 downloading
         public final void updateDownloadState(int index, int status) {
@@ -227,25 +226,17 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.imageViewDownloadAll);
-            this.downloadAllButton = (AppCompatTextView) findViewById;
+            this.downloadAllButton = view.findViewById(R.id.imageViewDownloadAll);
             Context context = FrameCategoryAdapter.this.activity;
-            // created but never used
-            new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             // Two columns per category grid.
             this.gridLayoutManager = new GridLayoutManager(context, 2);
-            View findViewById2 = view.findViewById(R.id.textViewTittle);
-            this.titleView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.arrow);
-            this.arrowView = (AppCompatImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.recyclerViewItem);
-            this.itemsView = (RecyclerView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.expandable_layout);
-            this.expandableLayout = (ExpandableLayoutSimple) findViewById5;
+            this.titleView = view.findViewById(R.id.textViewTittle);
+            this.arrowView = view.findViewById(R.id.arrow);
+            this.itemsView = view.findViewById(R.id.recyclerViewItem);
+            this.expandableLayout = view.findViewById(R.id.expandable_layout);
             this.expandableLayout.setInterpolator(new OvershootInterpolator());
             this.expandableLayout.setOnExpansionUpdateListener(this);
-            View findViewById6 = view.findViewById(R.id.expand_button);
-            this.expandButton = (RelativeLayout) findViewById6;
+            this.expandButton = view.findViewById(R.id.expand_button);
             this.expandButton.setOnClickListener(this);
             this.downloadAllButton.setOnClickListener(this);
         }
@@ -257,16 +248,14 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryHolder categoryHolder = (FrameCategoryAdapter.CategoryHolder) viewHolder;
         FrameSelectListener frameSelectListener = this.listener;
-        DataModel dataModel = this.categories.get(i);
-        boolean z = i == this.selectedPosition;
-        String str = dataModel.title;
-        TextView textView = categoryHolder.titleView;
-        textView.setText(str);
-        categoryHolder.expandButton.setSelected(z);
-        categoryHolder.expandableLayout.setExpanded(z, false);
+        DataModel dataModel = this.categories.get(position);
+        boolean selected = position == this.selectedPosition;
+        categoryHolder.titleView.setText(dataModel.title);
+        categoryHolder.expandButton.setSelected(selected);
+        categoryHolder.expandableLayout.setExpanded(selected, false);
         List<DataModel.DataItem> items = dataModel.items;
         categoryHolder.items = items;
         Context context = FrameCategoryAdapter.this.activity;
@@ -296,13 +285,12 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
         // The item listener is attached before the adapter is set on the grid.
         frameItemAdapter.listener = new CategoryItemListener(frameSelectListener, FrameCategoryAdapter.this, categoryHolder);
         categoryHolder.itemsView.setLayoutManager(categoryHolder.gridLayoutManager);
-        frameItemAdapter = categoryHolder.itemAdapter;
         categoryHolder.itemsView.setAdapter(frameItemAdapter);
 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_frame_category, viewGroup, false);
         return new CategoryHolder(inflate);
     }
@@ -311,12 +299,12 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter {
      * list is expected to hold DataModel entries, since getItemCount and onBindViewHolder read it
      * as List<DataModel>.
      */
-    public FrameCategoryAdapter(BaseActivity baseActivity, RecyclerView recyclerView, List list, FrameSelectListener frameSelectListener2) {
+    public FrameCategoryAdapter(BaseActivity baseActivity, RecyclerView recyclerView, List list, FrameSelectListener frameSelectListener) {
         super();
         this.activity = baseActivity;
         this.recyclerView = recyclerView;
         this.categories = list;
-        this.listener = frameSelectListener2;
+        this.listener = frameSelectListener;
         this.unselected = -1;
     }
 }

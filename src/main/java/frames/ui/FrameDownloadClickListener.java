@@ -28,8 +28,8 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
     public final int status;
     public final InHomeFrameAdapter.InHomeHolder holder;
 
-    public FrameDownloadClickListener(int i, InHomeFrameAdapter.InHomeHolder inHomeHolder) {
-        this.status = i;
+    public FrameDownloadClickListener(int status, InHomeFrameAdapter.InHomeHolder inHomeHolder) {
+        this.status = status;
         this.holder = inHomeHolder;
     }
 
@@ -74,7 +74,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
                 new RewardDialog(mainNewActivity, new RewardAdLoader(frameSelectionContext,
                         adapterPosition), mainNewActivity.getString(R.string.ads_reward_content_one)).show();
             } else {
-                ToastHelper.show(mainNewActivity, (String) mainNewActivity.getString(R.string.frame_not_connect_internet));
+                ToastHelper.show(mainNewActivity, mainNewActivity.getString(R.string.frame_not_connect_internet));
             }
         }
     }

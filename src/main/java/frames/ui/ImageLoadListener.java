@@ -9,21 +9,21 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 public final class ImageLoadListener implements RequestListener<Drawable> {
-	public final InHomeFrameAdapter.InHomeHolder holder;
+    public final InHomeFrameAdapter.InHomeHolder holder;
 
-	public ImageLoadListener(InHomeFrameAdapter.InHomeHolder inHomeHolder) {
-		super();
-		holder = inHomeHolder;
-	}
+    public ImageLoadListener(InHomeFrameAdapter.InHomeHolder inHomeHolder) {
+        super();
+        holder = inHomeHolder;
+    }
 
-	@Override
-	public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-		return false;
-	}
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
 
-	@Override
-	public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-		holder.backgroundView.setVisibility(View.VISIBLE);
-		return false;
-	}
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        holder.backgroundView.setVisibility(View.VISIBLE);
+        return false;
+    }
 }

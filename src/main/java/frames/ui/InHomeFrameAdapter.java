@@ -37,17 +37,12 @@ public final class InHomeFrameAdapter extends RecyclerView.Adapter {
             super(view);
             this.root = view;
             this.listener = inHomeFrameListener;
-            View findViewById = view.findViewById(R.id.imageView);
-            this.imageView = (ShapeableImageView) findViewById;
-            findViewById = view.findViewById(R.id.imageViewBg);
-            this.backgroundView = (ShapeableImageView) findViewById;
-            findViewById = view.findViewById(R.id.imageViewDownLoad);
-            this.downloadIcon = (AppCompatImageView) findViewById;
-            findViewById = view.findViewById(R.id.progressBar);
-            this.progressBar = (ProgressBar) findViewById;
+            this.imageView = view.findViewById(R.id.imageView);
+            this.backgroundView = view.findViewById(R.id.imageViewBg);
+            this.downloadIcon = view.findViewById(R.id.imageViewDownLoad);
+            this.progressBar = view.findViewById(R.id.progressBar);
 
-            findViewById = view.findViewById(R.id.viewCheckDownload);
-            this.checkView = findViewById;
+            this.checkView = view.findViewById(R.id.viewCheckDownload);
         }
     }
 
@@ -74,12 +69,12 @@ public final class InHomeFrameAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         InHomeHolder inHomeHolder = (InHomeHolder) viewHolder;
-        DataModel.DataItem stickerItem = this.frames.get(i);
+        DataModel.DataItem frame = this.frames.get(position);
 
-        String name = stickerItem.name;
-        String url = stickerItem.url;
+        String name = frame.name;
+        String url = frame.url;
         Context context = this.context;
         // status: 1 downloaded, 2 not downloaded, 3 downloading
         int status;
@@ -119,10 +114,10 @@ public final class InHomeFrameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_frame_inhome_layout, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_frame_inhome_layout, viewGroup, false);
         InHomeFrameListener inHomeFrameListener = this.listener;
-        return new InHomeHolder(inflate, inHomeFrameListener);
+        return new InHomeHolder(view, inHomeFrameListener);
     }
 
     public InHomeFrameAdapter(Context context, List<DataModel.DataItem> list) {
