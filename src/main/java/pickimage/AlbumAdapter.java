@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -50,59 +49,58 @@ public final class AlbumAdapter extends ArrayAdapter<ImageInfo> {
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         Context context = this.context;
         AlbumViewHolder albumViewHolder;
         // Views are inflated once and then recycled, with their holder kept in the view tag.
         if (view == null) {
             view = ((Activity) context).getLayoutInflater().inflate(this.layoutResId, viewGroup, false);
             albumViewHolder = new AlbumViewHolder();
-            albumViewHolder.name = (TextView) view.findViewById(R.id.albumName);
-            albumViewHolder.path = (TextView) view.findViewById(R.id.albumPath);
-            albumViewHolder.icon = (ImageView) view.findViewById(R.id.albumIcon);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.albumLayoutRoot);
+            albumViewHolder.name = view.findViewById(R.id.albumName);
+            albumViewHolder.path = view.findViewById(R.id.albumPath);
+            albumViewHolder.icon = view.findViewById(R.id.albumIcon);
             view.setTag(albumViewHolder);
         } else {
             albumViewHolder = (AlbumViewHolder) view.getTag();
         }
-        ImageInfo imageInfo = this.albums.get(i);
+        ImageInfo imageInfo = this.albums.get(position);
         // The mask drops the alpha byte so "#%06X" gives exactly six digits: 0xFF212121 becomes
         // "#212121".
-        int primaryColor = ContextCompat.getColor(context, R.color.textColorPrimary) & 16777215;
+        int primaryColor = ContextCompat.getColor(context, R.color.textColorPrimary) & 0xFFFFFF;
         String format = String.format("#%06X", new Object[]{Integer.valueOf(primaryColor)});
-        StringBuilder sb = new StringBuilder("<i><font color='");
-        sb.append(format);
-        sb.append("'>");
+        StringBuilder nameBuilder = new StringBuilder("<i><font color='");
+        nameBuilder.append(format);
+        nameBuilder.append("'>");
         // The album name is shown in italics in the primary text colour.
-        String nameHtml = sb.append(imageInfo.name).append("</font></i>").toString();
-        StringBuilder sb2 = new StringBuilder("<b><font color='");
+        String nameHtml = nameBuilder.append(imageInfo.name).append("</font></i>").toString();
+        StringBuilder countBuilder = new StringBuilder("<b><font color='");
         // The image count is shown bold in the accent colour, followed by the label in the primary
         // colour.
-        sb2.append(String.format("#%06X", new Object[]{16777215 & ContextCompat.getColor(context, R.color.colorAccent)}));
-        sb2.append("'>");
-        sb2.append(imageInfo.count);
-        sb2.append("</font></b><font color='");
-        sb2.append(format);
-        sb2.append("'> ");
+        countBuilder.append(String.format("#%06X", new Object[]{0xFFFFFF & ContextCompat.getColor(context, R.color.colorAccent)}));
+        countBuilder.append("'>");
+        countBuilder.append(imageInfo.count);
+        countBuilder.append("</font></b><font color='");
+        countBuilder.append(format);
+        countBuilder.append("'> ");
         String string = context.getString(R.string.pickimage_cout_images);
-        sb2.append(string);
-        sb2.append("</font>");
-        String countHtml = sb2.toString();
+        countBuilder.append(string);
+        countBuilder.append("</font>");
+        String countHtml = countBuilder.toString();
         // API 24 and up passes the legacy mode flag; older releases use Html.fromHtml.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             albumViewHolder.name.setText(Html.fromHtml(nameHtml, Html.FROM_HTML_MODE_LEGACY));
             albumViewHolder.path.setText(Html.fromHtml(countHtml, Html.FROM_HTML_MODE_LEGACY));
         } else {
             albumViewHolder.path.setText(Html.fromHtml(countHtml));
             albumViewHolder.name.setText(Html.fromHtml(nameHtml));
         }
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(context).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage);
         DrawableTransitionOptions transition = new DrawableTransitionOptions();
         // The thumbnail is requested at 200 by 200 pixels whatever the item size.
         transition.crossFade(new DrawableCrossFadeFactory.Builder(300));
-        ((RequestBuilder) requestBuilder.transition(transition).override(200, 200)).into(albumViewHolder.icon);
+        requestBuilder.transition(transition).override(200, 200).into(albumViewHolder.icon);
         // The listener is recreated on every bind so a recycled view reports its current position.
-        view.setOnClickListener(new AlbumClickListener(this, i));
+        view.setOnClickListener(new AlbumClickListener(this, position));
         return view;
     }
 }

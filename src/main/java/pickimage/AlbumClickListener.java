@@ -32,11 +32,10 @@ public final class AlbumClickListener implements View.OnClickListener {
             // A new adapter over the activity's albumPhotos list is bound before the load task for
             // this folder starts.
             pickImageActivity.photoAdapter = new PhotoAdapter(pickImageActivity, pickImageActivity.albumPhotos);
-            PickImageActivity pickImageActivity2 = (PickImageActivity) imageSelectCallback;
-            pickImageActivity2.photoAdapter.listener = pickImageActivity2;
-            pickImageActivity2.photoGridView.setAdapter(pickImageActivity2.photoAdapter);
-            ((PickImageActivity) imageSelectCallback).photoGridView.setVisibility(0);
-            pickImageActivity2.new ScanAlbumTask(folder).execute(new Void[0]);
+            pickImageActivity.photoAdapter.listener = pickImageActivity;
+            pickImageActivity.photoGridView.setAdapter(pickImageActivity.photoAdapter);
+            pickImageActivity.photoGridView.setVisibility(View.VISIBLE);
+            pickImageActivity.new ScanAlbumTask(folder).execute(new Void[0]);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
@@ -49,15 +48,15 @@ public final class PhotoAdapter extends ArrayAdapter<ImageInfo> {
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         Context context = this.context;
         int size = this.itemSize;
         PhotoViewHolder photoViewHolder;
         if (view == null) {
             view = ((Activity) context).getLayoutInflater().inflate(this.layoutResId, viewGroup, false);
             photoViewHolder = new PhotoViewHolder();
-            photoViewHolder.image = (ImageView) view.findViewById(R.id.imageItem);
-            photoViewHolder.layout = (RelativeLayout) view.findViewById(R.id.layoutRoot);
+            photoViewHolder.image = view.findViewById(R.id.imageItem);
+            photoViewHolder.layout = view.findViewById(R.id.layoutRoot);
             // The size is set only on inflation; recycled views keep it.
             photoViewHolder.layout.getLayoutParams().height = size;
             photoViewHolder.layout.getLayoutParams().width = size;
@@ -66,8 +65,8 @@ public final class PhotoAdapter extends ArrayAdapter<ImageInfo> {
             photoViewHolder = (PhotoViewHolder) view.getTag();
         }
         // Images are loaded at the cell size so decoded bitmaps match the square cells.
-        ImageInfo imageInfo = this.images.get(i);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage)).override(size, size)).into(photoViewHolder.image);
+        ImageInfo imageInfo = this.images.get(position);
+        Glide.with(context).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage).override(size, size).into(photoViewHolder.image);
         // A new listener per bind carries the image now at this position, not the one the recycled
         // view last showed.
         photoViewHolder.layout.setOnClickListener(new SelectedImageClickListener(this, imageInfo));

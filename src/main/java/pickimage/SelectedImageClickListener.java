@@ -9,7 +9,6 @@ import app.callback.PickImageLoadCallback;
 import app.callback.PickImageRemoveClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
@@ -35,18 +34,18 @@ public final class SelectedImageClickListener implements View.OnClickListener {
             // Once the limit is reached a short toast is shown and the photo adapter's listener is
             // cleared, so later taps on photos do nothing.
             if (pickImageActivity.selectedImages.size() >= pickImageActivity.maxImages) {
-                Toast.makeText(pickImageActivity, "Limit " + pickImageActivity.maxImages + " images", 0).show();
+                Toast.makeText(pickImageActivity, "Limit " + pickImageActivity.maxImages + " images", Toast.LENGTH_SHORT).show();
                 pickImageActivity.photoAdapter.listener = null;
                 return;
             }
             View itemView = View.inflate(pickImageActivity, R.layout.pickimage_item_selected, null);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.pickimageItemSelected);
-            ImageView deleteButton = (ImageView) itemView.findViewById(R.id.pickimageBtnDelete);
+            ImageView imageView = itemView.findViewById(R.id.pickimageItemSelected);
+            ImageView deleteButton = itemView.findViewById(R.id.pickimageBtnDelete);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The delete button and the load callback both receive this item view and image, tying
             // them to this one entry.
             deleteButton.setOnClickListener(new PickImageRemoveClickListener(pickImageActivity, itemView, imageInfo));
-            ((RequestBuilder) Glide.with(pickImageActivity).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage))
+            Glide.with(pickImageActivity).load(imageInfo.imagePath).placeholder(R.drawable.pickimage_ic_adapter_noimage)
                     .listener(new PickImageLoadCallback(pickImageActivity, itemView, imageInfo)).into(imageView);
             // The item is added to the selected strip and then faded in.
             pickImageActivity.selectedLayout.addView(itemView);
