@@ -43,19 +43,19 @@ public class ElegantNumberButton extends RelativeLayout {
         Resources resources = getResources();
         int btnBackgroundColor = resources.getColor(R.color.colorPrimary);
         int btnTextColor = resources.getColor(R.color.colorText);
-        Drawable elevantBackground = resources.getDrawable(R.drawable.elegant_background);
+        Drawable elegantBackground = resources.getDrawable(R.drawable.elegant_background);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyles.counterViewAttrs, 0, 0);
         // Attributes are read by index into AttrStyles.counterViewAttrs. The minimum defaults to 0
         // and the maximum to Integer.MAX_VALUE, so by default there is no upper bound.
-        minValue = typedArray.getInt(3, 0);
-        maxValue = typedArray.getInt(2, Integer.MAX_VALUE);
+        minValue = typedArray.getInt(R.styleable.ElegantNumberButton_initialNumber, 0);
+        maxValue = typedArray.getInt(R.styleable.ElegantNumberButton_finalNumber, Integer.MAX_VALUE);
 
-        float textSize = typedArray.getDimension(5, 13);
-        btnBackgroundColor = typedArray.getColor(0, btnBackgroundColor);
-        btnTextColor = typedArray.getColor(4, btnTextColor);
-        Drawable background = typedArray.getDrawable(1);
-        background = (background != null ? background : elevantBackground);
+        float textSize = typedArray.getDimension(R.styleable.ElegantNumberButton_numberTextSize, 13);
+        btnBackgroundColor = typedArray.getColor(R.styleable.ElegantNumberButton_backGroundColor, btnBackgroundColor);
+        btnTextColor = typedArray.getColor(R.styleable.ElegantNumberButton_numberTextColor, btnTextColor);
+        Drawable background = typedArray.getDrawable(R.styleable.ElegantNumberButton_backgroundDrawable);
+        background = (background != null ? background : elegantBackground);
 
         subtractButton = findViewById(R.id.subtract_btn);
         addButton = findViewById(R.id.add_btn);
@@ -127,7 +127,7 @@ public class ElegantNumberButton extends RelativeLayout {
 
     /**
      * Declares no methods. updateNumber casts any listener set here to
-     * CollageEditor.CountChangeListener, so other implementations throw ClassCastException.
+     * SplashDialog.CountChangeListener, so other implementations throw ClassCastException.
      */
     public interface ValueChangeListener {
     }
