@@ -18,8 +18,6 @@ import app.util.AttrStyles;
 import com.bramerel.maker.collagepro.R;
 
 import app.collage.edit.SplashDialog;
-import listener.AddClickListener;
-import listener.SubtractClickListener;
 
 /**
  * Counter view with subtract and add buttons around a number label. The number is always clamped

@@ -1,8 +1,6 @@
-package listener;
+package com.velledor.views.elegantnumberbutton;
 
 import android.view.View;
-
-import com.velledor.views.elegantnumberbutton.ElegantNumberButton;
 
 /** The counter's "+" button: one more, clamped by the counter. */
 public final class AddClickListener implements View.OnClickListener {

@@ -1,8 +1,6 @@
-package listener;
+package com.velledor.views.elegantnumberbutton;
 
 import android.view.View;
-
-import com.velledor.views.elegantnumberbutton.ElegantNumberButton;
 
 /** The counter's "-" button: one less, clamped by the counter. */
 public final class SubtractClickListener implements View.OnClickListener {
