@@ -42,10 +42,10 @@ import app.dialog.MenuListener;
 import app.filter.FilterDialogFragment;
 import app.ads2.NativeAdManager;
 import app.util.BitmapSaver;
-import util.DeleteAction;
-import util.FlipAction;
+import sticker.DeleteAction;
+import sticker.FlipAction;
 
-import align.AlignAction;
+import sticker.AlignAction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velledor.gpuimage.nativePort.CGENativeLibrary;
@@ -55,7 +55,7 @@ import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDial
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextStyle;
 import com.bramerel.maker.collagepro.activity.puzzle.view.RecyclerTabLayout;
 
-import tools.EditHelper;
+import sticker.EditHelper;
 
 import editor.ImageEditor;
 
@@ -69,7 +69,7 @@ import logging.DebugLog;
 
 import tabs.TabPagerAdapter;
 
-import action.ScaleAction;
+import sticker.ScaleAction;
 
 import java.io.File;
 import java.io.IOException;
@@ -248,8 +248,8 @@ public class AddTextActivity extends BaseActivity
         photoEditor.setHistoryEnabled(true);
         photoEditor.refresh();
         photoEditor.stickerEventListener = new StickerEventListener(this);
-        // Opens the sticker pager at the category index kept in EditHelper.
-        final int i = EditHelper.categoryIndex;
+        // Opens the sticker pager with the screen width kept in EditHelper.
+        final int i = EditHelper.screenWidth;
         final ViewPager pager = (ViewPager) findViewById(R.id.sticker_frame_viewpaper);
         pager.setAdapter(new StickerPagerAdapter3(this, i, new ActivityCallback(this)));
         final RecyclerTabLayout tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_sticker_add_text);

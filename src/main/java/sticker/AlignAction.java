@@ -1,12 +1,11 @@
-package util;
+package sticker;
 
 import android.view.MotionEvent;
 
 import app.sticker.ImageEditorLayout;
-import sticker.StickerIcon;
 
-/** Delete icon: removes the selected sticker. */
-public class DeleteAction implements StickerIcon.IconEvent {
+/** Align icon: centres the selected sticker horizontally in the canvas. */
+public class AlignAction implements StickerIcon.IconEvent {
     @Override
     public void onActionDown(ImageEditorLayout layout, MotionEvent event) {
     }
@@ -17,6 +16,6 @@ public class DeleteAction implements StickerIcon.IconEvent {
 
     @Override
     public void onActionUp(ImageEditorLayout layout, MotionEvent event) {
-        layout.removeCurrentSticker();
+        layout.alignCurrentStickerHorizontally();
     }
 }

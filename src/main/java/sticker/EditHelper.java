@@ -1,23 +1,22 @@
-package tools;
+package sticker;
 
 import android.app.Activity;
 import android.view.MotionEvent;
 
 import app.sticker.ImageEditorLayout;
 import screen.ScreenInfo;
-import sticker.StickerIcon;
 
 /**
  * Edit icon: opens the selected sticker for editing, as a double tap does. Its static side is the
  * add-text screen's screen-size helper: init measures the screen (screen.ScreenInfo) and
- * categoryIndex holds the screen width, the width the sticker grid cells are cut from.
+ * screenWidth holds the screen width, the width the sticker grid cells are cut from.
  */
 public class EditHelper implements StickerIcon.IconEvent {
-    public static int categoryIndex;
+    public static int screenWidth;
 
     public static void init(Activity activity) {
         ScreenInfo.init(activity);
-        categoryIndex = ScreenInfo.screenWidth;
+        screenWidth = ScreenInfo.screenWidth;
     }
 
     @Override

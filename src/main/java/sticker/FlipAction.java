@@ -1,9 +1,8 @@
-package util;
+package sticker;
 
 import android.view.MotionEvent;
 
 import app.sticker.ImageEditorLayout;
-import sticker.StickerIcon;
 
 /** Flip icon: mirrors the selected sticker left to right. */
 public class FlipAction implements StickerIcon.IconEvent {

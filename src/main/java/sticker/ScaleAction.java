@@ -1,9 +1,8 @@
-package action;
+package sticker;
 
 import android.view.MotionEvent;
 
 import app.sticker.ImageEditorLayout;
-import sticker.StickerIcon;
 
 /** Zoom / rotate icon: dragging it scales and turns the selected sticker about its centre. */
 public class ScaleAction implements StickerIcon.IconEvent {
