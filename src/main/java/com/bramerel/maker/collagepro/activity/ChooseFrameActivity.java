@@ -24,7 +24,7 @@ import app.listener.StyleLoadListener;
 
 import app.model.DataModel;
 
-import prefs.StickerState;
+import prefs.ResourcePreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public final class ChooseFrameActivity extends BaseActivity implements StyleLoadListener {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView frameList;
-    public StickerState prefs;
+    public ResourcePreferences prefs;
     public FrameCategoryAdapter styleAdapter;
 
     public enum FrameAction { GO_FRAME, GO_FRAME_RESULT }
@@ -65,7 +65,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         View rcCategoryFrame = findViewById(R.id.rc_category_frame);
         frameList = (RecyclerView) rcCategoryFrame;
 
-        this.prefs = new StickerState(this);
+        this.prefs = new ResourcePreferences(this);
 
         NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 
@@ -94,7 +94,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
     public final void onFramesLoaded(ArrayList<DataModel> frameGroupList) {
         dismissWaitDialog();
 
-        StickerState state = this.prefs;
+        ResourcePreferences state = this.prefs;
 
         // Stored under the same key that onCreate reads, so the next launch uses this copy.
         Type type = TypeToken.getParameterized(List.class, DataModel.class).getType();

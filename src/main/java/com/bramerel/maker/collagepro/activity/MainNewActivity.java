@@ -49,7 +49,7 @@ import logging.DebugLog;
 import network.NetworkUtils;
 import camera.CameraHelper;
 import app.common.PermissionConstants;
-import prefs.StickerState;
+import prefs.ResourcePreferences;
 import progress.ProgressTracker;
 import app.model.DataModel;
 import app.util.AttrStyles;
@@ -68,7 +68,7 @@ public class MainNewActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
     public CameraHelper captureHelper;
     public ExitConfirmDialog exitDialog;
-    public StickerState appPrefs;
+    public ResourcePreferences appPrefs;
     public RecyclerView albumRecycler;
     public ConstraintLayout emptyAlbumLayout;
     public ArrayList<FileItem> recentImages = new ArrayList<>();
@@ -246,7 +246,7 @@ public class MainNewActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        appPrefs = new StickerState(this);
+        appPrefs = new ResourcePreferences(this);
         this.captureHelper = new CameraHelper(this);
         setTitleText(getString(R.string.app_name));
         findViewById(R.id.btn_setting_main).setOnClickListener(this.mainClickListener);

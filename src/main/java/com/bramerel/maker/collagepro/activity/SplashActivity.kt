@@ -9,7 +9,7 @@ import app.listener.StyleLoadListener
 import app.model.AppBanner
 import app.model.DataModel
 import app.remote.RemoteDataSource
-import prefs.StickerState
+import prefs.ResourcePreferences
 import com.bramerel.maker.collagepro.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -20,7 +20,7 @@ import java.net.URL
 class SplashActivity : ParentHost() {
 
     @JvmField val waitSeconds = 6L
-    private lateinit var prefs: StickerState
+    private lateinit var prefs: ResourcePreferences
     @JvmField var configReady = false
     @JvmField var adsReady = false
     @JvmField var retryCount = 0
@@ -76,7 +76,7 @@ class SplashActivity : ParentHost() {
         setContentView(R.layout.activity_splash)
 
         // Must be set before any fetch starts, since both listeners write through prefs.
-        prefs = StickerState(this)
+        prefs = ResourcePreferences(this)
 
         // Lets the connectivity check below run synchronously on the main thread, where network
         // calls would otherwise be rejected.
