@@ -18,14 +18,14 @@ import brush.MagicBrush;
 
 /**
  * The magic-brush list: tapping a brush makes it the drawing view's current magic brush. Every list made is
- * kept in instances; a list is active while one of its brushes is in use, and paths holds the brushes picked
- * from it since the drawing was last cleared.
+ * kept in instances; a list is active while one of its brushes is in use, and pickedBrushes holds the
+ * brushes picked from it since the drawing was last cleared.
  */
-public class PathGroup extends RecyclerView.Adapter<PathGroup.Holder> {
-    public static final List<PathGroup> instances = new ArrayList<>();
+public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.Holder> {
+    public static final List<MagicBrushAdapter> instances = new ArrayList<>();
     public final List<MagicBrush> brushes;
     public final BrushDrawingView drawingView;
-    public final List<MagicBrush> paths = new ArrayList<>();
+    public final List<MagicBrush> pickedBrushes = new ArrayList<>();
     public boolean active;
     public int selectedIndex;
 
@@ -37,7 +37,7 @@ public class PathGroup extends RecyclerView.Adapter<PathGroup.Holder> {
         return list;
     }
 
-    public PathGroup(Context context, BrushDrawingView drawingView) {
+    public MagicBrushAdapter(Context context, BrushDrawingView drawingView) {
         this.brushes = loadBrushes(context);
         this.drawingView = drawingView;
         instances.add(this);
@@ -75,7 +75,7 @@ public class PathGroup extends RecyclerView.Adapter<PathGroup.Holder> {
                 MagicBrush brush = brushes.get(pos);
                 drawingView.setCurrentMagicBrush(brush);
                 drawingView.setDrawMode(3);
-                paths.add(brush);
+                pickedBrushes.add(brush);
                 active = true;
                 notifyDataSetChanged();
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import magic.PathGroup;
+import magic.MagicBrushAdapter;
 
 /**
  * Tracks the views added to the editor so redo() and undo() can take them back off or put them
@@ -234,7 +234,7 @@ public final class BrushController implements BrushViewChangeListener {
     }
 
     /**
-     * Empties all three path stacks and deactivates every active PathGroup, so no old stroke can
+     * Empties all three path stacks and deactivates every active MagicBrushAdapter, so no old stroke can
      * come back through redo or undo.
      */
     public final void clearAll() {
@@ -244,10 +244,10 @@ public final class BrushController implements BrushViewChangeListener {
             brushView.drawnPaths.clear();
             brushView.undoStack.clear();
 
-            for (PathGroup group : PathGroup.instances) {
+            for (MagicBrushAdapter group : MagicBrushAdapter.instances) {
                 if (group.active) {
-                    if (group.paths != null && !group.paths.isEmpty()) {
-                        group.paths.clear();
+                    if (group.pickedBrushes != null && !group.pickedBrushes.isEmpty()) {
+                        group.pickedBrushes.clear();
                     }
                     group.active = false;
                 }

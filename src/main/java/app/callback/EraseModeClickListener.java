@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import brush.MagicBrush;
-import magic.PathGroup;
+import magic.MagicBrushAdapter;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
@@ -35,11 +35,11 @@ public final class EraseModeClickListener implements View.OnClickListener {
         editImageActivityOld.neonTab.setBackgroundResource(0);
         editImageActivityOld.neonTab.setTextColor(editImageActivityOld.getResources().getColor(R.color.textColorPrimary));
         // Always starts from the first loaded brush. An empty brush list makes get(0) throw.
-        MagicBrush element = (MagicBrush) PathGroup.loadBrushes(editImageActivityOld).get(0);
+        MagicBrush element = (MagicBrush) MagicBrushAdapter.loadBrushes(editImageActivityOld).get(0);
         editImageActivityOld.brushController.brushView.setCurrentMagicBrush(element);
         editImageActivityOld.brushController.brushView.setDrawMode(3);
         editImageActivityOld.brushController.setBrushDrawingMode(true);
-        PathGroup adapter = (PathGroup) editImageActivityOld.magicBrushList.getAdapter();
+        MagicBrushAdapter adapter = (MagicBrushAdapter) editImageActivityOld.magicBrushList.getAdapter();
         // Selection index 0 must match the brush chosen above; change both together.
         adapter.selectedIndex = 0;
         editImageActivityOld.magicBrushList.scrollToPosition(0);

@@ -79,7 +79,7 @@ import app.puzzle.tools.ToolType;
 import app.sticker.DrawableSticker;
 import app.util.BitmapSaver;
 import editor.ImageEditor;
-import magic.PathGroup;
+import magic.MagicBrushAdapter;
 import photo.ratio.InstaEditDialog;
 import app.collage.util.StickerLibrary;
 
@@ -243,7 +243,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         colorList = brushRecyclerView;
         magicBrushList = findViewById(R.id.rvMagicBrush);
         magicBrushList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        magicBrushList.setAdapter(new PathGroup(this, brushController.brushView));
+        magicBrushList.setAdapter(new MagicBrushAdapter(this, brushController.brushView));
         brushOptionsLayout = magicBrushList;
         brushModeIcon = findViewById(R.id.brushModeIcon);
         modeIcon = brushModeIcon;
