@@ -20,7 +20,7 @@ import ratio.AspectRatio;
 
 /**
  * The mirror screen's ratio panel: shows the current width:height; a tap opens the list of ratios
- * in a popup (owner). A picked ratio goes to listener and hides the popup (KindedCallback).
+ * in a popup. A picked ratio goes to listener and hides the popup (KindedCallback).
  */
 public class RatioView extends LinearLayout {
 
@@ -43,7 +43,7 @@ public class RatioView extends LinearLayout {
     public final TextView currentLabel;
     public final RecyclerView ratioList;
     public final RatioItemAdapter adapter = new RatioItemAdapter();
-    public final RatioPopup owner;
+    public final RatioPopup popup;
     public int currentIndex;
     public Listener listener;
 
@@ -55,8 +55,8 @@ public class RatioView extends LinearLayout {
         ratioList = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.mirror_list_popup, this, false);
         ratioList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         ratioList.setAdapter(adapter);
-        owner = new RatioPopup(ratioList);
-        setOnClickListener(v -> owner.showAsDropDown(this));
+        popup = new RatioPopup(ratioList);
+        setOnClickListener(v -> popup.showAsDropDown(this));
     }
 
     public void setCurrentRatio(int index) {

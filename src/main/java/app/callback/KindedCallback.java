@@ -43,13 +43,13 @@ public final class KindedCallback implements PermissionDialog.PermissionListener
             }
             default: {
                 // Any kind other than 1 treats the target as a RatioView. The ratio is forwarded
-                // only if a listener is set, and the owner is always hidden.
+                // only if a listener is set, and the popup is always hidden.
                 RatioView p = (RatioView) target;
                 RatioView.Listener listener = p.listener;
                 if (listener != null) {
                     listener.onRatioSelected(ratio);
                 }
-                p.owner.hide();
+                p.popup.hide();
                 break;
             }
         }

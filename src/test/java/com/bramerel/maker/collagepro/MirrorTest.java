@@ -125,7 +125,7 @@ public class MirrorTest {
         assertEquals(View.GONE, a.styleView.getVisibility());
         a.ratioView.performClick();
         tapItem(a.ratioView.ratioList, 3);
-        assertTrue(!a.ratioView.owner.isShowing());
+        assertTrue(!a.ratioView.popup.isShowing());
         pump(() -> a.contentRoot.getWidth() > 0 && Math.abs(a.contentRoot.getWidth() * 3 - a.contentRoot.getHeight() * 2) <= 3);
         assertEquals(1, a.mirrorView.currentModeIndex);
 
