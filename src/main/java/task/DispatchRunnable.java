@@ -2,8 +2,6 @@ package task;
 
 import app.collage.edit.SplashDialog;
 
-import tasks.KindedRunnable;
-
 /**
  * Runnable posted on the splash view once the splash/blur dialog is laid out. Kind 1 (SplashDialog):
  * sizes the splash view and the background under it to the background bitmap's aspect, fitted and

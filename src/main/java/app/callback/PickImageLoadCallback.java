@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import model.ImageInfo;
-import tasks.KindedRunnable;
+import task.KindedRunnable;
 
 /**
  * On load, adds the image to the selection. On failure, shows a toast and removes its thumbnail.

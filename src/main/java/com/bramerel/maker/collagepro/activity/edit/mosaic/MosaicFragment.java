@@ -36,7 +36,7 @@ import app.ads2.NativeAdManager;
 import app.base.ParentHost;
 import app.filter.FilterPresets;
 
-import tasks.KindedRunnable;
+import task.KindedRunnable;
 
 /**
  * Full-screen dialog for painting a mosaic over a bitmap. sourceBitmap and mosaicBitmap must both
