@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 
-import selection.ImageSelectCallback;
+import selection.AlbumSelectCallback;
 import model.ImageInfo;
 
 public final class AlbumAdapter extends ArrayAdapter<ImageInfo> {
@@ -33,7 +33,7 @@ public final class AlbumAdapter extends ArrayAdapter<ImageInfo> {
      * albums.
      */
     public ArrayList<ImageInfo> albums = new ArrayList<>();
-    public ImageSelectCallback listener;
+    public AlbumSelectCallback listener;
 
     public static final class AlbumViewHolder {
         public ImageView icon;

@@ -6,7 +6,7 @@ import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
 import java.io.File;
 
-import selection.ImageSelectCallback;
+import selection.AlbumSelectCallback;
 import model.ImageInfo;
 
 public final class AlbumClickListener implements View.OnClickListener {
@@ -22,13 +22,13 @@ public final class AlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks do nothing until a listener is set, and the listener must be a PickImageActivity
         // or the casts throw.
-        ImageSelectCallback imageSelectCallback = this.adapter.listener;
-        if (imageSelectCallback != null) {
-            ImageInfo imageInfo = ((PickImageActivity) imageSelectCallback).albums.get(this.position);
+        AlbumSelectCallback albumSelectCallback = this.adapter.listener;
+        if (albumSelectCallback != null) {
+            ImageInfo imageInfo = ((PickImageActivity) albumSelectCallback).albums.get(this.position);
             // The title shows the last folder segment: "/sdcard/DCIM/Camera" becomes "../Camera".
             String folder = imageInfo.folderPath;
-            ((PickImageActivity) imageSelectCallback).setTitleText("../" + new File(folder).getName());
-            PickImageActivity pickImageActivity = (PickImageActivity) imageSelectCallback;
+            ((PickImageActivity) albumSelectCallback).setTitleText("../" + new File(folder).getName());
+            PickImageActivity pickImageActivity = (PickImageActivity) albumSelectCallback;
             // A new adapter over the activity's albumPhotos list is bound before the load task for
             // this folder starts.
             pickImageActivity.photoAdapter = new PhotoAdapter(pickImageActivity, pickImageActivity.albumPhotos);

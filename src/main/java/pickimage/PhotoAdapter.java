@@ -15,14 +15,14 @@ import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
 import java.util.ArrayList;
 
-import selection.AlbumSelectCallback;
+import selection.ImageSelectCallback;
 import model.ImageInfo;
 
 /**
  * Grid of photos in one album, each cell a square a quarter of the screen wide.
  */
 public final class PhotoAdapter extends ArrayAdapter<ImageInfo> {
-    public AlbumSelectCallback listener;
+    public ImageSelectCallback listener;
     public final Context context;
     public final ArrayList<ImageInfo> images;
     public final int itemSize;

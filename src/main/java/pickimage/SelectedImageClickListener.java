@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PickImageActivity;
 
-import selection.AlbumSelectCallback;
+import selection.ImageSelectCallback;
 import model.ImageInfo;
 
 public final class SelectedImageClickListener implements View.OnClickListener {
@@ -27,10 +27,10 @@ public final class SelectedImageClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Taps are ignored once the adapter's listener is null.
-        AlbumSelectCallback albumSelectCallback = this.adapter.listener;
-        if (albumSelectCallback != null) {
+        ImageSelectCallback imageSelectCallback = this.adapter.listener;
+        if (imageSelectCallback != null) {
             ImageInfo imageInfo = this.image;
-            PickImageActivity pickImageActivity = (PickImageActivity) albumSelectCallback;
+            PickImageActivity pickImageActivity = (PickImageActivity) imageSelectCallback;
             // Once the limit is reached a short toast is shown and the photo adapter's listener is
             // cleared, so later taps on photos do nothing.
             if (pickImageActivity.selectedImages.size() >= pickImageActivity.maxImages) {
