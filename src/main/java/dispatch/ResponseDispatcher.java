@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Contract for running a request on a given executor and delivering its response.
  */
 public interface ResponseDispatcher {
-  void dispatch(Executor excutor, Request request);
+  void dispatch(Executor executor, Request request);
 
   void deliver(Response response);
 
