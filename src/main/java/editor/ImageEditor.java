@@ -32,7 +32,7 @@ import ratio.AspectRatio;
 
 /**
  * Full-screen crop editor opened on a bitmap by the frame, mirror, add-text, collage and photo
- * editor screens (also named app.crop.ImageEditor and app.editor.ImageEditor). Ratio choices,
+ * editor screens. Ratio choices,
  * flip and rotate work on the crop view; apply crops, passes the ad gate and hands the cropped
  * bitmap to the callback (KindedTaskListener kind 0); close (ZoomClickListener kind 1) only
  * dismisses, so the caller's bitmap stays as it was.
@@ -128,18 +128,18 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
         cropView.setCustomRatio(aspectRatio.width, aspectRatio.height);
     }
 
-    /** Closes the editor (the name the app's callbacks call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
+    /** Closes the editor. */
+    public final void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         dismiss();
     }
 
-    /** Flag 16 (FLAG_NOT_TOUCHABLE) blocks touches while the crop runs. */
+    /** Touches are blocked while the crop runs. */
     public final void showLoading(boolean loading) {
         if (loading) {
-            requireActivity().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            requireActivity().getWindow().clearFlags(16);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }

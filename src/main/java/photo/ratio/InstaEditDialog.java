@@ -11,6 +11,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,13 +65,13 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     public TextView backgroundTab;
     public TextView borderTab;
     public ImageView photoView;
-    public RecyclerView colorList;
+    public RecyclerView ratioList;
     public RelativeLayout loadingView;
     public LinearLayout paddingPanel;
     public FrameLayout instagramFrame;
     public TextView ratioTab;
 
-    public RecyclerView frameList;
+    public RecyclerView backgroundList;
     public ConstraintLayout ratioLayout;
     public Bitmap sourceBitmap;
 
@@ -90,21 +91,21 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     public final class SaveBitmapTask extends AsyncTask {
         public final InstaEditDialog dialog = InstaEditDialog.this;
         @Override
-        public final Object doInBackground(Object[] paramVarArgs) {
-            Bitmap[] arrayOfBitmap = (Bitmap[]) paramVarArgs;
-            Bitmap aFrame = FilterPresets.applyOriginal(arrayOfBitmap[0]);
+        public final Object doInBackground(Object[] params) {
+            Bitmap[] bitmaps = (Bitmap[]) params;
+            Bitmap frame = FilterPresets.applyOriginal(bitmaps[0]);
             // The captured bitmap is recycled once applyOriginal returns, so only the returned
             // bitmap is used afterwards.
-            arrayOfBitmap[0].recycle();
+            bitmaps[0].recycle();
             // Clears the slot so the array no longer refers to the recycled bitmap.
-            arrayOfBitmap[0] = null;
-            return aFrame;
+            bitmaps[0] = null;
+            return frame;
         }
 
         @Override
-        public final void onPostExecute(Object paramObject) {
-            Bitmap bitmap = (Bitmap) paramObject;
-            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.f0(), new MainActivityListener(this, bitmap), 40000L);
+        public final void onPostExecute(Object result) {
+            Bitmap bitmap = (Bitmap) result;
+            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.requireActivity(), new MainActivityListener(this, bitmap), 40000L);
         }
 
         @Override
@@ -122,21 +123,21 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the layout is inflated and attached, so this
         // runs first.
-        this.getDialog().getWindow().requestFeature(1);
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(R.layout.edit_insta_layout, container, false);
-        RatioAdapter ratioAdapter = new RatioAdapter(r(),
+        RatioAdapter ratioAdapter = new RatioAdapter(getActivity(),
                 new AspectRatio(ScreenInfo.screenWidth, ScreenInfo.screenHeight));
         ratioAdapter.listener = this;
         loadingView = view.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.GONE);
-        colorList = view.findViewById(R.id.fixed_ratio_list);
-        colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        colorList.setAdapter(ratioAdapter);
+        ratioList = view.findViewById(R.id.fixed_ratio_list);
+        ratioList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        ratioList.setAdapter(ratioAdapter);
         CarouselPicker fixedColorPicker = view.findViewById(R.id.color_picker_insta);
         colors = ColorPalette.buildCarouselColors();
-        fixedColorPicker.setAdapter(new CarouselAdapter(g0(), colors));
+        fixedColorPicker.setAdapter(new CarouselAdapter(requireContext(), colors));
         fixedColorPicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageSelected(int position) {
@@ -162,10 +163,10 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                 }
             }
         });
-        backgroundPanel = (LinearLayout) view.findViewById(R.id.llBackground);
-        frameList = (RecyclerView) view.findViewById(R.id.rv_pager_frames);
-        frameList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        frameList.setAdapter(new BackgroundAdapter(u(), this));
+        backgroundPanel = view.findViewById(R.id.llBackground);
+        backgroundList = view.findViewById(R.id.rv_pager_frames);
+        backgroundList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        backgroundList.setAdapter(new BackgroundAdapter(getContext(), this));
         backgroundPanel.setVisibility(View.GONE);
         ratioTab = view.findViewById(R.id.ratio);
         // The three tab handlers follow one pattern: show this tab's panel, hide the other two,
@@ -175,13 +176,13 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         ratioTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorList.setVisibility(View.VISIBLE);
+                ratioList.setVisibility(View.VISIBLE);
                 backgroundPanel.setVisibility(View.GONE);
                 paddingPanel.setVisibility(View.GONE);
-                ratioTab.setTextColor(C().getColor(R.color.colorAccent));
+                ratioTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 ratioTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 backgroundTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -190,13 +191,13 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         backgroundTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorList.setVisibility(View.GONE);
+                ratioList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.VISIBLE);
                 paddingPanel.setVisibility(View.GONE);
-                backgroundTab.setTextColor(C().getColor(R.color.colorAccent));
+                backgroundTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 backgroundTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                borderTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                ratioTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                borderTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 ratioTab.setBackgroundResource(0);
                 borderTab.setBackgroundResource(0);
             }
@@ -208,20 +209,20 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
             @Override
             public void onClick(View view) {
                 paddingPanel.setVisibility(View.VISIBLE);
-                colorList.setVisibility(View.GONE);
+                ratioList.setVisibility(View.GONE);
                 backgroundPanel.setVisibility(View.GONE);
-                borderTab.setTextColor(C().getColor(R.color.colorAccent));
+                borderTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 borderTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                backgroundTab.setTextColor(C().getColor(R.color.textColorPrimary));
-                ratioTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                backgroundTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
+                ratioTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 backgroundTab.setBackgroundResource(0);
                 ratioTab.setBackgroundResource(0);
             }
         });
-        RecyclerView colorsList = (RecyclerView) view.findViewById(R.id.rv_colors);
-        colorsList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        RecyclerView colorsList = view.findViewById(R.id.rv_colors);
+        colorsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorsList.setHasFixedSize(true);
-        colorsList.setAdapter(new ColorAdapter(u(), this, 0));
+        colorsList.setAdapter(new ColorAdapter(getContext(), this, 0));
         ((SeekBar) view.findViewById(R.id.paddingInsta)).setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -230,7 +231,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                         // parent must be a FrameLayout, and progress in dp becomes an equal margin
                         // on all four sides.
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) photoView.getLayoutParams();
-                        int dpToPx = DensityConverter.dpToPx(InstaEditDialog.this.u(), progress);
+                        int dpToPx = DensityConverter.dpToPx(InstaEditDialog.this.getContext(), progress);
                         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
                         photoView.setLayoutParams(layoutParams);
                     }
@@ -243,34 +244,34 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
                     public final void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
-        this.photoView = (ImageView) view.findViewById(R.id.instagramPhoto);
+        this.photoView = view.findViewById(R.id.instagramPhoto);
         // sourceBitmap and blurredBitmap must be set before the view is created, since they are
         // only read here.
         this.photoView.setImageBitmap(sourceBitmap);
         this.photoView.setAdjustViewBounds(true);
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.ratioLayout);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.ratioLayout);
         this.ratioLayout = constraintLayout;
-        ImageView imageView = (ImageView) view.findViewById(R.id.blurView);
+        ImageView imageView = view.findViewById(R.id.blurView);
         this.blurView = imageView;
         imageView.setImageBitmap(blurredBitmap);
-        this.instagramFrame = (FrameLayout) view.findViewById(R.id.wrapInstagram);
+        this.instagramFrame = view.findViewById(R.id.wrapInstagram);
         // Start with a square frame as wide as the screen
         this.instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(point.x, point.x));
         // The same four-side anchoring is applied again in updateFrameSize after each size change.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(ratioLayout);
-        constraintSet.connect(instagramFrame.getId(), 3, this.ratioLayout.getId(), 3);
-        constraintSet.connect(instagramFrame.getId(), 1, this.ratioLayout.getId(), 1);
-        constraintSet.connect(instagramFrame.getId(), 4, this.ratioLayout.getId(), 4);
-        constraintSet.connect(instagramFrame.getId(), 2, this.ratioLayout.getId(), 2);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.TOP, this.ratioLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.LEFT, this.ratioLayout.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.BOTTOM, this.ratioLayout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.RIGHT, this.ratioLayout.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(ratioLayout);
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m0(false, false);
+                dismissInternal(false, false);
             }
         });
         view.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
@@ -292,9 +293,9 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the dialog fills the screen on a black background; the window
-            // exists only once the dialog does.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog fills the screen on a black background; the window exists only once the
+            // dialog does.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
@@ -302,39 +303,39 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     // Fits the frame inside the layout while keeping the selected ratio
     @Override
     public final void updateFrameSize(AspectRatio aspectRatio) {
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         int height = ratioLayout.getHeight();
-        int[] iArr3;
+        int[] frameSize;
         // Taller-than-wide ratios fit the layout height first and fall back to the screen width.
         // With layout height 1200, ratio() 0.75 and screen width 1080, the frame is 900x1200.
-        if (((float) aspectRatio.height) > ((float) aspectRatio.width)) {
-            int i = (int) (((float) height) * aspectRatio.ratio());
-            int i2 = point.x;
-            if (i < i2) {
-                iArr3 = new int[]{i, height};
+        if (aspectRatio.height > aspectRatio.width) {
+            int fittedWidth = (int) (height * aspectRatio.ratio());
+            int screenWidth = point.x;
+            if (fittedWidth < screenWidth) {
+                frameSize = new int[]{fittedWidth, height};
             } else {
-                iArr3 = new int[]{i2, (int) (((float) i2) / aspectRatio.ratio())};
+                frameSize = new int[]{screenWidth, (int) (screenWidth / aspectRatio.ratio())};
             }
         } else {
             // Square and wide ratios fit the screen width first. Screen 1080 with ratio() 1.5
             // gives 1080x720; if that height exceeded the layout height, the height would bind
             // instead.
-            int i3 = (int) (((float) point.x) / aspectRatio.ratio());
-            if (i3 > height) {
-                iArr3 = new int[]{(int) (((float) height) * aspectRatio.ratio()), height};
+            int fittedHeight = (int) (point.x / aspectRatio.ratio());
+            if (fittedHeight > height) {
+                frameSize = new int[]{(int) (height * aspectRatio.ratio()), height};
             } else {
-                iArr3 = new int[]{point.x, i3};
+                frameSize = new int[]{point.x, fittedHeight};
             }
         }
-        instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(iArr3[0], iArr3[1]));
+        instagramFrame.setLayoutParams(new ConstraintLayout.LayoutParams(frameSize[0], frameSize[1]));
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(ratioLayout);
-        constraintSet.connect(instagramFrame.getId(), 3, ratioLayout.getId(), 3);
-        constraintSet.connect(instagramFrame.getId(), 1, ratioLayout.getId(), 1);
-        constraintSet.connect(instagramFrame.getId(), 4, ratioLayout.getId(), 4);
-        constraintSet.connect(instagramFrame.getId(), 2, ratioLayout.getId(), 2);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.TOP, ratioLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.LEFT, ratioLayout.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.BOTTOM, ratioLayout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(instagramFrame.getId(), ConstraintSet.RIGHT, ratioLayout.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(ratioLayout);
     }
 
@@ -360,42 +361,21 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     }
 
 
-    /** Fragment shorthands kept from the given code: context, activity, resources. */
-    public final android.content.Context u() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity r() {
-        return getActivity();
-    }
-
-    public final androidx.fragment.app.FragmentActivity f0() {
-        return requireActivity();
-    }
-
-    public final android.content.Context g0() {
-        return requireContext();
-    }
-
-    public final android.content.res.Resources C() {
-        return getResources();
-    }
-
-    /** Closes the dialog (the given code's dismiss call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
+    /** Closes the dialog. */
+    public final void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         dismiss();
     }
 
-    // Flag 16 makes the window ignore touches while the loading view is shown
+    // FLAG_NOT_TOUCHABLE makes the window ignore touches while the loading view is shown
     public final void setLoading(boolean isLoading) {
         // Any exception, such as loadingView not yet existing, is swallowed, so toggling the
         // loading state is best-effort.
         try {
             if (isLoading) {
-                this.r().getWindow().setFlags(16, 16);
+                this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 this.loadingView.setVisibility(View.VISIBLE);
             } else {
-                this.r().getWindow().clearFlags(16);
+                this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 this.loadingView.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
@@ -409,7 +389,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         // Only this exact transparent string removes the padding. Any other colour gets 3dp of
         // padding, which shows the colour as a border around the photo.
         if (!hexString.equals("#00000000")) {
-            int padding = DensityConverter.dpToPx(InstaEditDialog.this.u(), 3);
+            int padding = DensityConverter.dpToPx(InstaEditDialog.this.getContext(), 3);
             photoView.setPadding(padding, padding, padding, padding);
             return;
         }
