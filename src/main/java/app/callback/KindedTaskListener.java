@@ -31,7 +31,7 @@ public final class KindedTaskListener implements PermissionDialog.PermissionList
     public void onConfirm() {
         MainNewActivity a = (MainNewActivity) target;
         ChooseFrameActivity.FrameAction action = (ChooseFrameActivity.FrameAction) bitmap;
-        a.runWithPermissions(new MainChooseFrameTask2(a, action), BaseActivity.getStoragePermissions());
+        a.runWithPermissions(new MainNewChooseFrameTask(a, action), BaseActivity.getStoragePermissions());
     }
 
     @Override

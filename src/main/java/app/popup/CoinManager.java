@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.DelayedRunnable2;
+import app.callback.AdjustOpenOrPopupShowRunnable;
 
 /**
  * Keyboard-height provider: an invisible, zero-width popup over the activity whose window is
@@ -51,7 +51,7 @@ public class CoinManager extends PopupWindow {
     /** Starts measuring once the activity's views are attached. */
     public void onResume() {
         if (anchorView != null) {
-            anchorView.post(new DelayedRunnable2(1, this));
+            anchorView.post(new AdjustOpenOrPopupShowRunnable(1, this));
         }
     }
 

@@ -25,14 +25,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import app.brush.BrushController;
 import app.callback.ActionRunnable;
-import app.callback.ActivityCallback;
+import app.callback.SaveShareAndPickCallbacks;
 import app.callback.AddTextCounterListener;
 import app.callback.AddTextEditorListener;
 import app.callback.AddTextMenuListener;
 import app.callback.CallbackTask;
 import app.callback.SaveCallback;
 import app.callback.StickerEventListener;
-import app.callback.StickerPagerAdapter3;
+import app.callback.AddTextStickerPagerAdapter;
 import collage.ImageUtils;
 import collage.ViewVisibility;
 import app.collage.util.BitmapUtils;
@@ -251,7 +251,7 @@ public class AddTextActivity extends BaseActivity
         // Opens the sticker pager at the category index kept in EditHelper.
         final int i = EditHelper.categoryIndex;
         final ViewPager pager = (ViewPager) findViewById(R.id.sticker_frame_viewpaper);
-        pager.setAdapter(new StickerPagerAdapter3(this, i, new ActivityCallback(this)));
+        pager.setAdapter(new AddTextStickerPagerAdapter(this, i, new SaveShareAndPickCallbacks(this)));
         final RecyclerTabLayout tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_sticker_add_text);
         tabLayout.setUpWithAdapter(new TabPagerAdapter(pager,this.getApplicationContext()));
         tabLayout.setPositionThreshold(0.5f);

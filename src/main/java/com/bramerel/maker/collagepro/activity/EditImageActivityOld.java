@@ -36,22 +36,22 @@ import app.beauty.BeautyFragment;
 import app.brush.BrushController;
 import app.callback.ActivityActionCallback;
 import app.callback.ActivityListener;
-import app.callback.ActivityCallback2;
+import app.callback.AdjustCloseOrBannerCallback;
 import app.callback.ActivityCallbacks;
 import app.callback.BrushSizeListener;
 import app.callback.ClearStickerClickListener;
 import app.callback.CompositeCallback;
-import app.callback.DelayedRunnable;
-import app.callback.DelayedRunnable2;
+import app.callback.OverlayOpenRunnable;
+import app.callback.AdjustOpenOrPopupShowRunnable;
 import app.callback.EditImageClickListener;
 import app.callback.EditImageProgressListener;
-import app.callback.EditImageRunnable;
-import app.callback.EditImageRunnable2;
+import app.callback.FilterOpenRunnable;
+import app.callback.ToolPanelsCloseRunnable;
 import app.callback.EditImageStartRunnable;
 import app.callback.EditTextClickListener;
 import app.callback.EditorActionHandler;
-import app.callback.EraseModeClickListener;
-import app.callback.EraseModeClickListener2;
+import app.callback.MagicBrushTabClickListener;
+import app.callback.EraseTabClickListener;
 import app.callback.EraserSizeListener;
 import app.callback.FilterSeekBarListener;
 import app.callback.FitImageRunnable;
@@ -253,8 +253,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         neonTab = findViewById(R.id.neonTab);
         paintTab.setOnClickListener(this);
         brushTab.setOnClickListener(this);
-        eraseTab.setOnClickListener(new EraseModeClickListener2(this));
-        neonTab.setOnClickListener(new EraseModeClickListener(this));
+        eraseTab.setOnClickListener(new EraseTabClickListener(this));
+        neonTab.setOnClickListener(new MagicBrushTabClickListener(this));
 
         stickerLayout = findViewById(R.id.stickerLayout);
         ViewPager stickerPager = findViewById(R.id.stickerViewpaper);
@@ -316,11 +316,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
             currentTool = toolType;
             switch (toolType) {
                 case ADJUST:
-                    photoEditorView.post(new DelayedRunnable2(0, new ActionHolder()));
+                    photoEditorView.post(new AdjustOpenOrPopupShowRunnable(0, new ActionHolder()));
                     break;
                 case OVERLAY:
                     showFilterList(FilterPresets.overlayPresets, new OldEditFilterIntensityListener(activity));
-                    photoEditorView.post(new DelayedRunnable(0, this));
+                    photoEditorView.post(new OverlayOpenRunnable(0, this));
                     break;
                 case SKIN:
                     skinBitmap = null;
@@ -353,7 +353,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                     break;
                 case FILTER:
                     showFilterList(FilterPresets.filterPresets, new OldEditFilterSeekListener(activity));
-                    photoEditorView.post(new EditImageRunnable(0, this));
+                    photoEditorView.post(new FilterOpenRunnable(0, this));
                     break;
                 case CROP:
                     ImageEditor.show(activity, activity, bitmap);
@@ -622,7 +622,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.adjustApply) {
             NativeAdManager.getInstance().showInterstitialAd(this, new DeferredAction(1, this), 5000L);
         } else if (id == R.id.adjustClose) {
-            NativeAdManager.getInstance().showInterstitialAd(this, new ActivityCallback2(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new AdjustCloseOrBannerCallback(this), 5000L);
         } else if (id == R.id.overlayApply) {
             NativeAdManager.getInstance().showInterstitialAd(this, currentTool == ToolType.FILTER ? new MultiActionCallback(this) : new CompositeCallback(this), 5000L);
         } else if (id == R.id.overlayClose && currentTool == ToolType.FILTER) {
@@ -687,7 +687,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
             closeSkin();
             return;
         }
-        new EditImageRunnable2(this).run();
+        new ToolPanelsCloseRunnable(this).run();
         slideDown(textLayout);
         photoEditorView.setHandlingSticker(null);
         photoEditorView.setLocked(true);

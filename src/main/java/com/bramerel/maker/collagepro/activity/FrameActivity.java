@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
-import app.callback.ActivityCallback;
+import app.callback.SaveShareAndPickCallbacks;
 import app.callback.AdShowHandler;
 import app.callback.FrameBrightnessListener;
 import app.callback.FrameCallbacks;
@@ -92,7 +92,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public ExitConfirmBottomSheet exitDialog;
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ActivityCallback(this)
+            new SaveShareAndPickCallbacks(this)
     );
 
     /**

@@ -2,10 +2,10 @@ package com.bramerel.maker.collagepro.activity;
 
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
-import app.callback.SaveShareTask2;
+import app.callback.FrameSaveAndShareLauncher;
 
 /**
- * Shows an interstitial on the frame task's activity and hands message to the SaveShareTask2
+ * Shows an interstitial on the frame task's activity and hands message to the FrameSaveAndShareLauncher
  * passed as the ad callback.
  */
 public final class FrameDelayedAction implements BaseActivity.DelayedAction {
@@ -19,6 +19,6 @@ public final class FrameDelayedAction implements BaseActivity.DelayedAction {
 
     @Override
     public void onDelayed() {
-        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new SaveShareTask2(this, message), 5000L);
+        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new FrameSaveAndShareLauncher(this, message), 5000L);
     }
 }

@@ -32,7 +32,7 @@ import app.ads2.NativeAdManager;
 import background.BackgroundAdapter;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
-import app.callback.ActivityCallback2;
+import app.callback.AdjustCloseOrBannerCallback;
 import app.callback.ActivityListener;
 import app.callback.CarouselPageListener;
 import app.callback.CoinBalanceListener;
@@ -42,7 +42,7 @@ import app.callback.FreeStyleStickerCallback;
 import app.callback.FreeStyleTabListener;
 import app.callback.GridTabListener;
 import app.callback.MultiActionCallback;
-import app.callback.StickerPagerAdapter2;
+import app.callback.FreeStyleStickerPagerAdapter;
 import app.callback.TabSelectedListener;
 import app.callback.TextAddListener;
 import app.popup.CoinManager;
@@ -362,7 +362,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         }
 
         ViewPager viewPager = findViewById(R.id.sticker_collage_viewpaper);
-        viewPager.setAdapter(new StickerPagerAdapter2(this));
+        viewPager.setAdapter(new FreeStyleStickerPagerAdapter(this));
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_sticker_ab_layout_collage);
         TabPagerAdapter viewPagerTabAdapter = new TabPagerAdapter(viewPager, this);
         recyclerTabLayout.setUpWithAdapter(viewPagerTabAdapter);
@@ -376,7 +376,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
 
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 
-        BaseActivity.postCallback(new ActivityCallback2(this));
+        BaseActivity.postCallback(new AdjustCloseOrBannerCallback(this));
     }
 
     @Override

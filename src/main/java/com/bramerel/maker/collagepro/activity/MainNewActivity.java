@@ -24,7 +24,7 @@ import app.creative.FileItem;
 import app.widget.ItemClickSupport;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
-import app.callback.ActivityCallback;
+import app.callback.SaveShareAndPickCallbacks;
 import app.callback.ActivityListener;
 import app.callback.EditorActionHandler;
 import app.callback.FrameSelectionContext;
@@ -278,7 +278,7 @@ public class MainNewActivity extends BaseActivity {
             relativeLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.height_full_ads);
         }
         NativeAdManager.getInstance().showNativeFullAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent));
-        postCallback(new ActivityCallback(this));
+        postCallback(new SaveShareAndPickCallbacks(this));
         // The frame section depends on JSON cached under "my_app_resource". When nothing is
         // cached, the title, the "more" link and the list are hidden. Only the first DataModel in
         // the parsed list is used.

@@ -2,10 +2,10 @@ package com.bramerel.maker.collagepro.activity;
 
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
-import app.callback.ActivityCallback;
+import app.callback.SaveShareAndPickCallbacks;
 
 /**
- * Shows an interstitial on the mirror task's activity; an ActivityCallback wrapping this action is
+ * Shows an interstitial on the mirror task's activity; an SaveShareAndPickCallbacks wrapping this action is
  * the ad callback.
  */
 public final class MirrorDelayedAction implements BaseActivity.DelayedAction {
@@ -17,6 +17,6 @@ public final class MirrorDelayedAction implements BaseActivity.DelayedAction {
 
     @Override
     public void onDelayed() {
-        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new ActivityCallback(this), 5000L);
+        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new SaveShareAndPickCallbacks(this), 5000L);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
-import app.callback.SaveScheduler;
+import app.callback.MyCreationsItemClickListener;
 import androidx.core.content.ContextCompat;
 import app.creative.CreativeAdapter;
 import app.creative.FileItem;
@@ -130,7 +130,7 @@ public class MyCreativeActivity extends BaseActivity {
                 // reuse the click support already attached to the view, or attach a new one
                 RecyclerView view = MyCreativeActivity.this.recyclerView;
                 ItemClickSupport support = (ItemClickSupport) view.getTag(com.bramerel.maker.collagepro.R.id.item_click_support);
-                (support == null ? new ItemClickSupport(view) : support).listener = new SaveScheduler(MyCreativeActivity.this);
+                (support == null ? new ItemClickSupport(view) : support).listener = new MyCreationsItemClickListener(MyCreativeActivity.this);
                 // Deleting the last creation hides the grid too, so the empty text under it shows.
                 mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                     @Override

@@ -18,7 +18,7 @@ import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.DirectoryConstants;
 import app.base.ToastHelper;
-import app.callback.ActivityCallback;
+import app.callback.SaveShareAndPickCallbacks;
 import app.callback.AddTextMenuListener;
 import app.callback.SaveCallback;
 import com.bumptech.glide.Glide;
@@ -257,7 +257,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                 } else if (!savedFile.exists()) {
                     if (isAnyPermissionDenied(getStoragePermissions())) {
                         showAlertDialog(getString(R.string.dialog_permission_storage),
-                                new ActivityCallback(this));
+                                new SaveShareAndPickCallbacks(this));
                     } else {
                         new SaveImageTask(photoFile, savedFile, new AddTextMenuListener(this))
                                 .execute();

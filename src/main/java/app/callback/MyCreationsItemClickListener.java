@@ -4,10 +4,10 @@ import app.widget.ItemClickSupport;
 import app.ads2.NativeAdManager;
 import com.bramerel.maker.collagepro.activity.MyCreativeActivity;
 
-public final class SaveScheduler implements ItemClickSupport.OnItemClickListener {
+public final class MyCreationsItemClickListener implements ItemClickSupport.OnItemClickListener {
     public final MyCreativeActivity activity;
 
-    public SaveScheduler(MyCreativeActivity myCreativeActivity) {
+    public MyCreationsItemClickListener(MyCreativeActivity myCreativeActivity) {
         this.activity = myCreativeActivity;
     }
 
@@ -15,6 +15,6 @@ public final class SaveScheduler implements ItemClickSupport.OnItemClickListener
     public final void onItemClick(int i) {
         // Each click shows a rewarded ad first. The save screen for position i opens only from its
         // dismiss callback.
-        NativeAdManager.getInstance().showRewardedAd(this.activity, new SaveShareTask(this, i), 20000L);
+        NativeAdManager.getInstance().showRewardedAd(this.activity, new MyCreationsShareLauncher(this, i), 20000L);
     }
 }

@@ -28,9 +28,9 @@ import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
  * One object serves several unrelated callbacks. Each method casts target to a different type, so
  * build it with the type the registered callback expects, or the cast throws ClassCastException.
  */
-public final class ActivityCallback implements StickerAdapter.Listener, PermissionDialog.PermissionListener, ActivityResultCallback<ActivityResult>, BaseActivity.Callback, NativeAdManager.AdDismissCallback {
+public final class SaveShareAndPickCallbacks implements StickerAdapter.Listener, PermissionDialog.PermissionListener, ActivityResultCallback<ActivityResult>, BaseActivity.Callback, NativeAdManager.AdDismissCallback {
     public final Object target;
-    public ActivityCallback(final Object target) {
+    public SaveShareAndPickCallbacks(final Object target) {
         this.target = target;
     }
 

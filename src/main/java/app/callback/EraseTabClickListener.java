@@ -7,10 +7,10 @@ import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /** Enables brush erase mode on the editor, showing the eraser size slider. */
-public final class EraseModeClickListener2 implements View.OnClickListener {
+public final class EraseTabClickListener implements View.OnClickListener {
     public final EditImageActivityOld activity;
 
-    public EraseModeClickListener2(EditImageActivityOld activity){
+    public EraseTabClickListener(EditImageActivityOld activity){
         this.activity=activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
-public final class DelayedRunnable implements Runnable {
+public final class OverlayOpenRunnable implements Runnable {
     public final Object target;
     public final int mode;
 
-    public DelayedRunnable(final int mode, final Object target) {
+    public OverlayOpenRunnable(final int mode, final Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -12,11 +12,11 @@ import app.base.DirectoryConstants;
 /**
  * onDismiss needs a FrameDelayedAction and a path String.
  */
-public final class SaveShareTask2 implements NativeAdManager.AdDismissCallback {
+public final class FrameSaveAndShareLauncher implements NativeAdManager.AdDismissCallback {
     public final Object context;
     public final Object data;
 
-    public SaveShareTask2(Object context, Object data) {
+    public FrameSaveAndShareLauncher(Object context, Object data) {
         this.context = context;
         this.data = data;
     }

@@ -15,11 +15,11 @@ import app.puzzle.tools.ToolType;
  * The owner's type depends on the callback. onComplete needs a FreeStyleActivity and onDismiss an
  * EditImageActivityOld.
  */
-public final class ActivityCallback2 implements NativeAdManager.AdDismissCallback, BaseActivity.Callback {
+public final class AdjustCloseOrBannerCallback implements NativeAdManager.AdDismissCallback, BaseActivity.Callback {
 
     public final Object owner;
 
-    public ActivityCallback2(Object owner) {
+    public AdjustCloseOrBannerCallback(Object owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 /**
  * Slides all five editor tool panels down, so none stays open whichever one was showing.
  */
-public final class EditImageRunnable2 implements Runnable {
+public final class ToolPanelsCloseRunnable implements Runnable {
     public final EditImageActivityOld activity;
 
-    public EditImageRunnable2(EditImageActivityOld editImageActivity) {
+    public ToolPanelsCloseRunnable(EditImageActivityOld editImageActivity) {
         this.activity = editImageActivity;
     }
 

@@ -13,12 +13,12 @@ import app.popup.PopupLayoutListener;
  * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, and anything else
  * a CoinManager.
  */
-public final class DelayedRunnable2 implements Runnable {
+public final class AdjustOpenOrPopupShowRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public DelayedRunnable2(int type, Object target) {
+    public AdjustOpenOrPopupShowRunnable(int type, Object target) {
         this.kind = type;
         this.target = target;
     }

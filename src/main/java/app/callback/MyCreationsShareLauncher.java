@@ -11,11 +11,11 @@ import com.bramerel.maker.collagepro.activity.SaveAndShareActivity;
  * Runs when the rewarded ad is dismissed. It opens save-and-share for the item at index and flags
  * that it came from the creative list.
  */
-public final class SaveShareTask implements NativeAdManager.AdDismissCallback {
+public final class MyCreationsShareLauncher implements NativeAdManager.AdDismissCallback {
     public final int index;
-    public final SaveScheduler owner;
+    public final MyCreationsItemClickListener owner;
 
-    public SaveShareTask(SaveScheduler scheduler, int i) {
+    public MyCreationsShareLauncher(MyCreationsItemClickListener scheduler, int i) {
         this.owner = scheduler;
         this.index = i;
     }

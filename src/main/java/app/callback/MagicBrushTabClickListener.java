@@ -8,10 +8,10 @@ import magic.PathGroup;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
-public final class EraseModeClickListener implements View.OnClickListener {
+public final class MagicBrushTabClickListener implements View.OnClickListener {
     public final EditImageActivityOld activity;
 
-    public EraseModeClickListener(EditImageActivityOld editImageActivityOld) {
+    public MagicBrushTabClickListener(EditImageActivityOld editImageActivityOld) {
         this.activity = editImageActivityOld;
     }
 

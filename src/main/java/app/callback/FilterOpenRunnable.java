@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
-public final class EditImageRunnable implements Runnable {
+public final class FilterOpenRunnable implements Runnable {
     public final int mode;
     public final Object target;
-    public EditImageRunnable(final int mode, final Object target) {
+    public FilterOpenRunnable(final int mode, final Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -7,11 +7,11 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
 import java.util.concurrent.Callable;
 
-public final class MainChooseFrameTask2 implements Callable {
+public final class MainNewChooseFrameTask implements Callable {
     private final MainNewActivity activity;
     private final ChooseFrameActivity.FrameAction frameType;
 
-    public MainChooseFrameTask2(MainNewActivity activity, ChooseFrameActivity.FrameAction frameType) {
+    public MainNewChooseFrameTask(MainNewActivity activity, ChooseFrameActivity.FrameAction frameType) {
         this.activity = activity;
         this.frameType = frameType;
     }

@@ -21,13 +21,13 @@ import app.collage.util.StickerLibrary;
 /**
  * One page per sticker category. Each page is a four-column grid of that category's sticker paths.
  */
-public final class StickerPagerAdapter3 extends PagerAdapter {
+public final class AddTextStickerPagerAdapter extends PagerAdapter {
 
     public final AddTextActivity activity;
     public final StickerAdapter.Listener stickerListener;
     public final int categoryIndex;
 
-    public StickerPagerAdapter3(AddTextActivity addTextActivity, int i, StickerAdapter.Listener selectListener) {
+    public AddTextStickerPagerAdapter(AddTextActivity addTextActivity, int i, StickerAdapter.Listener selectListener) {
         this.activity = addTextActivity;
         this.categoryIndex = i;
         this.stickerListener = selectListener;

@@ -24,9 +24,9 @@ import java.util.List;
  * Each page is a sticker grid for one sticker group. Its position indexes the list from
  * StickerLibrary.buildStickerGroups(), which is rebuilt on every page creation and count query.
  */
-public final class StickerPagerAdapter2 extends PagerAdapter {
+public final class FreeStyleStickerPagerAdapter extends PagerAdapter {
     public final FreeStyleActivity activity;
-    public StickerPagerAdapter2(final FreeStyleActivity activity) {
+    public FreeStyleStickerPagerAdapter(final FreeStyleActivity activity) {
         this.activity = activity;
     }
 
