@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.NativeAdManager;
 import app.base.ParentHost;
-import app.callback.ClickDispatcher;
-import app.callback.KindedTaskListener;
-import app.callback.MainMenuClickListener;
-import app.callback.ZoomClickListener;
+import app.callback.MainToolsOrRotateClickListener;
+import app.callback.FramePermissionOrEditResultCallback;
+import app.callback.MainMenuOrFlipClickListener;
+import app.callback.UndoOrCloseClickListener;
 import app.crop.RatioAdapter;
 
 import com.bramerel.maker.collagepro.R;
@@ -34,7 +34,7 @@ import ratio.AspectRatio;
  * Full-screen crop editor opened on a bitmap by the frame, mirror, add-text, collage and photo
  * editor screens (also named app.crop.ImageEditor and app.editor.ImageEditor). Ratio choices,
  * flip and rotate work on the crop view; apply crops, passes the ad gate and hands the cropped
- * bitmap to the callback (KindedTaskListener kind 0); close (ZoomClickListener kind 1) only
+ * bitmap to the callback (FramePermissionOrEditResultCallback kind 0); close (UndoOrCloseClickListener kind 1) only
  * dismisses, so the caller's bitmap stays as it was.
  */
 public class ImageEditor extends DialogFragment implements RatioAdapter.RatioListener {
@@ -75,7 +75,7 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            NativeAdManager.getInstance().showRewardedAd(requireActivity(), new KindedTaskListener(this, 0, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(requireActivity(), new FramePermissionOrEditResultCallback(this, 0, bitmap), 40000L);
         }
     }
 
@@ -101,9 +101,9 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
         RatioAdapter ratioAdapter = new RatioAdapter(getContext(), null);
         ratioAdapter.listener = this;
         ratioList.setAdapter(ratioAdapter);
-        view.findViewById(R.id.imgClose).setOnClickListener(new ZoomClickListener(1, this));
-        view.findViewById(R.id.imgFlip).setOnClickListener(new MainMenuClickListener(1, this));
-        view.findViewById(R.id.imgRotate).setOnClickListener(new ClickDispatcher(1, this));
+        view.findViewById(R.id.imgClose).setOnClickListener(new UndoOrCloseClickListener(1, this));
+        view.findViewById(R.id.imgFlip).setOnClickListener(new MainMenuOrFlipClickListener(1, this));
+        view.findViewById(R.id.imgRotate).setOnClickListener(new MainToolsOrRotateClickListener(1, this));
         view.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

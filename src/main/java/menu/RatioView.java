@@ -15,12 +15,12 @@ import com.bramerel.maker.collagepro.R;
 
 import java.util.List;
 
-import app.callback.KindedCallback;
+import app.callback.AlbumPermissionOrRatioCallback;
 import ratio.AspectRatio;
 
 /**
  * The mirror screen's ratio panel: shows the current width:height; a tap opens the list of ratios
- * in a popup (owner). A picked ratio goes to listener and hides the popup (KindedCallback).
+ * in a popup (owner). A picked ratio goes to listener and hides the popup (AlbumPermissionOrRatioCallback).
  */
 public class RatioView extends LinearLayout {
 
@@ -94,7 +94,7 @@ public class RatioView extends LinearLayout {
             holder.itemView.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
                 setCurrentRatio(pos);
-                new KindedCallback(0, RatioView.this).onRatioSelected(ratios.get(pos));
+                new AlbumPermissionOrRatioCallback(0, RatioView.this).onRatioSelected(ratios.get(pos));
             });
         }
 

@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.graphics.Bitmap;
 
-import app.callback.EditorActionHandler;
+import app.callback.BrushApplyCaptureOrSurfaceCallback;
 
 import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
 
@@ -18,7 +18,7 @@ public final class BitmapSetRunnable implements Runnable {
         PhotoEditorView view = this.owner.fragment.photoEditorView;
         Bitmap bitmap = this.owner.fragment.pendingBitmap;
         // Kind 2 wraps this runnable, so it can run again once the GL surface exists.
-        EditorActionHandler surfaceCallback = new EditorActionHandler(2, this);
+        BrushApplyCaptureOrSurfaceCallback surfaceCallback = new BrushApplyCaptureOrSurfaceCallback(2, this);
 
         view.imageView.setImageBitmap(bitmap);
 

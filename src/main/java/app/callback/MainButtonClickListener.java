@@ -43,7 +43,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     // Each button passes its own listener to handle the answer.
                     if (appCompatActivity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
                         storagePermissions = appCompatActivity.getString(R.string.dialog_permission_storage);
-                        listener = new ReportTask(1, appCompatActivity);
+                        listener = new EditSaveOrCollagePermissionListener(1, appCompatActivity);
                         appCompatActivity.showAlertDialog(storagePermissions, listener);
                         return;
                     }

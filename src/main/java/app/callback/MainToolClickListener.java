@@ -38,7 +38,7 @@ public final class MainToolClickListener implements View.OnClickListener {
                     String[] permissions = Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions :
                             BaseActivity.storagePermissions;
                     if (appCompatActivity.isAnyPermissionDenied(permissions)) {
-                        appCompatActivity.showAlertDialog(appCompatActivity.getString(R.string.dialog_request_permission_camera), new CompositeCallback(appCompatActivity));
+                        appCompatActivity.showAlertDialog(appCompatActivity.getString(R.string.dialog_request_permission_camera), new CameraPermissionOrOverlayApplyCallback(appCompatActivity));
                         return;
                     } else {
                         // With permissions granted, showAdOrNoInternetWarning runs rather than
@@ -54,7 +54,7 @@ public final class MainToolClickListener implements View.OnClickListener {
                     if (appCompatActivity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
                         // The listener carries frameAction, so the same action follows once the
                         // dialog is answered.
-                        appCompatActivity.showAlertDialog(appCompatActivity.getString(R.string.dialog_permission_storage), new KindedTaskListener(appCompatActivity, 0, frameAction));
+                        appCompatActivity.showAlertDialog(appCompatActivity.getString(R.string.dialog_permission_storage), new FramePermissionOrEditResultCallback(appCompatActivity, 0, frameAction));
                         return;
                     }
                     Intent intent = new Intent(appCompatActivity, ChooseFrameActivity.class);

@@ -30,7 +30,7 @@ public final class PickImageSortListener implements DialogInterface.OnClickListe
             if (a.sortMode != which) {
                 a.sortMode = which;
                 // Mode 0 sorts the album list in place on this thread, by name, ignoring case.
-                Collections.sort(photos, new KindedComparator(0));
+                Collections.sort(photos, new ImageNameComparator(0));
                 a.showAlbums();
             }
         } else if (which == 1) {

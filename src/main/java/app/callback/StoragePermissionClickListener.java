@@ -19,7 +19,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         // If any storage permission is denied, an explanation dialog is shown whose action is
         // PermissionRetryAction kind 1. Otherwise the storage action runs at once.
         if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-            activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new MainActivityAction(activity, 1));
+            activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new FrameOrPuzzleSavePermissionListener(activity, 1));
         } else {
             activity.onStorageGranted();
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.callback.CompositeCallback;
+import app.callback.CameraPermissionOrOverlayApplyCallback;
 
 import app.collage.CollageView;
 
@@ -17,7 +17,7 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
 /**
  * Asks to confirm a deletion. OK forwards to the layout callback held inside the
- * CompositeCallback; Cancel only dismisses.
+ * CameraPermissionOrOverlayApplyCallback; Cancel only dismisses.
  */
 public final class DeleteConfirmDialog extends Dialog implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class DeleteConfirmDialog extends Dialog implements View.OnClickLis
     /**
      * The target of listener must be a CollageView.LayoutCallback, because onClick casts to it.
      */
-    public DeleteConfirmDialog(Context context, CompositeCallback listener) {
+    public DeleteConfirmDialog(Context context, CameraPermissionOrOverlayApplyCallback listener) {
         super(context);
         this.listener = listener;
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -65,7 +65,7 @@ public final class DeleteConfirmDialog extends Dialog implements View.OnClickLis
         }
         if (v.getId() == R.id.btn_ok) {
             CollageView.LayoutCallback layoutCallback = (CollageView.LayoutCallback)
-                    ((CompositeCallback) listener).owner;
+                    ((CameraPermissionOrOverlayApplyCallback) listener).owner;
             int index = FreeStyleActivity.INDEX_ZERO;
             layoutCallback.onLayoutChanged();
         }

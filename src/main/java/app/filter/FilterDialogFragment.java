@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.NativeAdManager;
 import app.brush.BrushController;
-import app.callback.PuzzleResetAction;
+import app.callback.StickerCloseOrFilterDismissCallback;
 import app.base.ParentHost;
 
 import com.bramerel.maker.collagepro.R;
@@ -232,7 +232,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
                 previewView.setFilterEffect("");
                 callback.onFilterApplied(bitmap);
 
-                NativeAdManager.getInstance().showRewardedAd(f0(), new PuzzleResetAction(1, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(f0(), new StickerCloseOrFilterDismissCallback(1, this), 40000L);
             }
         }
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import model.ImageInfo;
-import app.callback.KindedComparator;
+import app.callback.ImageNameComparator;
 
 /**
  * Sorts the caller's list in place with ModeComparator(1) off the UI thread. The task parameters
@@ -33,7 +33,7 @@ public final class SortByDefaultOrderTask extends AsyncTask<String, Void, Void> 
 
     @Override
     public final Void doInBackground(String... strings) {
-        Collections.sort(files,new KindedComparator(1));
+        Collections.sort(files,new ImageNameComparator(1));
         return null;
     }
 

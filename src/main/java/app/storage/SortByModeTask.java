@@ -2,7 +2,7 @@ package app.storage;
 
 import android.os.AsyncTask;
 
-import app.callback.KindedComparator;
+import app.callback.ImageNameComparator;
 import app.callback.PickImageLoadListener;
 
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ public final class SortByModeTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public final Void doInBackground(String... strings) {
-        // Mode 0 uses KindedComparator(1), 1 is largest first, 2 is newest first. Other values
+        // Mode 0 uses ImageNameComparator(1), 1 is largest first, 2 is newest first. Other values
         // leave the order unchanged, but both listener callbacks still run.
         switch (sortMode) {
             case 0:
-                Collections.sort(this.sorted, new KindedComparator(1));
+                Collections.sort(this.sorted, new ImageNameComparator(1));
                 break;
             case 1:
                 Collections.sort(this.sorted, new FileSizeComparator());

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads2.NativeAdManager;
 import app.base.ParentHost;
 
-import app.callback.MainActivityListener;
+import app.callback.PhotoPickPermissionOrInstaResultCallback;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselAdapter;
@@ -104,7 +104,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         @Override
         public final void onPostExecute(Object paramObject) {
             Bitmap bitmap = (Bitmap) paramObject;
-            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.f0(), new MainActivityListener(this, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.f0(), new PhotoPickPermissionOrInstaResultCallback(this, bitmap), 40000L);
         }
 
         @Override

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.brush.BrushDrawingView;
-import app.callback.ActionDispatcher;
+import app.callback.LayoutCloseOrSplashSaveCallback;
 import app.collage.util.StickerLibrary;
 import app.filter.FilterPresets;
 
@@ -286,8 +286,8 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         root.findViewById(R.id.imgSave).setOnClickListener(new RenderTask() {
             @Override
             public final void onClick(View view) {
-                // Saving goes through showRewardedAd, with an ActionDispatcher as the callback.
-                NativeAdManager.getInstance().showRewardedAd(SplashDialog.this.f0(), new ActionDispatcher(1, this), 40000L);
+                // Saving goes through showRewardedAd, with an LayoutCloseOrSplashSaveCallback as the callback.
+                NativeAdManager.getInstance().showRewardedAd(SplashDialog.this.f0(), new LayoutCloseOrSplashSaveCallback(1, this), 40000L);
             }
         });
         root.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
@@ -429,7 +429,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         void onResult(Bitmap bitmap);
     }
 
-    /** The save button's listener; ActionDispatcher (kind 1) reads the dialog from outer. */
+    /** The save button's listener; LayoutCloseOrSplashSaveCallback (kind 1) reads the dialog from outer. */
     public abstract class RenderTask implements View.OnClickListener {
         public final SplashDialog outer = SplashDialog.this;
     }

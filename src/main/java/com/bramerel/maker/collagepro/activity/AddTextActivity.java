@@ -24,12 +24,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import app.brush.BrushController;
-import app.callback.ActionRunnable;
+import app.callback.AddTextBannerOrPermissionCallback;
 import app.callback.SaveShareAndPickCallbacks;
 import app.callback.AddTextCounterListener;
 import app.callback.AddTextEditorListener;
 import app.callback.AddTextMenuListener;
-import app.callback.CallbackTask;
+import app.callback.PanelCloseCallback;
 import app.callback.SaveCallback;
 import app.callback.StickerEventListener;
 import app.callback.AddTextStickerPagerAdapter;
@@ -148,7 +148,7 @@ public class AddTextActivity extends BaseActivity
             }
             case R.id.imgSaveText:
             case R.id.imgSaveSticker: {
-                NativeAdManager.getInstance().showRewardedAd(this, new CallbackTask(0, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(this, new PanelCloseCallback(0, this), 40000L);
                 return;
             }
             case R.id.tv_add_text:
@@ -273,7 +273,7 @@ public class AddTextActivity extends BaseActivity
         optionsDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         BaseActivity.postCallback(
-                new ActionRunnable(0, this));
+                new AddTextBannerOrPermissionCallback(0, this));
     }
 
     /**

@@ -34,13 +34,13 @@ import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.beauty.BeautyFragment;
 import app.brush.BrushController;
-import app.callback.ActivityActionCallback;
-import app.callback.ActivityListener;
+import app.callback.OverlayCloseBannerOrPermissionCallback;
+import app.callback.AlbumSaveFilterOrPieceCallback;
 import app.callback.AdjustCloseOrBannerCallback;
-import app.callback.ActivityCallbacks;
+import app.callback.BannerKeyboardOrCollageCallback;
 import app.callback.BrushSizeListener;
 import app.callback.ClearStickerClickListener;
-import app.callback.CompositeCallback;
+import app.callback.CameraPermissionOrOverlayApplyCallback;
 import app.callback.OverlayOpenRunnable;
 import app.callback.AdjustOpenOrPopupShowRunnable;
 import app.callback.EditImageClickListener;
@@ -49,23 +49,23 @@ import app.callback.FilterOpenRunnable;
 import app.callback.ToolPanelsCloseRunnable;
 import app.callback.EditImageStartRunnable;
 import app.callback.EditTextClickListener;
-import app.callback.EditorActionHandler;
+import app.callback.BrushApplyCaptureOrSurfaceCallback;
 import app.callback.MagicBrushTabClickListener;
 import app.callback.EraseTabClickListener;
 import app.callback.EraserSizeListener;
 import app.callback.FilterSeekBarListener;
 import app.callback.FitImageRunnable;
-import app.callback.MultiActionCallback;
+import app.callback.BackgroundOrFilterApplyCallback;
 import app.callback.OldEditClickListener;
 import app.callback.OldEditFilterIntensityListener;
 import app.callback.OldEditFilterSeekListener;
 import app.callback.OldEditPagerAdapter;
 import app.callback.OldEditStickerListener;
 import app.callback.RedoClickListener;
-import app.callback.ReportTask;
+import app.callback.EditSaveOrCollagePermissionListener;
 import app.callback.ResetEditClickListener;
 import app.callback.StickerOpacityListener;
-import app.callback.ZoomClickListener;
+import app.callback.UndoOrCloseClickListener;
 import app.collage.edit.SplashDialog;
 import app.collage.util.BitmapUtils;
 import app.collage.util.DisplayPrefs;
@@ -266,7 +266,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         findViewById(R.id.addNewText).setOnClickListener(new EditTextClickListener(this));
         findViewById(R.id.imgSaveText).setOnClickListener(new ClearStickerClickListener(this));
 
-        findViewById(R.id.imgUndo).setOnClickListener(new ZoomClickListener(0, this));
+        findViewById(R.id.imgUndo).setOnClickListener(new UndoOrCloseClickListener(0, this));
         findViewById(R.id.imgRedo).setOnClickListener(new RedoClickListener(this));
         findViewById(R.id.imgReset).setOnClickListener(new ResetEditClickListener(this));
         findViewById(R.id.imgSave).setOnClickListener(this);
@@ -280,7 +280,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         }
         popupHelper = new CoinManager(this);
         popupHelper.listeners.add(new EditImageProgressListener(this));
-        BaseActivity.postCallback(new ActivityCallbacks(this));
+        BaseActivity.postCallback(new BannerKeyboardOrCollageCallback(this));
         photoEditorView.post(new EditImageStartRunnable(new StartHandler()));
     }
 
@@ -613,7 +613,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                 return;
             }
             if (isAnyPermissionDenied(getStoragePermissions())) {
-                showAlertDialog(getString(R.string.dialog_permission_storage), new ReportTask(0, this));
+                showAlertDialog(getString(R.string.dialog_permission_storage), new EditSaveOrCollagePermissionListener(0, this));
             } else {
                 new SaveEditTask().execute();
             }
@@ -624,20 +624,20 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.adjustClose) {
             NativeAdManager.getInstance().showInterstitialAd(this, new AdjustCloseOrBannerCallback(this), 5000L);
         } else if (id == R.id.overlayApply) {
-            NativeAdManager.getInstance().showInterstitialAd(this, currentTool == ToolType.FILTER ? new MultiActionCallback(this) : new CompositeCallback(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, currentTool == ToolType.FILTER ? new BackgroundOrFilterApplyCallback(this) : new CameraPermissionOrOverlayApplyCallback(this), 5000L);
         } else if (id == R.id.overlayClose && currentTool == ToolType.FILTER) {
             photoEditorView.setFilterEffect("");
             photoEditorView.setFilterIntensity(1.0f);
-            NativeAdManager.getInstance().showInterstitialAd(this, new ActivityListener(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new AlbumSaveFilterOrPieceCallback(this), 5000L);
         } else if (id == R.id.overlayClose) {
-            NativeAdManager.getInstance().showInterstitialAd(this, new ActivityActionCallback(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new OverlayCloseBannerOrPermissionCallback(this), 5000L);
         } else if (id == R.id.skinApply) {
             if (skinBitmap != null) {
                 photoEditorView.setImageSource(skinBitmap);
             }
             closeSkin();
         } else if (id == R.id.brushApply) {
-            NativeAdManager.getInstance().showInterstitialAd(this, new EditorActionHandler(0, this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new BrushApplyCaptureOrSurfaceCallback(0, this), 5000L);
         } else if (id == R.id.brushUndo) {
             brushController.undo();
         } else if (id == R.id.brushRedo) {

@@ -33,15 +33,15 @@ import background.BackgroundAdapter;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.AdjustCloseOrBannerCallback;
-import app.callback.ActivityListener;
+import app.callback.AlbumSaveFilterOrPieceCallback;
 import app.callback.CarouselPageListener;
 import app.callback.CoinBalanceListener;
-import app.callback.CompositeCallback;
+import app.callback.CameraPermissionOrOverlayApplyCallback;
 import app.callback.FreeStyleItemClickListener;
 import app.callback.FreeStyleStickerCallback;
 import app.callback.FreeStyleTabListener;
 import app.callback.GridTabListener;
-import app.callback.MultiActionCallback;
+import app.callback.BackgroundOrFilterApplyCallback;
 import app.callback.FreeStyleStickerPagerAdapter;
 import app.callback.TabSelectedListener;
 import app.callback.TextAddListener;
@@ -162,7 +162,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      */
     public final void saveCollage() {
         if (isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-            showAlertDialog(getString(R.string.dialog_permission_storage), new ActivityListener(this));
+            showAlertDialog(getString(R.string.dialog_permission_storage), new AlbumSaveFilterOrPieceCallback(this));
         } else {
             // Selection and sticker edit state are cleared before the save task draws the views.
             collageView.resetSelection();
@@ -559,7 +559,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         if (((PatternPieceGroup) collageView.getShapeLayoutList().get(0)).pieces.length == 1) {
             ToastHelper.show(this, getString(R.string.freestyle_strCanNotDel));
         } else {
-            new DeleteConfirmDialog(this, new CompositeCallback(layoutCallback)).show();
+            new DeleteConfirmDialog(this, new CameraPermissionOrOverlayApplyCallback(layoutCallback)).show();
         }
     }
 
@@ -818,7 +818,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             arrayList2.add(toolsList);
             arrayList2.add(pieceToolList);
             findViewById(R.id.root_tool_view).bringToFront();
-            MultiActionCallback callback = new MultiActionCallback(this);
+            BackgroundOrFilterApplyCallback callback = new BackgroundOrFilterApplyCallback(this);
             backgroundAdapter = new BackgroundAdapter(FreeStyleActivity.this, callback, result);
             final BackgroundAdapter backgroundAdapter2 = backgroundAdapter;
             // Selection is reset to -1 before the blur entry is selected.

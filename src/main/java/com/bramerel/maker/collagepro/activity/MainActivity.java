@@ -17,11 +17,11 @@ import app.ads2.NativeAdManager;
 import app.ads2.RateDialogLauncher;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
-import app.callback.ActionRunnable;
-import app.callback.ActivityActionCallback;
+import app.callback.AddTextBannerOrPermissionCallback;
+import app.callback.OverlayCloseBannerOrPermissionCallback;
 import app.callback.EmptyAdsListener;
 import app.callback.MainMenuCallback;
-import app.callback.MainMenuClickListener;
+import app.callback.MainMenuOrFlipClickListener;
 import app.callback.StyleUtils;
 import camera.CameraHelper;
 import app.dialog.ExitConfirmDialog;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
             }
     );
 
-    public final MainMenuClickListener clickListener = new MainMenuClickListener(0, this);
+    public final MainMenuOrFlipClickListener clickListener = new MainMenuOrFlipClickListener(0, this);
 
     public final PermissionCallback menuItemListener = new PermissionCallback();
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
                 case R.id.main_menu_my_creative:
                     if (isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
                         message = getString(R.string.dialog_permission_storage);
-                        listener = new ActivityActionCallback(this);
+                        listener = new OverlayCloseBannerOrPermissionCallback(this);
                         break;
                     }
                     NativeAdManager.getInstance().showInterstitialAd(MainActivity.this, new MainMenuCallback(MainActivity.this), 20000L);
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
                             ? BaseActivity.mediaCameraPermissions
                             : BaseActivity.storagePermissions)) {
                         message = getString(R.string.dialog_request_permission_camera);
-                        listener = new ActionRunnable(1, this);
+                        listener = new AddTextBannerOrPermissionCallback(1, this);
                         break;
                     }
                     // If the capture file cannot be created or no app handles the intent, nothing

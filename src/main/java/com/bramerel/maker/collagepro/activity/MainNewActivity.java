@@ -25,15 +25,15 @@ import app.widget.ItemClickSupport;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.SaveShareAndPickCallbacks;
-import app.callback.ActivityListener;
-import app.callback.EditorActionHandler;
+import app.callback.AlbumSaveFilterOrPieceCallback;
+import app.callback.BrushApplyCaptureOrSurfaceCallback;
 import app.callback.FrameSelectionContext;
-import app.callback.KindedCallback;
+import app.callback.AlbumPermissionOrRatioCallback;
 import app.callback.MainActivityCallback;
-import app.callback.MainActivityListener;
+import app.callback.PhotoPickPermissionOrInstaResultCallback;
 import app.callback.MainButtonClickListener;
 import app.callback.MainToolClickListener;
-import app.callback.RunnableTask;
+import app.callback.EffectOrCaptureRefreshRunnable;
 import app.callback.StyleUtils;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
@@ -187,7 +187,7 @@ public class MainNewActivity extends BaseActivity {
                 // Reuses the ItemClickSupport stored under the item_click_support tag when there
                 // is one. Otherwise a new one is created. Either way its listener is replaced.
                 ItemClickSupport support = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
-                (support == null ? new ItemClickSupport(recyclerView) : support).listener = new ActivityListener(mainNewActivity);
+                (support == null ? new ItemClickSupport(recyclerView) : support).listener = new AlbumSaveFilterOrPieceCallback(mainNewActivity);
             } else {
                 mainNewActivity.albumRecycler.setVisibility(View.GONE);
                 mainNewActivity.emptyAlbumLayout.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class MainNewActivity extends BaseActivity {
             requestNotificationPermission();
         }
         if (isAnyPermissionDenied(getStoragePermissions())) {
-            showAlertDialog(getString(R.string.dialog_permission_storage), new KindedCallback(0, this));
+            showAlertDialog(getString(R.string.dialog_permission_storage), new AlbumPermissionOrRatioCallback(0, this));
         } else {
             new Handler().post(new AlbumLoadRunnable(this));
         }
@@ -348,7 +348,7 @@ public class MainNewActivity extends BaseActivity {
     public final void openPhotoPicker(EditAction editFeature) {
         if (isAnyPermissionDenied(getStoragePermissions())) {
             // The feature is passed along so the same action can be retried after the dialog.
-            showAlertDialog(getString(R.string.dialog_permission_storage), new MainActivityListener(this, editFeature));
+            showAlertDialog(getString(R.string.dialog_permission_storage), new PhotoPickPermissionOrInstaResultCallback(this, editFeature));
             return;
         }
         Bundle bundle = new Bundle();
@@ -395,7 +395,7 @@ public class MainNewActivity extends BaseActivity {
                     if (mainNewActivity.captureHelper == null) {
                         mainNewActivity.captureHelper = new CameraHelper(mainNewActivity);
                     }
-                    new Handler().post(new RunnableTask(1, this));
+                    new Handler().post(new EffectOrCaptureRefreshRunnable(1, this));
                     Intent intent = new Intent(mainNewActivity.getApplicationContext(), EditImageActivityOld.class);
                     intent.putExtra("SELECTED_PHOTOS", mainNewActivity.captureHelper.currentPhotoPath);
                     mainNewActivity.startActivity(intent);
@@ -431,7 +431,7 @@ public class MainNewActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastHelper.show(this, getString(R.string.frame_not_connect_internet));
         } else {
-            NativeAdManager.getInstance().showInterstitialAd(this, new EditorActionHandler(1, this), 20000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new BrushApplyCaptureOrSurfaceCallback(1, this), 20000L);
         }
     }
 }

@@ -23,11 +23,11 @@ import com.bramerel.maker.collagepro.R;
 
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
-import app.callback.ActivityActionCallback;
+import app.callback.OverlayCloseBannerOrPermissionCallback;
 import app.callback.AddTextMenuListener;
-import app.callback.KindedCallback;
+import app.callback.AlbumPermissionOrRatioCallback;
 import app.callback.MenuActionListener;
-import app.callback.ActionRunnable;
+import app.callback.AddTextBannerOrPermissionCallback;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
 import ratio.AspectRatio;
@@ -198,7 +198,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         this.styleView.setVisibility(View.VISIBLE);
         this.ratioView = new RatioView(this, this.ratios);
         this.ratioView.setCurrentRatio(0);
-        this.ratioView.setItemStyleListener(new KindedCallback(1, this));
+        this.ratioView.setItemStyleListener(new AlbumPermissionOrRatioCallback(1, this));
         this.ratioView.setVisibility(View.GONE);
         this.styleViews.add(this.styleView);
         this.styleViews.add(this.ratioView);
@@ -209,7 +209,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         this.bottomMenu.setSelectedItemId(R.id.btn_style);
         this.exitDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
-        postCallback(new ActivityActionCallback(this));
+        postCallback(new OverlayCloseBannerOrPermissionCallback(this));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         // While storage is denied, an explanation dialog is shown instead. Its callback can retry
         // the save.
         if (this.isAnyPermissionDenied(getStoragePermissions())) {
-            this.showAlertDialog(this.getString(R.string.dialog_permission_storage), new ActionRunnable(2, this));
+            this.showAlertDialog(this.getString(R.string.dialog_permission_storage), new AddTextBannerOrPermissionCallback(2, this));
         } else {
             (new SaveMirrorTask()).execute(new Void[0]);
         }

@@ -33,15 +33,15 @@ import app.ads2.AdEventListener;
 import app.ads2.NativeAdManager;
 import app.adapter.StickerAdapter;
 import app.base.BaseActivity;
-import app.callback.ActionDispatcher;
-import app.callback.ActivityCallbacks;
-import app.callback.ActivityListener;
-import app.callback.CallbackTask;
-import app.callback.ClickDispatcher;
+import app.callback.LayoutCloseOrSplashSaveCallback;
+import app.callback.BannerKeyboardOrCollageCallback;
+import app.callback.AlbumSaveFilterOrPieceCallback;
+import app.callback.PanelCloseCallback;
+import app.callback.MainToolsOrRotateClickListener;
 import app.callback.PuzzleAddTextClickListener;
 import app.callback.PuzzleBackgroundRestore;
 import app.callback.PuzzleBitmapCallback;
-import app.callback.PuzzleResetAction;
+import app.callback.StickerCloseOrFilterDismissCallback;
 import app.callback.PuzzleResetCallback;
 import app.callback.StoragePermissionClickListener;
 import app.collage.util.ColorPalette;
@@ -169,7 +169,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         layouts = PuzzleLayouts.forCount(Math.max(1, photoList.size()));
         puzzleLayout = layouts.get(0);
         puzzleView.setPuzzleLayout(puzzleLayout);
-        puzzleView.pieceModeListener = new ActivityListener(this);
+        puzzleView.pieceModeListener = new AlbumSaveFilterOrPieceCallback(this);
 
         toolsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         toolsList.setAdapter(new EditToolAdapter(this, this, 1));
@@ -191,13 +191,13 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         stickers.setAdapter(new StickerAdapter(this, StickerLibrary.buildStickerGroups().get(0).framePaths, getResources().getDisplayMetrics().widthPixels, this));
 
         findViewById(R.id.imgSave).setOnClickListener(new StoragePermissionClickListener(this));
-        findViewById(R.id.imgCloseLayout).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new ActionDispatcher(0, new ActionHolder()), 5000L));
+        findViewById(R.id.imgCloseLayout).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new LayoutCloseOrSplashSaveCallback(0, new ActionHolder()), 5000L));
         findViewById(R.id.imgCloseBackground).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new PuzzleBackgroundRestore(new ToolCloseHandler()), 5000L));
-        findViewById(R.id.imgCloseSticker).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new PuzzleResetAction(0, new ToolCloseHandler()), 5000L));
-        findViewById(R.id.imgCloseFilter).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new CallbackTask(1, new FilterApplyHandler()), 5000L));
+        findViewById(R.id.imgCloseSticker).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new StickerCloseOrFilterDismissCallback(0, new ToolCloseHandler()), 5000L));
+        findViewById(R.id.imgCloseFilter).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new PanelCloseCallback(1, new FilterApplyHandler()), 5000L));
 
         keyboardProvider = new CoinManager(this);
-        keyboardProvider.listeners.add(new ActivityCallbacks(this));
+        keyboardProvider.listeners.add(new BannerKeyboardOrCollageCallback(this));
         BaseActivity.postCallback(new AdEventListener(this));
 
         // One shared list: the pieces are added once every photo has arrived.
@@ -321,7 +321,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         switch (toolType) {
             case CLOSE:
                 slideDown(pieceToolsLayout);
-                new ClickDispatcher(0, this).onClick(null);
+                new MainToolsOrRotateClickListener(0, this).onClick(null);
                 resetSelection();
                 pieceModeShown = false;
                 currentTool = ToolType.NONE;

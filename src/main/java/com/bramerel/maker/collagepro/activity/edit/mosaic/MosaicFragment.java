@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.KindedTaskListener;
+import app.callback.FramePermissionOrEditResultCallback;
 
 import com.bramerel.maker.collagepro.R;
 
@@ -114,7 +114,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         @Override
         public final void onPostExecute(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
-            NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.f0(), new KindedTaskListener(this, 1, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.f0(), new FramePermissionOrEditResultCallback(this, 1, bitmap), 40000L);
         }
     }
 

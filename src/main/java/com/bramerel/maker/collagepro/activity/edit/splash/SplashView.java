@@ -24,7 +24,7 @@ import sticker.MaskFramePair;
  * dialog's background picture. Mode 0 (shape): the picture shows only inside the mask/frame sticker
  * (renderer), which one finger moves and two fingers pinch and turn. Mode 1 (draw): the whole
  * picture shows and brush strokes (DST_OUT) erase it; strokes are kept in drawnPaths with undo/redo
- * stacks. ActionDispatcher composes the same layers at save.
+ * stacks. LayoutCloseOrSplashSaveCallback composes the same layers at save.
  */
 public class SplashView extends View {
     public Bitmap baseBitmap;

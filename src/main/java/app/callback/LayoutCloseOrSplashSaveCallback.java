@@ -22,13 +22,13 @@ import app.puzzle.tools.ToolType;
  * PuzzleActivity.ActionHolder. Any other kind needs a SplashDialog.RenderTask, or the cast throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements
+public final class LayoutCloseOrSplashSaveCallback implements
         NativeAdManager.AdDismissCallback {
 
     public final int kind;
     public final Object target;
 
-    public ActionDispatcher(int type, Object target) {
+    public LayoutCloseOrSplashSaveCallback(int type, Object target) {
         this.kind = type;
         this.target = target;
     }

@@ -14,7 +14,7 @@ import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
 /**
  * Small callbacks that trigger an onComplete hook or a single-method listener.
  */
-public final class ActionRunnable implements BaseActivity.Callback, PermissionDialog.PermissionListener {
+public final class AddTextBannerOrPermissionCallback implements BaseActivity.Callback, PermissionDialog.PermissionListener {
     /**
      * Selects the onConfirm branch: 1 expects a MainActivity.ClickHandler owner, and any other
      * value a MirrorEffectActivity. onComplete ignores it and always expects an AddTextActivity
@@ -23,7 +23,7 @@ public final class ActionRunnable implements BaseActivity.Callback, PermissionDi
     public final int type;
     public final Object owner;
 
-    public ActionRunnable(int i, Object obj) {
+    public AddTextBannerOrPermissionCallback(int i, Object obj) {
         this.type = i;
         this.owner = obj;
     }

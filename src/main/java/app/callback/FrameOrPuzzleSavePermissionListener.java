@@ -10,12 +10,12 @@ import app.dialog.PermissionDialog;
  * kind 0 expects a MainActivity and any other kind a PuzzleActivity. The activity passed in must
  * match, or the cast fails.
  */
-public final class MainActivityAction implements PermissionDialog.PermissionListener {
+public final class FrameOrPuzzleSavePermissionListener implements PermissionDialog.PermissionListener {
 
     public final int kind;
     public final BaseActivity activity;
 
-    public MainActivityAction(BaseActivity baseActivity, int i) {
+    public FrameOrPuzzleSavePermissionListener(BaseActivity baseActivity, int i) {
         this.kind = i;
         this.activity = baseActivity;
     }

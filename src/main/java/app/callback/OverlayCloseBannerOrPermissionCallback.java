@@ -17,11 +17,11 @@ import app.puzzle.tools.ToolType;
  * onComplete a MirrorEffectActivity, and onConfirm a
  * MainActivity.PermissionCallback.
  */
-public final class ActivityActionCallback implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, BaseActivity.Callback {
+public final class OverlayCloseBannerOrPermissionCallback implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, BaseActivity.Callback {
 
     public final Object owner;
 
-    public ActivityActionCallback(Object owner) {
+    public OverlayCloseBannerOrPermissionCallback(Object owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
 /** Composite of several single-method callbacks/task-continuation/listener types. */
-public final class CompositeCallback implements NativeAdManager.AdDismissCallback, DeleteConfirmDialog.DeleteListener, PermissionDialog.PermissionListener {
+public final class CameraPermissionOrOverlayApplyCallback implements NativeAdManager.AdDismissCallback, DeleteConfirmDialog.DeleteListener, PermissionDialog.PermissionListener {
     public final Object owner;
 
-    public CompositeCallback(Object obj) {
+    public CameraPermissionOrOverlayApplyCallback(Object obj) {
         this.owner = obj;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * One class serves two callbacks. The animator callback hides target, and the ad callback restores
  * the screen chosen by type.
  */
-public final class CallbackTask implements NativeAdManager.AdDismissCallback, YoYo.AnimatorCallback {
+public final class PanelCloseCallback implements NativeAdManager.AdDismissCallback, YoYo.AnimatorCallback {
     public final int type;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class CallbackTask implements NativeAdManager.AdDismissCallback, Yo
      * @param type   0 when the target is an AddTextActivity, any other value for a PuzzleActivity handler
      * @param target the object the callback works on
      */
-    public CallbackTask(int type, Object target) {
+    public PanelCloseCallback(int type, Object target) {
         this.type = type;
         this.target = target;
     }

@@ -13,11 +13,11 @@ import app.puzzle.tools.ToolType;
  * The target's type depends on which interface is called: FreeStyleActivity.LoadBitmapsTask or
  * EditImageActivityOld. A mismatched target fails the cast.
  */
-public final class MultiActionCallback implements NativeAdManager.AdDismissCallback, BackgroundAdapter.BackgroundListener {
+public final class BackgroundOrFilterApplyCallback implements NativeAdManager.AdDismissCallback, BackgroundAdapter.BackgroundListener {
 
     public final Object target;
 
-    public MultiActionCallback(Object obj) {
+    public BackgroundOrFilterApplyCallback(Object obj) {
         this.target = obj;
     }
 

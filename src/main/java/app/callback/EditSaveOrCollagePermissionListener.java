@@ -14,11 +14,11 @@ import java.util.concurrent.ScheduledFuture;
  * The kind field selects the onConfirm branch. The target is an EditImageActivityOld (kind 0) or a
  * MainNewActivity.
  */
-public final class ReportTask implements PermissionDialog.PermissionListener {
+public final class EditSaveOrCollagePermissionListener implements PermissionDialog.PermissionListener {
     public final int kind;
     public final Object target;
 
-    public ReportTask(int i, Object target) {
+    public EditSaveOrCollagePermissionListener(int i, Object target) {
         this.kind = i;
         this.target = target;
     }

@@ -17,13 +17,13 @@ import photo.ratio.InstaEditDialog;
  * target and data change meaning per callback. onConfirm expects MainNewActivity with a
  * EditAction, and onDismiss expects a SaveBitmapTask with a Bitmap.
  */
-public final class MainActivityListener implements PermissionDialog.PermissionListener,
+public final class PhotoPickPermissionOrInstaResultCallback implements PermissionDialog.PermissionListener,
         NativeAdManager.AdDismissCallback {
 
     public final Object target;
 
     public final Object data;
-    public MainActivityListener(final Object target, final Object data) {
+    public PhotoPickPermissionOrInstaResultCallback(final Object target, final Object data) {
         this.target = target;
         this.data = data;
     }

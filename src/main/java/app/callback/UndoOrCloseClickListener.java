@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Kind 0 undoes one edit on an EditImageActivityOld. Any other kind dismisses an ImageEditor
  * dialog through m0(false, false).
  */
-public final class ZoomClickListener implements View.OnClickListener {
+public final class UndoOrCloseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ZoomClickListener(int i, Object target) {
+    public UndoOrCloseClickListener(int i, Object target) {
         this.kind = i;
         this.target = target;
     }

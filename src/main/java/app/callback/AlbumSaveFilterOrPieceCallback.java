@@ -22,9 +22,9 @@ import java.util.Objects;
  * Each method casts target to a different type, so an instance is only valid for the one callback
  * it was built for.
  */
-public final class ActivityListener implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, ItemClickSupport.OnItemClickListener, PuzzleView.PieceModeListener {
+public final class AlbumSaveFilterOrPieceCallback implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, ItemClickSupport.OnItemClickListener, PuzzleView.PieceModeListener {
     public final Object target;
-    public ActivityListener(final Object target) {
+    public AlbumSaveFilterOrPieceCallback(final Object target) {
         this.target = target;
     }
 

@@ -14,10 +14,10 @@ import com.bramerel.maker.collagepro.activity.PuzzleActivity;
  * The host type depends on the method: EditImageActivityOld, PuzzleActivity or MainActivity.
  * A wrong host throws ClassCastException.
  */
-public final class ActivityCallbacks implements BaseActivity.Callback, PermissionDialog.PermissionListener, CoinManager.Observer {
+public final class BannerKeyboardOrCollageCallback implements BaseActivity.Callback, PermissionDialog.PermissionListener, CoinManager.Observer {
     public final Object host;
 
-    public ActivityCallbacks(Object o) {
+    public BannerKeyboardOrCollageCallback(Object o) {
         this.host = o;
     }
 

@@ -8,10 +8,10 @@ import model.ImageInfo;
  * Both kinds compare ImageInfo names, ignoring case. A null name or an argument that is not an
  * ImageInfo throws.
  */
-public final class KindedComparator implements Comparator<Object> {
+public final class ImageNameComparator implements Comparator<Object> {
     private final int kind;
 
-    public KindedComparator(int kind) {
+    public ImageNameComparator(int kind) {
         this.kind = kind;
     }
 

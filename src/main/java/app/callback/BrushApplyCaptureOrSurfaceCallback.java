@@ -25,12 +25,12 @@ import app.puzzle.tools.ToolType;
  * Shared callback where kind selects the dismiss behaviour. surfaceCreated always treats target as
  * a BitmapSetRunnable.
  */
-public final class EditorActionHandler implements NativeAdManager.AdDismissCallback, ImageGLSurfaceView.OnSurfaceCreatedCallback {
+public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager.AdDismissCallback, ImageGLSurfaceView.OnSurfaceCreatedCallback {
 
     public final int kind;
     public final Object target;
 
-    public EditorActionHandler(int i, Object obj) {
+    public BrushApplyCaptureOrSurfaceCallback(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }

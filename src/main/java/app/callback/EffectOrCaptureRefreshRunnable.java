@@ -10,12 +10,12 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
  * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, 1 a
  * MainNewActivity.ExitCallback.
  */
-public final class RunnableTask implements Runnable {
+public final class EffectOrCaptureRefreshRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public RunnableTask(int type, Object target) {
+    public EffectOrCaptureRefreshRunnable(int type, Object target) {
         this.kind = type;
         this.target = target;
     }

@@ -14,12 +14,12 @@ import menu.RatioView;
 /**
  * The kind decides how the target is cast. A target of the wrong type throws ClassCastException.
  */
-public final class KindedCallback implements PermissionDialog.PermissionListener,
+public final class AlbumPermissionOrRatioCallback implements PermissionDialog.PermissionListener,
         RatioView.Listener {
     private final int kind; // 1:Mirror
     private final Object target;
 
-    public KindedCallback(int kind, Object target) {
+    public AlbumPermissionOrRatioCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

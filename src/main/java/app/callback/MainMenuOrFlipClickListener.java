@@ -22,12 +22,12 @@ import app.common.PermissionConstants;
  * Kind 0 handles the main menu buttons on a MainActivity. Any other kind flips the crop view of an
  * ImageEditor.
  */
-public final class MainMenuClickListener implements View.OnClickListener {
+public final class MainMenuOrFlipClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public MainMenuClickListener(int type, Object target) {
+    public MainMenuOrFlipClickListener(int type, Object target) {
         this.kind = type;
         this.target = target;
     }
@@ -110,7 +110,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                 // The frame button uses FrameRequestListener with 0 when
                                 // permission is denied. Otherwise it opens the frame chooser with
                                 // GO_FRAME.
-                                activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new MainActivityAction(activity, 0));
+                                activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new FrameOrPuzzleSavePermissionListener(activity, 0));
                                 return;
                             } else {
                                 Intent intent3 = new Intent(activity, ChooseFrameActivity.class);
@@ -126,7 +126,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             return;
                         }
                     } else if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-                        activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new ActivityCallbacks(activity));
+                        activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new BannerKeyboardOrCollageCallback(activity));
                         return;
                     } else {
                         activity.openPickImage("COLLAGE");

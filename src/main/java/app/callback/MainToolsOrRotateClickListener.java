@@ -8,11 +8,11 @@ import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 /**
  * Simple View.OnClickListener implementations whose body is a single action.
  */
-public final class ClickDispatcher implements View.OnClickListener {
+public final class MainToolsOrRotateClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ClickDispatcher(int i, Object obj) {
+    public MainToolsOrRotateClickListener(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }

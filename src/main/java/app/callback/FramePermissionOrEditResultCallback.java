@@ -15,13 +15,13 @@ import app.base.BaseActivity;
  * kind decides the target type in onDismiss, where the third argument is a Bitmap. onConfirm
  * instead reads it as a FrameAction with a MainNewActivity target.
  */
-public final class KindedTaskListener implements PermissionDialog.PermissionListener,
+public final class FramePermissionOrEditResultCallback implements PermissionDialog.PermissionListener,
         NativeAdManager.AdDismissCallback {
     private final int kind;
     private final Object target;
     private final Object bitmap;
 
-    public KindedTaskListener(Object target, int kind, Object bitmap) {
+    public FramePermissionOrEditResultCallback(Object target, int kind, Object bitmap) {
         this.kind = kind;
         this.target = target;
         this.bitmap = bitmap;

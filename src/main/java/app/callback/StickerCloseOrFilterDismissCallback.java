@@ -9,12 +9,12 @@ import app.puzzle.tools.ToolType;
 /**
  * Ad-dismiss callback serving two screens: kind picks what onDismiss casts target to.
  */
-public final class PuzzleResetAction implements NativeAdManager.AdDismissCallback {
+public final class StickerCloseOrFilterDismissCallback implements NativeAdManager.AdDismissCallback {
 
     public final int kind;
     public final Object target;
 
-    public PuzzleResetAction(int i, Object obj) {
+    public StickerCloseOrFilterDismissCallback(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }
