@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.maker.collagepro.R;
 
-import app.callback.MenuActionListener;
+import app.callback.MirrorMenuListener;
 import app.mirror.MirrorModeAdapter;
 
 /**
  * The mirror screen's style panel: shows the current mirror mode; a tap opens the mode list as a
- * dropdown. A picked mode goes to listener and closes the dropdown (MenuActionListener).
+ * dropdown. A picked mode goes to listener and closes the dropdown (MirrorMenuListener).
  */
 public class MirrorStyleView extends LinearLayout {
     public final TextView currentLabel;
@@ -33,7 +33,7 @@ public class MirrorStyleView extends LinearLayout {
         modeList = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.mirror_list_popup, this, false);
         modeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MirrorModeAdapter(context.getResources().getStringArray(R.array.mirror_mode_names));
-        adapter.listener = new MenuActionListener(this);
+        adapter.listener = new MirrorMenuListener(this);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

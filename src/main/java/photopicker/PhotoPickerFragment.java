@@ -19,13 +19,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.ads2.NativeAdManager;
-import app.callback.ContextSaveTask;
+import app.callback.PickedPhotoRouter;
 import app.callback.PhotoPickerHolder;
 import app.picker.PickResult;
 
 /**
  * Grid of the device's photos (MediaStore, newest first) for the single-photo picker. A tap picks
- * that photo: after the ad gate, ContextSaveTask routes it on the host's MAIN_ACTIVITY action.
+ * that photo: after the ad gate, PickedPhotoRouter routes it on the host's MAIN_ACTIVITY action.
  * Arguments: "column" (grid columns), "gif" (whether GIF files are listed).
  */
 public class PhotoPickerFragment extends Fragment {
@@ -86,7 +86,7 @@ public class PhotoPickerFragment extends Fragment {
     public final void onPhotoPicked(String path) {
         PhotoPickerHolder holder = pickerOptions.holder;
         NativeAdManager.getInstance().showInterstitialAd(holder.activity,
-                new ContextSaveTask(holder.activity, new PickResult(path)), 20000L);
+                new PickedPhotoRouter(holder.activity, new PickResult(path)), 20000L);
     }
 
     public final class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.PhotoHolder> {

@@ -1,7 +1,7 @@
 package picker;
 
 import app.base.BaseActivity;
-import app.callback.FrameLoadTask;
+import app.callback.FramePhotoPickTask;
 import app.dialog.PermissionDialog;
 
 import com.bramerel.maker.collagepro.activity.FrameActivity;
@@ -18,6 +18,6 @@ public final class PickerPermissionCallback implements PermissionDialog.Permissi
 
     @Override
     public final void onConfirm() {
-        activity.runWithPermissions(new FrameLoadTask(activity), BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(new FramePhotoPickTask(activity), BaseActivity.getStoragePermissions());
     }
 }

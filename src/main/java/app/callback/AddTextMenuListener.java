@@ -52,7 +52,7 @@ public final class AddTextMenuListener implements com.google.android.material.na
                     // handler.
                     if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
                         activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage),
-                                new MenuActionListener(activity));
+                                new MirrorMenuListener(activity));
                     } else {
                         activity.launchPhotoPicker("GO_ADD_TEXT_RESULT");
                     }

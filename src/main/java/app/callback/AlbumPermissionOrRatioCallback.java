@@ -29,7 +29,7 @@ public final class AlbumPermissionOrRatioCallback implements PermissionDialog.Pe
         // Ignores kind, so the target must be a MainNewActivity. It asks for the storage
         // permissions with PermissionTask kind 1.
         MainNewActivity a = (MainNewActivity) target;
-        a.runWithPermissions(new FrameOrMainTask(a, 1), BaseActivity.getStoragePermissions());
+        a.runWithPermissions(new FrameSaveOrAlbumLoadTask(a, 1), BaseActivity.getStoragePermissions());
     }
 
     @Override

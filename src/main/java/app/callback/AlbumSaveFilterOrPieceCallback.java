@@ -44,7 +44,7 @@ public final class AlbumSaveFilterOrPieceCallback implements NativeAdManager.AdD
     public final void onConfirm() {
         final FreeStyleActivity activity = (FreeStyleActivity) this.target;
 
-        activity.runWithPermissions(new ClearEditTask(activity), BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(new FreeStyleSaveTask(activity), BaseActivity.getStoragePermissions());
     }
 
     @Override

@@ -48,6 +48,6 @@ public final class BannerKeyboardOrCollageCallback implements BaseActivity.Callb
         MainActivity activity = (MainActivity) host;
         int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         activity.getClass();
-        activity.runWithPermissions(new CollageTabCallable(activity), BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(new CollagePickTask(activity), BaseActivity.getStoragePermissions());
     }
 }

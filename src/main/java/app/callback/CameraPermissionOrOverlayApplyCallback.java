@@ -24,7 +24,7 @@ public final class CameraPermissionOrOverlayApplyCallback implements NativeAdMan
         MainNewActivity mainNewActivity = (MainNewActivity) this.owner;
         // API 33 and up ask for the media/camera permissions; older releases ask for the storage
         // set.
-        mainNewActivity.runWithPermissions(new MainActivityCallable(mainNewActivity), Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions);
+        mainNewActivity.runWithPermissions(new CameraLaunchTask(mainNewActivity), Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions);
     }
 
     @Override // app.ads2.NativeAdManager.AdDismissCallback

@@ -31,7 +31,7 @@ public final class EditSaveOrCollagePermissionListener implements PermissionDial
             case 0:
                 EditImageActivityOld activity = (EditImageActivityOld) target;
 
-                activity.runWithPermissions(new EditImageStartTask(activity), BaseActivity.getStoragePermissions());
+                activity.runWithPermissions(new EditImageSaveTask(activity), BaseActivity.getStoragePermissions());
                 return;
             default:
                 MainNewActivity mainNewActivity = (MainNewActivity) target;

@@ -85,6 +85,6 @@ public final class FrameMenuListener implements NavigationBarView.OnItemSelected
         MainNewActivity activity = (MainNewActivity) this.activity;
         int DEFAULT_FLAG = MainNewActivity.DEFAULT_VALUE;
         activity.getClass();
-        activity.runWithPermissions(new HeartbeatCallable(0, activity), BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(new FreeStylePickTask(0, activity), BaseActivity.getStoragePermissions());
     }
 }

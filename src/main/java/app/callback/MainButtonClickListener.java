@@ -65,7 +65,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 case R.id.tvMyAlbumMore:
                     if (appCompatActivity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
                         storagePermissions = appCompatActivity.getString(R.string.dialog_permission_storage);
-                        listener = new MainTaskHandler(appCompatActivity);
+                        listener = new MyCreationsPermissionListener(appCompatActivity);
                         appCompatActivity.showAlertDialog(storagePermissions, listener);
                         return;
                     }

@@ -74,7 +74,7 @@ public final class MainMenuOrFlipClickListener implements View.OnClickListener {
                                 // path. If any storage permission is denied, an explanation dialog
                                 // is shown, and its listener carries the chosen action.
                                 if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-                                    activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new MainActivityLoader(activity, action));
+                                    activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new EditPickPermissionListener(activity, action));
                                     return;
                                 }
                                 Bundle bundle = new Bundle();

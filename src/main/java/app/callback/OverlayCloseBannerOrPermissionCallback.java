@@ -49,7 +49,7 @@ public final class OverlayCloseBannerOrPermissionCallback implements NativeAdMan
     @Override
     public void onConfirm() {
         MainActivity.PermissionCallback permissionCallback = (MainActivity.PermissionCallback) owner;
-        MainOuterTask clearActivities = new MainOuterTask(permissionCallback);
+        MainMyCreationsTask clearActivities = new MainMyCreationsTask(permissionCallback);
         String[] permissions = BaseActivity.getStoragePermissions();
         // The task runs only once storage permissions are granted.
         permissionCallback.outer.runWithPermissions(clearActivities, permissions);

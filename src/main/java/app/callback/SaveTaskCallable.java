@@ -30,11 +30,11 @@ public final class SaveTaskCallable implements Callable<Void> {
                 SaveAndShareActivity activity = listener.activity;
 
                 // The task receives photoFile and savedFile. It reports back through a
-                // MenuActionListener wrapping the same listener.
+                // MirrorMenuListener wrapping the same listener.
                 activity.new SaveImageTask(
                         activity.photoFile,
                         activity.savedFile,
-                        new MenuActionListener(listener)).execute();
+                        new MirrorMenuListener(listener)).execute();
                 return null;
             }
         }

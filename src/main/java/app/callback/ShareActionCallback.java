@@ -27,7 +27,7 @@ public final class ShareActionCallback implements PermissionDialog.PermissionLis
     @Override
     public void onConfirm() {
         EditImageActivityOld editImageActivityOld = (EditImageActivityOld) this.target;
-        editImageActivityOld.runWithPermissions(new EditImageCallable(editImageActivityOld), BaseActivity.getStoragePermissions());
+        editImageActivityOld.runWithPermissions(new EditImageSaveCallable(editImageActivityOld), BaseActivity.getStoragePermissions());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.FrameOpenTask;
-import app.callback.PermissionRequestCallback;
+import app.callback.FrameOpenPermissionListener;
 import app.callback.RewardAdLoader;
 import app.callback.FrameSelectionContext;
 import app.dialog.RewardDialog;
@@ -61,7 +61,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
                 sb.append(((DataModel.DataItem) newItems.get(adapterPosition)).name);
                 NativeAdManager.getInstance().showRewardedAd(mainNewActivity, new FrameOpenTask(mainNewActivity,sb.toString()),20000L);
             }else{
-                mainNewActivity.showAlertDialog(  mainNewActivity.getString(R.string.dialog_permission_storage),new PermissionRequestCallback(frameSelectionContext,newItems,adapterPosition));
+                mainNewActivity.showAlertDialog(  mainNewActivity.getString(R.string.dialog_permission_storage),new FrameOpenPermissionListener(frameSelectionContext,newItems,adapterPosition));
             }
         }
         // 2: frame file not downloaded yet

@@ -43,7 +43,7 @@ import app.callback.ClearStickerClickListener;
 import app.callback.CameraPermissionOrOverlayApplyCallback;
 import app.callback.OverlayOpenRunnable;
 import app.callback.AdjustOpenOrPopupShowRunnable;
-import app.callback.EditImageClickListener;
+import app.callback.BrushCloseClickListener;
 import app.callback.EditImageProgressListener;
 import app.callback.FilterOpenRunnable;
 import app.callback.ToolPanelsCloseRunnable;
@@ -56,7 +56,7 @@ import app.callback.EraserSizeListener;
 import app.callback.FilterSeekBarListener;
 import app.callback.FitImageRunnable;
 import app.callback.BackgroundOrFilterApplyCallback;
-import app.callback.OldEditClickListener;
+import app.callback.SkinCloseClickListener;
 import app.callback.OldEditFilterIntensityListener;
 import app.callback.OldEditFilterSeekListener;
 import app.callback.OldEditPagerAdapter;
@@ -271,8 +271,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         findViewById(R.id.imgReset).setOnClickListener(new ResetEditClickListener(this));
         findViewById(R.id.imgSave).setOnClickListener(this);
         findViewById(R.id.imgClose).setOnClickListener(this);
-        findViewById(R.id.skinClose).setOnClickListener(new OldEditClickListener(this));
-        findViewById(R.id.brushClose).setOnClickListener(new EditImageClickListener(this));
+        findViewById(R.id.skinClose).setOnClickListener(new SkinCloseClickListener(this));
+        findViewById(R.id.brushClose).setOnClickListener(new BrushCloseClickListener(this));
         int[] ids = {R.id.adjustApply, R.id.adjustClose, R.id.overlayApply, R.id.overlayClose, R.id.skinApply,
                 R.id.brushApply, R.id.brushUndo, R.id.brushRedo};
         for (int id : ids) {

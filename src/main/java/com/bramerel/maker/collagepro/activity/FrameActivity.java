@@ -26,7 +26,7 @@ import app.base.ToastHelper;
 import app.callback.SaveShareAndPickCallbacks;
 import app.callback.AdShowHandler;
 import app.callback.FrameBrightnessListener;
-import app.callback.FrameCallbacks;
+import app.callback.FrameSavePermissionListener;
 import app.callback.FrameMenuListener;
 import app.callback.FramePagerAdapter;
 import app.callback.FrameRefreshRunnable;
@@ -171,7 +171,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
                 }
                 // Without storage permission no save starts, and the dialog's callback takes over.
                 if (isAnyPermissionDenied(getStoragePermissions())) {
-                    showAlertDialog(getString(R.string.dialog_permission_storage), new FrameCallbacks(this));
+                    showAlertDialog(getString(R.string.dialog_permission_storage), new FrameSavePermissionListener(this));
 
                 } else {
                     new SaveFrameTask().execute();

@@ -43,7 +43,7 @@ import app.callback.FreeStyleTabListener;
 import app.callback.GridTabListener;
 import app.callback.BackgroundOrFilterApplyCallback;
 import app.callback.FreeStyleStickerPagerAdapter;
-import app.callback.TabSelectedListener;
+import app.callback.RatioTabListener;
 import app.callback.TextAddListener;
 import app.popup.CoinManager;
 import app.popup.PopupLayoutListener;
@@ -297,7 +297,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             if (firstTab != null) {
                 firstTab.select();
             }
-            ratioTabs.addOnTabSelectedListener(new TabSelectedListener(this));
+            ratioTabs.addOnTabSelectedListener(new RatioTabListener(this));
         }
 
         blurLayout = findViewById(R.id.llSeekbarBlur);

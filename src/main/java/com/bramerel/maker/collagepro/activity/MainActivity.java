@@ -20,7 +20,7 @@ import app.base.ToastHelper;
 import app.callback.AddTextBannerOrPermissionCallback;
 import app.callback.OverlayCloseBannerOrPermissionCallback;
 import app.callback.EmptyAdsListener;
-import app.callback.MainMenuCallback;
+import app.callback.MyCreationsLauncher;
 import app.callback.MainMenuOrFlipClickListener;
 import app.callback.StyleUtils;
 import camera.CameraHelper;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
                         listener = new OverlayCloseBannerOrPermissionCallback(this);
                         break;
                     }
-                    NativeAdManager.getInstance().showInterstitialAd(MainActivity.this, new MainMenuCallback(MainActivity.this), 20000L);
+                    NativeAdManager.getInstance().showInterstitialAd(MainActivity.this, new MyCreationsLauncher(MainActivity.this), 20000L);
                     return;
                 case R.id.main_menu_rate:
                     RateDialogLauncher.showRateDialog(MainActivity.this);

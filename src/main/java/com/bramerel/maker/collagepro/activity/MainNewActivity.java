@@ -29,7 +29,7 @@ import app.callback.AlbumSaveFilterOrPieceCallback;
 import app.callback.BrushApplyCaptureOrSurfaceCallback;
 import app.callback.FrameSelectionContext;
 import app.callback.AlbumPermissionOrRatioCallback;
-import app.callback.MainActivityCallback;
+import app.callback.FrameDownloadStateListener;
 import app.callback.PhotoPickPermissionOrInstaResultCallback;
 import app.callback.MainButtonClickListener;
 import app.callback.MainToolClickListener;
@@ -293,7 +293,7 @@ public class MainNewActivity extends BaseActivity {
                 for (int i = 0; i < 2 && i < list.size(); i++) {
                     String str = list.get(i).name;
                     if (!new File(getFilesDir() + "/Frame/" + str).exists()) {
-                        downloadFrame(i, new MainActivityCallback(this), new ProgressTracker(10, 0), list);
+                        downloadFrame(i, new FrameDownloadStateListener(this), new ProgressTracker(10, 0), list);
                     }
                 }
                 // The click listener is set before the adapter is attached to the recycler.

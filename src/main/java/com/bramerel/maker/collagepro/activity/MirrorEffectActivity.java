@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.callback.OverlayCloseBannerOrPermissionCallback;
 import app.callback.AddTextMenuListener;
 import app.callback.AlbumPermissionOrRatioCallback;
-import app.callback.MenuActionListener;
+import app.callback.MirrorMenuListener;
 import app.callback.AddTextBannerOrPermissionCallback;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
@@ -205,7 +205,7 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         this.mirrorRoot.addView(this.styleView);
         this.mirrorRoot.addView(this.ratioView);
         this.activeView = this.styleView;
-        this.bottomMenu.setOnItemSelectedListener(new MenuActionListener(this));
+        this.bottomMenu.setOnItemSelectedListener(new MirrorMenuListener(this));
         this.bottomMenu.setSelectedItemId(R.id.btn_style);
         this.exitDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));

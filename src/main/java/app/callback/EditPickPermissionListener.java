@@ -10,12 +10,12 @@ import app.action.EditAction;
  * On grant, runs the home item action with the listener given at construction, through
  * runWithPermissions.
  */
-public final class MainActivityLoader implements PermissionDialog.PermissionListener {
+public final class EditPickPermissionListener implements PermissionDialog.PermissionListener {
 
     public final MainActivity activity;
     public final EditAction listener;
 
-    public MainActivityLoader(MainActivity mainActivity, EditAction homeListener) {
+    public EditPickPermissionListener(MainActivity mainActivity, EditAction homeListener) {
         this.activity = mainActivity;
         this.listener = homeListener;
     }

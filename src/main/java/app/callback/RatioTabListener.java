@@ -20,11 +20,11 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import java.util.ArrayList;
 
 /** Re-layouts the collage when an aspect-ratio tab is selected. */
-public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+public final class RatioTabListener implements TabLayout.OnTabSelectedListener {
 
     public final FreeStyleActivity activity;
 
-    public TabSelectedListener (FreeStyleActivity freeStyleActivity) {
+    public RatioTabListener (FreeStyleActivity freeStyleActivity) {
         this.activity = freeStyleActivity;
     }
 

@@ -15,14 +15,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Opens the free-style mode on the main screen. */
-public final class HeartbeatCallable implements Callable {
+public final class FreeStylePickTask implements Callable {
     /**
      * 0 opens the free-style editor and needs a MainNewActivity owner.
      */
     public final int kind;
     public final Object owner;
 
-    public HeartbeatCallable(int i, Object obj) {
+    public FreeStylePickTask(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }

@@ -13,10 +13,10 @@ import java.util.concurrent.ExecutorService;
 /**
  * After the storage dialog's OK, opens My creations (behind the ad gate) once permission is granted.
  */
-public final class MainTaskHandler implements PermissionDialog.PermissionListener {
+public final class MyCreationsPermissionListener implements PermissionDialog.PermissionListener {
     public final Object target;
 
-    public MainTaskHandler(Object obj) {
+    public MyCreationsPermissionListener(Object obj) {
         this.target = obj;
     }
 
@@ -25,6 +25,6 @@ public final class MainTaskHandler implements PermissionDialog.PermissionListene
         MainNewActivity mainNewActivity = (MainNewActivity) this.target;
         int initMarker = MainNewActivity.DEFAULT_VALUE;
         mainNewActivity.getClass();
-        mainNewActivity.runWithPermissions(new AdLoadTask(mainNewActivity), BaseActivity.getStoragePermissions());
+        mainNewActivity.runWithPermissions(new MainNewMyCreationsTask(mainNewActivity), BaseActivity.getStoragePermissions());
     }
 }

@@ -9,13 +9,13 @@ import java.util.List;
  * Confirming the permission dialog does not download at once. The download for items[position]
  * runs through runWithPermissions after storage access is granted.
  */
-public final class PermissionRequestCallback implements PermissionDialog.PermissionListener {
+public final class FrameOpenPermissionListener implements PermissionDialog.PermissionListener {
 
     public final FrameSelectionContext host;
     public final List items;
     public final int position;
 
-    public PermissionRequestCallback(FrameSelectionContext host, List items, int position) {
+    public FrameOpenPermissionListener(FrameSelectionContext host, List items, int position) {
         this.host = host;
         this.items = items;
         this.position = position;
@@ -23,7 +23,7 @@ public final class PermissionRequestCallback implements PermissionDialog.Permiss
 
     public void onConfirm() {
         FrameSelectionContext frameController = host;
-        FrameDownloadCallable task = new FrameDownloadCallable(frameController, items, position);
+        DownloadedFrameOpenTask task = new DownloadedFrameOpenTask(frameController, items, position);
         String[] permissions = BaseActivity.getStoragePermissions();
         frameController.activity.runWithPermissions(task, permissions);
     }

@@ -9,10 +9,10 @@ import sticker.EditController;
 /**
  * Clears the collage selection and the active sticker's edit state before SaveTask starts.
  */
-public final class ClearEditTask implements Callable {
+public final class FreeStyleSaveTask implements Callable {
     public final FreeStyleActivity activity;
 
-    public ClearEditTask(FreeStyleActivity activity) {
+    public FreeStyleSaveTask(FreeStyleActivity activity) {
         this.activity = activity;
     }
 

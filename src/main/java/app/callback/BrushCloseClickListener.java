@@ -7,10 +7,10 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 /**
  * Every click goes to the static onToolClick, whatever view was clicked.
  */
-public final class EditImageClickListener implements View.OnClickListener {
+public final class BrushCloseClickListener implements View.OnClickListener {
     private final EditImageActivityOld activity;
 
-    public EditImageClickListener(EditImageActivityOld activity) {
+    public BrushCloseClickListener(EditImageActivityOld activity) {
         this.activity = activity;
     }
 

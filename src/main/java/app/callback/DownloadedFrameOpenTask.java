@@ -12,13 +12,13 @@ import app.model.DataModel;
 /**
  * Builds the target path files/Frame/<name> for the (downloaded) item at position and opens it in the frame editor after the ad gate.
  */
-public final class FrameDownloadCallable implements Callable {
+public final class DownloadedFrameOpenTask implements Callable {
 
     public final FrameSelectionContext host;
     public final List items;
     public final int position;
 
-    public FrameDownloadCallable(FrameSelectionContext host, List items, int position) {
+    public DownloadedFrameOpenTask(FrameSelectionContext host, List items, int position) {
         this.host = host;
         this.items = items;
         this.position = position;

@@ -10,13 +10,13 @@ import com.bramerel.maker.collagepro.activity.edit.PhotoEditorView;
 /**
  * Opens the creations screen once an ad is dismissed.
  */
-public final class MainMenuCallback implements PhotoEditorView.EditorHost, NativeAdManager.AdDismissCallback {
+public final class MyCreationsLauncher implements PhotoEditorView.EditorHost, NativeAdManager.AdDismissCallback {
     /**
      * onDismiss needs a MainActivity target.
      */
     public final Object target;
 
-    public MainMenuCallback(Object obj) {
+    public MyCreationsLauncher(Object obj) {
         this.target = obj;
     }
 

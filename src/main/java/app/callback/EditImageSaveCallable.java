@@ -6,9 +6,9 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import java.util.concurrent.Callable;
 
-public final class EditImageCallable implements Callable<Void> {
+public final class EditImageSaveCallable implements Callable<Void> {
     public final EditImageActivityOld activity;
-    public EditImageCallable(final EditImageActivityOld activity) {
+    public EditImageSaveCallable(final EditImageActivityOld activity) {
         this.activity = activity;
     }
 

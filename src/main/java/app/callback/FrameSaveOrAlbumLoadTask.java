@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * Kind 0 needs a FrameActivity and runs its frame save task. Any other kind needs a
  * MainNewActivity. A wrong pairing throws ClassCastException.
  */
-public final class FrameOrMainTask implements Callable {
+public final class FrameSaveOrAlbumLoadTask implements Callable {
     public final BaseActivity activity;
     public final int kind;
 
-    public FrameOrMainTask(BaseActivity baseActivity, int i) {
+    public FrameSaveOrAlbumLoadTask(BaseActivity baseActivity, int i) {
         this.kind = i;
         this.activity = baseActivity;
     }

@@ -4,9 +4,9 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
 import java.util.concurrent.Callable;
 
-public final class MainActivityCallable implements Callable<Void> {
+public final class CameraLaunchTask implements Callable<Void> {
     public final MainNewActivity activity;
-    public MainActivityCallable(final MainNewActivity activity) {
+    public CameraLaunchTask(final MainNewActivity activity) {
         this.activity = activity;
     }
 

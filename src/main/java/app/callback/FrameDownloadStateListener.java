@@ -4,9 +4,9 @@ import app.download.DownloadListener;
 
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-public final class MainActivityCallback implements DownloadListener {
+public final class FrameDownloadStateListener implements DownloadListener {
     public final MainNewActivity activity;
-    public MainActivityCallback(final MainNewActivity activity) {
+    public FrameDownloadStateListener(final MainNewActivity activity) {
         this.activity = activity;
     }
 

@@ -15,11 +15,11 @@ import com.bramerel.maker.collagepro.activity.PhotoPickerActivity;
  * Routes the picked photo once the ad gate closes: host is the PhotoPickerActivity, item the
  * PickResult.
  */
-public final class ContextSaveTask implements NativeAdManager.AdDismissCallback {
+public final class PickedPhotoRouter implements NativeAdManager.AdDismissCallback {
     public final Object host;
     public final Object item;
 
-    public ContextSaveTask(Object host, Object item) {
+    public PickedPhotoRouter(Object host, Object item) {
         this.host = host;
         this.item = item;
     }

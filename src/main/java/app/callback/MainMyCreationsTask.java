@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * Shows an interstitial from the outer MainActivity and passes MainAdDismissTask as the dismiss
  * callback. 20000L goes to the ad manager.
  */
-public final class MainOuterTask implements Callable {
+public final class MainMyCreationsTask implements Callable {
     public final MainActivity.PermissionCallback outer;
 
-    public MainOuterTask(MainActivity.PermissionCallback handler) {
+    public MainMyCreationsTask(MainActivity.PermissionCallback handler) {
         this.outer = handler;
     }
 
@@ -21,7 +21,7 @@ public final class MainOuterTask implements Callable {
         MainActivity activity = this.outer.outer;
         int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         activity.getClass();
-        NativeAdManager.getInstance().showInterstitialAd(activity, new MainMenuCallback(activity), 20000L);
+        NativeAdManager.getInstance().showInterstitialAd(activity, new MyCreationsLauncher(activity), 20000L);
         return null;
     }
 }

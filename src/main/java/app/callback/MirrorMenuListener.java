@@ -26,11 +26,11 @@ import java.util.ArrayList;
  * onModeSelected a MirrorStyleView. onSaved needs a
  * SaveAndShareActivity.SaveAndShareListener, and a() a MirrorEffectActivity.
  */
-public final class MenuActionListener implements PermissionDialog.PermissionListener, NavigationBarView.OnItemSelectedListener, SaveAndShareActivity.OnDoneCallback, MirrorModeAdapter.OnModeSelectedListener {
+public final class MirrorMenuListener implements PermissionDialog.PermissionListener, NavigationBarView.OnItemSelectedListener, SaveAndShareActivity.OnDoneCallback, MirrorModeAdapter.OnModeSelectedListener {
 
     public final Object owner;
 
-    public MenuActionListener(Object owner) {
+    public MirrorMenuListener(Object owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
  * Switches the old editor into eraser mode. It hides the options, offset and lasso panels, shows
  * the brush size bar, unhighlights the auto, manual and restore tabs, and marks erase as selected.
  */
-public final class EditToolsClickListener implements View.OnClickListener {
+public final class CutoutEraseClickListener implements View.OnClickListener {
 
     public final EditImageActivityOld activity;
 
-    public EditToolsClickListener(EditImageActivityOld editImageActivityOld) {
+    public CutoutEraseClickListener(EditImageActivityOld editImageActivityOld) {
         this.activity = editImageActivityOld;
     }
 

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * Saves the edited image only when the editor holds a bitmap. Always returns null.
  */
-public final class EditImageStartTask implements Callable<Void> {
+public final class EditImageSaveTask implements Callable<Void> {
     private final EditImageActivityOld activity;
 
-    public EditImageStartTask(EditImageActivityOld activity) {
+    public EditImageSaveTask(EditImageActivityOld activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.bramerel.maker.collagepro.activity.FrameActivity;
 /**
  * The host is a FrameActivity: OK on its storage dialog saves the framed picture once granted.
  */
-public final class FrameCallbacks implements PermissionDialog.PermissionListener {
+public final class FrameSavePermissionListener implements PermissionDialog.PermissionListener {
     public final Object host;
 
-    public FrameCallbacks(Object o) {
+    public FrameSavePermissionListener(Object o) {
         this.host = o;
     }
 
@@ -20,6 +20,6 @@ public final class FrameCallbacks implements PermissionDialog.PermissionListener
         int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
         activity.getClass();
         // Saving goes through the storage-permission request instead of running directly.
-        activity.runWithPermissions(new FrameOrMainTask(activity, 0), BaseActivity.getStoragePermissions());
+        activity.runWithPermissions(new FrameSaveOrAlbumLoadTask(activity, 0), BaseActivity.getStoragePermissions());
     }
 }

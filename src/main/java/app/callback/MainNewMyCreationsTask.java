@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 /**
  * Callable that loads and shows an interstitial ad
  */
-public final class AdLoadTask implements Callable {
+public final class MainNewMyCreationsTask implements Callable {
     
     public final MainNewActivity activity;
     
-    public AdLoadTask(MainNewActivity activity) {
+    public MainNewMyCreationsTask(MainNewActivity activity) {
         this.activity = activity;
     }
     

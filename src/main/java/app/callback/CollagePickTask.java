@@ -4,11 +4,11 @@ import com.bramerel.maker.collagepro.activity.MainActivity;
 
 import java.util.concurrent.Callable;
 
-public final class CollageTabCallable implements Callable {
+public final class CollagePickTask implements Callable {
 
     public final MainActivity activity;
 
-    public CollageTabCallable(MainActivity mainActivity) {
+    public CollagePickTask(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

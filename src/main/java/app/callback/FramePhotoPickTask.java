@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * Deferred task that starts the GO_FRAME action on the frame screen. It always returns null.
  */
-public final class FrameLoadTask implements Callable {
+public final class FramePhotoPickTask implements Callable {
     public final FrameActivity activity;
 
-    public FrameLoadTask(FrameActivity frameActivity) {
+    public FramePhotoPickTask(FrameActivity frameActivity) {
         this.activity = frameActivity;
     }
 

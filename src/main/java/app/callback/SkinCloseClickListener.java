@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
-public final class OldEditClickListener implements View.OnClickListener {
+public final class SkinCloseClickListener implements View.OnClickListener {
     public final EditImageActivityOld activity;
 
-    public OldEditClickListener(EditImageActivityOld editImageActivityOld) {
+    public SkinCloseClickListener(EditImageActivityOld editImageActivityOld) {
         this.activity = editImageActivityOld;
     }
 
