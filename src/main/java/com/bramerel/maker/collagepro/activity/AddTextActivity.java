@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.brush.BrushController;
 import app.callback.AddTextBannerOrPermissionCallback;
 import app.callback.SaveShareAndPickCallbacks;
-import app.callback.AddTextCounterListener;
+import app.callback.AddTextKeyboardHeightListener;
 import app.callback.AddTextEditorListener;
 import app.callback.AddTextMenuListener;
 import app.callback.PanelCloseCallback;
@@ -259,7 +259,7 @@ public class AddTextActivity extends BaseActivity
         // Resets the stored keyboard height to 0 each time the screen is created.
         DisplayPrefs.setKeyboardHeight(this.getApplicationContext(), 0);
         popupHelper = new CoinManager(this);
-        popupHelper.listeners.add(new AddTextCounterListener(this));
+        popupHelper.listeners.add(new AddTextKeyboardHeightListener(this));
         bottomNavigationView.setOnItemSelectedListener(new AddTextMenuListener(this));
         final Intent intent = getIntent();
         if (intent != null) {

@@ -44,7 +44,7 @@ import app.callback.CameraPermissionOrOverlayApplyCallback;
 import app.callback.OverlayOpenRunnable;
 import app.callback.AdjustOpenOrPopupShowRunnable;
 import app.callback.BrushCloseClickListener;
-import app.callback.EditImageProgressListener;
+import app.callback.EditKeyboardHeightListener;
 import app.callback.FilterOpenRunnable;
 import app.callback.ToolPanelsCloseRunnable;
 import app.callback.EditImageStartRunnable;
@@ -279,7 +279,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
             findViewById(id).setOnClickListener(this);
         }
         popupHelper = new CoinManager(this);
-        popupHelper.listeners.add(new EditImageProgressListener(this));
+        popupHelper.listeners.add(new EditKeyboardHeightListener(this));
         BaseActivity.postCallback(new BannerKeyboardOrCollageCallback(this));
         photoEditorView.post(new EditImageStartRunnable(new StartHandler()));
     }

@@ -25,7 +25,7 @@ import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.SaveShareAndPickCallbacks;
 import app.callback.AdShowHandler;
-import app.callback.FrameBrightnessListener;
+import app.callback.FrameKeyboardHeightListener;
 import app.callback.FrameSavePermissionListener;
 import app.callback.FrameMenuListener;
 import app.callback.FramePagerAdapter;
@@ -264,7 +264,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         DisplayPrefs.setKeyboardHeight(getApplicationContext(), DEFAULT_VALUE);
         CoinManager coinManager = new CoinManager(FrameActivity.this);
-        coinManager.listeners.add(new FrameBrightnessListener(this));
+        coinManager.listeners.add(new FrameKeyboardHeightListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         BaseActivity.postCallback(new AdShowHandler(this));

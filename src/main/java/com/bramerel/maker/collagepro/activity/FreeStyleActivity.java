@@ -35,7 +35,7 @@ import app.base.ToastHelper;
 import app.callback.AdjustCloseOrBannerCallback;
 import app.callback.AlbumSaveFilterOrPieceCallback;
 import app.callback.CarouselPageListener;
-import app.callback.CoinBalanceListener;
+import app.callback.FreeStyleKeyboardHeightListener;
 import app.callback.CameraPermissionOrOverlayApplyCallback;
 import app.callback.FreeStyleItemClickListener;
 import app.callback.FreeStyleStickerCallback;
@@ -372,7 +372,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         menuDialog = new ExitConfirmBottomSheet(this);
         DisplayPrefs.setKeyboardHeight(getApplicationContext(), 0);
         previewPopup = new CoinManager(this);
-        previewPopup.listeners.add(new CoinBalanceListener(this));
+        previewPopup.listeners.add(new FreeStyleKeyboardHeightListener(this));
 
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 

@@ -5,11 +5,11 @@ import com.bramerel.maker.collagepro.activity.FrameActivity;
 import app.collage.util.DisplayPrefs;
 import app.popup.CoinManager;
 
-public final class FrameBrightnessListener implements CoinManager.Observer {
+public final class FrameKeyboardHeightListener implements CoinManager.Observer {
 
     public final FrameActivity activity;
 
-    public FrameBrightnessListener(FrameActivity frameActivity) {
+    public FrameKeyboardHeightListener(FrameActivity frameActivity) {
         this.activity = frameActivity;
     }
 

@@ -6,10 +6,10 @@ import app.collage.util.DisplayPrefs;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 
-public final class AddTextCounterListener implements CoinManager.Observer {
+public final class AddTextKeyboardHeightListener implements CoinManager.Observer {
     public final AddTextActivity activity;
 
-    public AddTextCounterListener(AddTextActivity addTextActivity) {
+    public AddTextKeyboardHeightListener(AddTextActivity addTextActivity) {
         this.activity = addTextActivity;
     }
 

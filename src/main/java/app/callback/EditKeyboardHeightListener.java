@@ -7,11 +7,11 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import app.collage.util.DisplayPrefs;
 import app.popup.CoinManager;
 
-public final class EditImageProgressListener implements CoinManager.Observer {
+public final class EditKeyboardHeightListener implements CoinManager.Observer {
 
     public final EditImageActivityOld activity;
 
-    public EditImageProgressListener(EditImageActivityOld editImageActivityOld) {
+    public EditKeyboardHeightListener(EditImageActivityOld editImageActivityOld) {
         this.activity = editImageActivityOld;
     }
 

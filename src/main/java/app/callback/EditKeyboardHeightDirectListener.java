@@ -7,10 +7,10 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 /**
  * The host is an f6.v_2 for apply and an EditImageActivity for adjustLevel.
  */
-public final class MetricsCallbacks implements CoinManager.Observer {
+public final class EditKeyboardHeightDirectListener implements CoinManager.Observer {
     public final Object host;
 
-    public MetricsCallbacks(Object o) {
+    public EditKeyboardHeightDirectListener(Object o) {
         this.host = o;
     }
 

@@ -9,11 +9,11 @@ import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDial
  * Keyboard height listener: a non-positive value is stored (negated) as the notch height;
  * a positive one, added to the stored notch height, is passed to the text editor and saved.
  */
-public final class CoinBalanceListener implements CoinManager.Observer {
+public final class FreeStyleKeyboardHeightListener implements CoinManager.Observer {
     
     public final FreeStyleActivity activity;
     
-    public CoinBalanceListener(FreeStyleActivity activity) {
+    public FreeStyleKeyboardHeightListener(FreeStyleActivity activity) {
         this.activity = activity;
     }
     
