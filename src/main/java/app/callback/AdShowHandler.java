@@ -20,8 +20,6 @@ public final class AdShowHandler implements BaseActivity.Callback {
     @Override
     public final void onComplete() {
         FrameActivity activity = (FrameActivity) host;
-        int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
-        activity.getClass();
         // Loads the banner with the accent ads background.
         NativeAdManager.getInstance().loadShimmerBannerAd(activity, androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_main_accent_ads));
     }

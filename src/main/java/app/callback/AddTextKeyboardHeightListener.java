@@ -19,7 +19,6 @@ public final class AddTextKeyboardHeightListener implements CoinManager.Observer
         // A delta of zero or less stores its magnitude as the base value, for example -5 stores 5,
         // and leaves the editor alone.
         if (delta <= 0) {
-            int flag = AddTextActivity.DEFAULT_FLAG;
             DisplayPrefs.setNotchHeight(addTextActivity.getApplicationContext(), -delta);
             return;
         }

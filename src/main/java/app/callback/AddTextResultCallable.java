@@ -18,7 +18,6 @@ public final class AddTextResultCallable implements Callable {
 
     @Override
     public Object call() {
-        int defaultFlag = AddTextActivity.DEFAULT_FLAG;
         activity.launchPhotoPicker("GO_ADD_TEXT_RESULT");
         return null;
     }

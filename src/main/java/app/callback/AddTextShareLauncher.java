@@ -26,8 +26,6 @@ public final class AddTextShareLauncher implements NativeAdManager.AdDismissCall
     @Override
     public final void onDismiss() {
         AddTextDelayedAction saveListener = this.holder;
-        // Fails fast with NullPointerException if holder is null.
-        saveListener.getClass();
         AddTextActivity.SaveImageTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);

@@ -26,7 +26,6 @@ public final class AdjustCloseOrBannerCallback implements NativeAdManager.AdDism
     @Override
     public void onComplete() {
         FreeStyleActivity hostActivity = (FreeStyleActivity) owner;
-        int freeStyleIndex = FreeStyleActivity.INDEX_ZERO;
         NativeAdManager.getInstance().loadShimmerBannerAd(hostActivity, ContextCompat.getDrawable(hostActivity, R.drawable.bg_main_accent_ads));
     }
 

@@ -41,7 +41,6 @@ public final class AdjustOpenOrPopupShowRunnable implements Runnable {
                 break;
             default:
                 CoinManager coinManager = (CoinManager) target;
-                int popupGravity = CoinManager.popupGravity;
                 Intrinsics.checkNotNullParameter(coinManager, "this$0");
                 // The layout listener is added on every run, even when the popup ends up not
                 // shown.

@@ -24,7 +24,6 @@ public final class BackgroundOrFilterApplyCallback implements NativeAdManager.Ad
     @Override
     public final void onBackgroundSelected(BackgroundItem backgroundItem) {
         FreeStyleActivity.LoadBitmapsTask backgroundHandler = (FreeStyleActivity.LoadBitmapsTask) this.target;
-        backgroundHandler.getClass();
         // Items without a source are ignored.
         if (backgroundItem.bitmap != null) {
             backgroundHandler.activity.new BlurTask(backgroundItem).execute(new Void[0]);

@@ -33,8 +33,6 @@ public final class BannerKeyboardOrCollageCallback implements BaseActivity.Callb
         // Non-positive values store the negated value as the notch height. For example, -24 stores
         // notch 24, and a later 300 posts and stores 324.
         if (i <= 0) {
-            int DEFAULT_FLAG = PuzzleActivity.DEFAULT_FLAG;
-            activity.getClass();
             DisplayPrefs.setNotchHeight(activity, -i);
         } else if (activity.textEditDialog != null) {
             // A positive height is dropped when no text dialog is open.
@@ -46,8 +44,6 @@ public final class BannerKeyboardOrCollageCallback implements BaseActivity.Callb
     @Override
     public final void onConfirm() {
         MainActivity activity = (MainActivity) host;
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-        activity.getClass();
         activity.runWithPermissions(new CollagePickTask(activity), BaseActivity.getStoragePermissions());
     }
 }

@@ -88,8 +88,6 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
             }
             default: {
                 MainNewActivity mainNewActivity = (MainNewActivity) this.target;
-                int requestCode = MainNewActivity.DEFAULT_VALUE;
-                mainNewActivity.getClass();
                 try {
                     // If building the intent throws IOException or no app handles it, nothing is
                     // launched and the screen stays as it is.

@@ -16,7 +16,6 @@ public final class ChooseFrameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int DEFAULT_VALUE = ChooseFrameActivity.DEFAULT_VALUE;
         ChooseFrameActivity activity = this.activity;
         // Hides the stored view (8 is View.GONE) and shows loading before asking the remote source
         // for styles again.

@@ -14,7 +14,6 @@ public final class CollagePickTask implements Callable {
 
     @Override
     public final Object call() {
-        int requestCode = MainActivity.DEFAULT_FLAG;
         // Opens the collage feature by name. The result is always null.
         this.activity.openPickImage("COLLAGE");
         return null;

@@ -38,7 +38,6 @@ public final class DownloadedFrameOpenTask implements Callable {
         }
         // position must be a valid index into items, or get() throws IndexOutOfBoundsException.
         String filePath = targetPath.append(framesDir + "/").append(((DataModel.DataItem) this.items.get(this.position)).name).toString();
-        int defaultIndex = MainNewActivity.DEFAULT_VALUE;
         // The frame editor opens after the rewarded gate (20000L interval); null is always returned.
         NativeAdManager.getInstance().showRewardedAd(mainActivity, new FrameOpenTask(mainActivity, filePath), 20000L);
         return null;

@@ -22,9 +22,7 @@ public final class EditPickPermissionListener implements PermissionDialog.Permis
 
     @Override
     public final void onConfirm() {
-        int requestCode = MainActivity.DEFAULT_FLAG;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         mainActivity.runWithPermissions(new PhotoPickerTask(mainActivity, this.listener), BaseActivity.getStoragePermissions());
     }
 }

@@ -35,8 +35,6 @@ public final class EditSaveOrCollagePermissionListener implements PermissionDial
                 return;
             default:
                 MainNewActivity mainNewActivity = (MainNewActivity) target;
-                int mainFlag = MainNewActivity.DEFAULT_VALUE;
-                mainNewActivity.getClass();
                 mainNewActivity.runWithPermissions(new MainCollageLaunchTask(mainNewActivity), BaseActivity.getStoragePermissions());
                 return;
         }

@@ -15,7 +15,6 @@ public final class FrameKeyboardHeightListener implements CoinManager.Observer {
 
     @Override
     public final void adjustLevel(int i) {
-        int requestCode = FrameActivity.DEFAULT_VALUE;
         FrameActivity frameActivity = this.activity;
         // Zero or negative results are errors, and the negated value picks the message, so -3
         // shows message 3. Positive results do nothing.
@@ -23,6 +22,5 @@ public final class FrameKeyboardHeightListener implements CoinManager.Observer {
             DisplayPrefs.setNotchHeight(frameActivity.getApplicationContext(), -i);
             return;
         }
-        frameActivity.getClass();
     }
 }

@@ -35,7 +35,6 @@ public final class FrameMenuListener implements NavigationBarView.OnItemSelected
 
     public final void a(MenuItem menuItem) {
         FrameActivity activity = (FrameActivity) this.activity;
-        int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
         // While clicks are locked the selection is ignored entirely, and the item is not checked.
         if (!activity.isRapidClick()) {
             // A sticker in edit mode leaves it before another tool opens.
@@ -83,8 +82,6 @@ public final class FrameMenuListener implements NavigationBarView.OnItemSelected
     @Override
     public final void onConfirm() {
         MainNewActivity activity = (MainNewActivity) this.activity;
-        int DEFAULT_FLAG = MainNewActivity.DEFAULT_VALUE;
-        activity.getClass();
         activity.runWithPermissions(new FreeStylePickTask(0, activity), BaseActivity.getStoragePermissions());
     }
 }

@@ -21,9 +21,7 @@ public final class FrameOpenTask implements NativeAdManager.AdDismissCallback {
 
     @Override
     public final void onDismiss() {
-        int i = MainNewActivity.DEFAULT_VALUE;
         MainNewActivity appCompatActivity = this.activity;
-        appCompatActivity.getClass();
         Intent intent = new Intent(appCompatActivity, FrameActivity.class);
         // FrameActivity has to read the frame name back under the same "name_frame" key.
         intent.putExtra("name_frame", this.frameName);

@@ -27,15 +27,11 @@ public final class FrameOrPuzzleSavePermissionListener implements PermissionDial
         switch (i) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) baseActivity;
-                int requestCode = MainActivity.DEFAULT_FLAG;
-                mainActivity.getClass();
                 mainActivity.runWithPermissions(new MainChooseFrameTask(mainActivity), BaseActivity.getStoragePermissions());
                 break;
             }
             default: {
                 PuzzleActivity puzzleActivity = (PuzzleActivity) baseActivity;
-                int requestCode = PuzzleActivity.REQUEST_CODE;
-                puzzleActivity.getClass();
                 puzzleActivity.runWithPermissions(new PuzzleTask(puzzleActivity), BaseActivity.getStoragePermissions());
                 break;
             }

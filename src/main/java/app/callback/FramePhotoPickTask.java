@@ -16,7 +16,6 @@ public final class FramePhotoPickTask implements Callable {
 
     @Override
     public final Object call() {
-        int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
         this.activity.launchPhotoPicker("GO_FRAME");
         return null;
     }

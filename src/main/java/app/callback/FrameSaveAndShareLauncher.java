@@ -28,7 +28,6 @@ public final class FrameSaveAndShareLauncher implements NativeAdManager.AdDismis
     public final void onDismiss() {
         FrameDelayedAction delayedAction = (FrameDelayedAction) this.context;
         String str = (String) this.data;
-        delayedAction.getClass();
         Intent intent = new Intent(delayedAction.outer.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, str);
         delayedAction.outer.activity.startActivity(intent);

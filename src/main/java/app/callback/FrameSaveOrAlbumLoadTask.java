@@ -27,13 +27,10 @@ public final class FrameSaveOrAlbumLoadTask implements Callable {
         BaseActivity baseActivity = this.activity;
         switch (kind) {
             case 0:
-                int frameFlag = FrameActivity.DEFAULT_VALUE;
                 ((FrameActivity) baseActivity).new SaveFrameTask().execute(new Void[0]);
                 return null;
             default:
                 MainNewActivity mainNewActivity = (MainNewActivity) baseActivity;
-                int mainFlag = MainNewActivity.DEFAULT_VALUE;
-                mainNewActivity.getClass();
                 // Posted to a handler so the work runs on a later pass of the current looper, not
                 // inside call().
                 new Handler().post(new MainNewActivity.AlbumLoadRunnable(mainNewActivity));

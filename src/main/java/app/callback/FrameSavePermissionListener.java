@@ -17,8 +17,6 @@ public final class FrameSavePermissionListener implements PermissionDialog.Permi
     @Override
     public final void onConfirm() {
         BaseActivity activity = (FrameActivity) host;
-        int DEFAULT_FLAG = FrameActivity.DEFAULT_VALUE;
-        activity.getClass();
         // Saving goes through the storage-permission request instead of running directly.
         activity.runWithPermissions(new FrameSaveOrAlbumLoadTask(activity, 0), BaseActivity.getStoragePermissions());
     }

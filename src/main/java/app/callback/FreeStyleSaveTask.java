@@ -18,7 +18,6 @@ public final class FreeStyleSaveTask implements Callable {
 
     @Override
     public final Object call() {
-        int i = FreeStyleActivity.INDEX_ZERO;
         FreeStyleActivity activity = this.activity;
         activity.collageView.resetSelection();
         EditController sticker = activity.activeSticker;

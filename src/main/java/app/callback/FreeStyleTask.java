@@ -16,7 +16,6 @@ public final class FreeStyleTask implements Callable {
 
     @Override
     public final Object call() {
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         activity.openPickImage("FREE_STYLE");
         return null;
     }

@@ -25,7 +25,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MainNewActivity.DEFAULT_VALUE;
         MainNewActivity appCompatActivity = this.activity;
         if (!appCompatActivity.isRapidClick()) {
             EditAction checkPermissionAction;

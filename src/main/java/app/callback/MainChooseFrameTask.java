@@ -16,9 +16,7 @@ public final class MainChooseFrameTask implements Callable {
 
     @Override
     public final Object call() {
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         MainActivity activity = this.activity;
-        activity.getClass();
         Intent intent = new Intent(activity, ChooseFrameActivity.class);
         // Uses the GO_FRAME action value. The frame menu sends GO_FRAME_RESULT through a result
         // launcher instead.

@@ -37,7 +37,6 @@ public final class MainMenuOrFlipClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) target;
-                int requestCode = MainActivity.DEFAULT_FLAG;
                 int id = view.getId();
                 // Settings opens directly with no permission check. Any id not listed below
                 // returns without doing anything.

@@ -19,8 +19,6 @@ public final class MainMyCreationsTask implements Callable {
     @Override
     public final Object call() {
         MainActivity activity = this.outer.outer;
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-        activity.getClass();
         NativeAdManager.getInstance().showInterstitialAd(activity, new MyCreationsLauncher(activity), 20000L);
         return null;
     }

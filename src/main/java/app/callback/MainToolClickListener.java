@@ -24,7 +24,6 @@ public final class MainToolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MainNewActivity.DEFAULT_VALUE;
         MainNewActivity appCompatActivity = this.activity;
         if (!appCompatActivity.isRapidClick()) {
             EditAction checkPermissionAction;

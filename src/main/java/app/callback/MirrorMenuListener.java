@@ -73,7 +73,6 @@ public final class MirrorMenuListener implements PermissionDialog.PermissionList
 
     public void a(MenuItem menuItem) {
         MirrorEffectActivity mirrorActivity = (MirrorEffectActivity) owner;
-        int mirrorFlag = MirrorEffectActivity.DEFAULT_VALUE;
         // Menu taps are ignored entirely while the activity is busy.
         if (!mirrorActivity.isRapidClick()) {
             int itemId = menuItem.getItemId();

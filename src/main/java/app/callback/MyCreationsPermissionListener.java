@@ -23,8 +23,6 @@ public final class MyCreationsPermissionListener implements PermissionDialog.Per
     @Override
     public final void onConfirm() {
         MainNewActivity mainNewActivity = (MainNewActivity) this.target;
-        int initMarker = MainNewActivity.DEFAULT_VALUE;
-        mainNewActivity.getClass();
         mainNewActivity.runWithPermissions(new MainNewMyCreationsTask(mainNewActivity), BaseActivity.getStoragePermissions());
     }
 }

@@ -23,8 +23,6 @@ public final class MyCreationsShareLauncher implements NativeAdManager.AdDismiss
     @Override
     public final void onDismiss() {
         MyCreativeActivity activity = owner.activity;
-        int NO_VALUE = MyCreativeActivity.NO_VALUE;
-        activity.getClass();
         Intent intent = new Intent(activity, SaveAndShareActivity.class);
         // The index is only read at dismissal, so it must still be valid in items when the ad
         // closes.

@@ -42,7 +42,6 @@ public final class OverlayCloseBannerOrPermissionCallback implements NativeAdMan
     @Override
     public void onComplete() {
         MirrorEffectActivity activity = (MirrorEffectActivity) owner;
-        int mirrorFlag = MirrorEffectActivity.DEFAULT_VALUE;
         NativeAdManager.getInstance().loadShimmerBannerAd(activity, androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_main_accent_ads));
     }
 

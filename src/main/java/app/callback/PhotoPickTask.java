@@ -30,9 +30,7 @@ public final class PhotoPickTask implements Callable {
 
     @Override
     public final Object call() {
-        int i = MainNewActivity.DEFAULT_VALUE;
         MainNewActivity activity = this.activity;
-        activity.getClass();
         Bundle args = new Bundle();
         Intent intent = new Intent();
         // The picker allows one photo, with no preview and no camera. The action name is passed

@@ -27,9 +27,7 @@ public final class PhotoPickerTask implements Callable {
     @Override
     public final Object call() {
         int mediaPermission;
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         MainActivity activity = this.activity;
-        activity.getClass();
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
         bundle.putInt("MAX_COUNT", 1);

@@ -34,9 +34,7 @@ public final class PickImageLoadCallback implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         PickImageActivity pickImageActivity = activity;
-        pickImageActivity.selectedImages.size();
         ImageInfo item = this.item;
-        item.getClass();
         // The item is added only after loading succeeds, so failed images never join
         // selectedImages.
         pickImageActivity.selectedImages.add(item);

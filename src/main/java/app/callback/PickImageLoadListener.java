@@ -25,7 +25,6 @@ public final class PickImageLoadListener implements SortListener {
     @Override
     public final void onSortFinished() {
         PickImageActivity pickImageActivity = activity;
-        pickImageActivity.getClass();
         pickImageActivity.photoAdapter = new PhotoAdapter(pickImageActivity, pickImageActivity.albumPhotos);
         pickImageActivity.photoAdapter.listener = pickImageActivity;
         pickImageActivity.photoGridView.setAdapter(pickImageActivity.photoAdapter);

@@ -18,7 +18,6 @@ public final class PuzzleAddTextClickListener implements View.OnClickListener {
         PuzzleActivity puzzleActivity = this.activity;
         // Clears the current sticker selection before a new text is edited.
         puzzleActivity.puzzleView.setHandlingSticker(null);
-        int defaultMode = TextEditDialog.DEFAULT_MODE;
         puzzleActivity.textEditDialog = TextEditDialog.newInstance(puzzleActivity, TextStyle.createDefault());
         // The dialog starts from the default text style, and its callback is attached right after
         // creation.

@@ -26,8 +26,6 @@ public final class PuzzleSaveAndShareLauncher implements NativeAdManager.AdDismi
     @Override
     public final void onDismiss() {
         PuzzleDelayedAction saveListener = this.holder;
-        // Fails fast with NullPointerException if holder is null.
-        saveListener.getClass();
         PuzzleActivity.SavePuzzleTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);

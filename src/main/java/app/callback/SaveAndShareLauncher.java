@@ -26,8 +26,6 @@ public final class SaveAndShareLauncher implements NativeAdManager.AdDismissCall
     @Override
     public final void onDismiss() {
         EditImageDelayedAction saveListener = this.holder;
-        // Fails fast with NullPointerException if holder is null.
-        saveListener.getClass();
         EditImageActivityOld.SaveEditTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);

@@ -33,7 +33,6 @@ public final class ShareActionCallback implements PermissionDialog.PermissionLis
     @Override
     public void onDismiss() {
         FreeStyleDelayedAction saveListener = (FreeStyleDelayedAction) this.target;
-        saveListener.getClass();
         FreeStyleActivity.SaveTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         FreeStyleActivity activity = saveHandler.activity;

@@ -41,8 +41,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
                 @Override
                 public final void onComplete() {
                     SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
-                    int requestCode = SplashActivity.REQUEST_CODE;
-                    splashActivity2.getClass();
                     splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
                     splashActivity2.finish();
                 }
@@ -77,8 +75,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
             @Override
             public final void onComplete() {
                 SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
-                int requestCode = SplashActivity.REQUEST_CODE;
-                splashActivity2.getClass();
                 splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
                 splashActivity2.finish();
             }

@@ -121,7 +121,6 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                 final AddTextActivity activity = this.activity;
                 // With no text sticker yet, the editor opens with default text.
                 if (activity.photoEditor.getTextStickers().isEmpty()) {
-                    int requestCode = TextEditDialog.DEFAULT_MODE;
                     activity.addTextEditor = TextEditDialog.newInstance(activity, TextStyle.createDefault());
                     activity.addTextEditor.callback = new AddTextEditorListener(activity);
                 }

@@ -43,7 +43,6 @@ public final class UndoOrCloseClickListener implements View.OnClickListener {
                 return;
             default:
                 ImageEditor dialog = (ImageEditor) target;
-                int DEFAULT_FLAG = ImageEditor.DEFAULT_FLAG;
                 dialog.m0(false, false);
                 return;
         }
