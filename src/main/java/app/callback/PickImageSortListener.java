@@ -44,7 +44,7 @@ public final class PickImageSortListener implements DialogInterface.OnClickListe
             if (a.sortMode != which) {
                 a.sortMode = which;
                 new SortByModifiedTimeTask(photos == null ? new ArrayList<>() : photos,
-                        new PickImageListener(a)).execute();
+                        new PickImageRefreshListener(a)).execute();
                 // Redraws with the list as it stands when the task is started. The callback
                 // handles the sorted result.
                 a.showAlbums();

@@ -67,7 +67,7 @@ public final class TextAddListener implements TextEditDialog.SaveCallback {
             }
             appCompatActivity.activeSticker = controller;
             controller.setInEdit(true);
-            controller.setOperationListener(new FreeStyleStickerHandler(appCompatActivity, stickerState));
+            controller.setOperationListener(new FreeStyleStickerCallback(appCompatActivity, stickerState));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.storage;
 
 import android.os.AsyncTask;
 
-import app.callback.PickImageListener;
+import app.callback.PickImageRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ public final class SortByModifiedTimeTask extends AsyncTask<String, Void, Void> 
     public final SortListener listener;
     public final ArrayList<ImageInfo> files;
 
-    public SortByModifiedTimeTask(ArrayList<ImageInfo> files, PickImageListener listener) {
+    public SortByModifiedTimeTask(ArrayList<ImageInfo> files, PickImageRefreshListener listener) {
         this.listener = listener;
         this.files = files;
     }

@@ -30,7 +30,6 @@ import app.callback.FrameSavePermissionListener;
 import app.callback.FrameMenuListener;
 import app.callback.FramePagerAdapter;
 import app.callback.FrameRefreshRunnable;
-import app.callback.FrameRefreshRunnable2;
 import app.callback.FrameStickerCallback;
 import app.popup.CoinManager;
 import app.dialog.ExitConfirmBottomSheet;
@@ -139,7 +138,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public final void onFilterApplied(Bitmap bitmap) {
         cropperView.setImageBitmap(bitmap);
-        cropperView.post(new FrameRefreshRunnable2(this));
+        cropperView.post(new FrameRefreshRunnable(this));
         currentBitmap = bitmap;
     }
 
@@ -344,7 +343,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         // A null result is ignored and the current image stays.
         if (resultBitmap != null) {
             cropperView.setImageBitmap(resultBitmap);
-            cropperView.post(new FrameRefreshRunnable2(this));
+            cropperView.post(new FrameRefreshRunnable(this));
             currentBitmap = resultBitmap;
         }
     }
