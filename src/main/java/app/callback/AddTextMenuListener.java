@@ -33,11 +33,11 @@ public final class AddTextMenuListener implements com.google.android.material.na
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        a(item);
+        handleItem(item);
         return true;
     }
 
-    public final void a(final MenuItem item) {
+    public final void handleItem(final MenuItem item) {
         final AddTextActivity activity = (AddTextActivity) this.target;
 
         // Rapid repeat taps are dropped. Every accepted action first clears the sticker selection.

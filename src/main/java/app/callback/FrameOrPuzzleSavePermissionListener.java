@@ -32,7 +32,7 @@ public final class FrameOrPuzzleSavePermissionListener implements PermissionDial
             }
             default: {
                 PuzzleActivity puzzleActivity = (PuzzleActivity) baseActivity;
-                puzzleActivity.runWithPermissions(new PuzzleTask(puzzleActivity), BaseActivity.getStoragePermissions());
+                puzzleActivity.runWithPermissions(new PuzzleSaveTask(puzzleActivity), BaseActivity.getStoragePermissions());
                 break;
             }
         }

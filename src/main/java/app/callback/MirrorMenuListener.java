@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The owner's type must match the callback invoked. onConfirm needs an AddTextActivity, and
  * onModeSelected a MirrorStyleView. onSaved needs a
- * SaveAndShareActivity.SaveAndShareListener, and a() a MirrorEffectActivity.
+ * SaveAndShareActivity.SaveAndShareListener, and handleItem a MirrorEffectActivity.
  */
 public final class MirrorMenuListener implements PermissionDialog.PermissionListener, NavigationBarView.OnItemSelectedListener, SaveAndShareActivity.OnDoneCallback, MirrorModeAdapter.OnModeSelectedListener {
 
@@ -67,11 +67,11 @@ public final class MirrorMenuListener implements PermissionDialog.PermissionList
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        a(item);
+        handleItem(item);
         return true;
     }
 
-    public void a(MenuItem menuItem) {
+    public void handleItem(MenuItem menuItem) {
         MirrorEffectActivity mirrorActivity = (MirrorEffectActivity) owner;
         // Menu taps are ignored entirely while the activity is busy.
         if (!mirrorActivity.isRapidClick()) {

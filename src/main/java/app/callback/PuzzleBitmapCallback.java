@@ -29,22 +29,22 @@ public final class PuzzleBitmapCallback extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        b(resource);
+        addLoadedBitmap(resource);
     }
 
     @Override
     public final void onLoadCleared(Drawable placeholder) {
-        a();
+        handleCleared();
     }
 
-    public final void a() {
+    public final void handleCleared() {
     }
 
     /**
      * Runs once per loaded bitmap. The shared list collects them in arrival order, not request
      * order.
      */
-    public final void b(Bitmap loadedBitmap) {
+    public final void addLoadedBitmap(Bitmap loadedBitmap) {
         final int height = loadedBitmap.getHeight();
         final int width = loadedBitmap.getWidth();
         boolean widthFixed = width > height;

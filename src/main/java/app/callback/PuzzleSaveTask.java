@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 /**
  * Callable that runs the puzzle screen's storage action
  */
-public final class PuzzleTask implements Callable {
+public final class PuzzleSaveTask implements Callable {
     
     public final PuzzleActivity activity;
     
-    public PuzzleTask(PuzzleActivity activity) {
+    public PuzzleSaveTask(PuzzleActivity activity) {
         this.activity = activity;
     }
     
