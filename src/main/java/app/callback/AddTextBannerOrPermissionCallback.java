@@ -42,7 +42,7 @@ public final class AddTextBannerOrPermissionCallback implements BaseActivity.Cal
                 PendingAction action = new PendingAction(1, handler);
                 // API 33 and up use the media/camera set, older releases the storage set. The
                 // mirror branch below always uses getStoragePermissions instead.
-                String[] permissions = Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions;
+                String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions;
                 handler.outer.runWithPermissions(action, permissions);
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
@@ -50,7 +51,7 @@ public final class AdjustOpenOrPopupShowRunnable implements Runnable {
                     // The popup is shown only when the anchor is attached to a window. Showing it
                     // without a window token throws BadTokenException.
                     if ((anchorView == null ? null : anchorView.getWindowToken()) != null) {
-                        coinManager.showAtLocation(coinManager.anchorView, 0, 0, 0);
+                        coinManager.showAtLocation(coinManager.anchorView, Gravity.NO_GRAVITY, 0, 0);
                         break;
                     }
                 }

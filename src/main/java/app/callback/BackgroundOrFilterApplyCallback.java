@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.View;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
@@ -42,8 +43,7 @@ public final class BackgroundOrFilterApplyCallback implements NativeAdManager.Ad
         filterAdapter.selectedPosition = 0;
         filterAdapter.notifyDataSetChanged();
         editImageActivityOld.slideUp(editImageActivityOld.toolsLayout);
-        // 8 is View.GONE.
-        editImageActivityOld.intensitySeekBar.setVisibility(8);
+        editImageActivityOld.intensitySeekBar.setVisibility(View.GONE);
         editImageActivityOld.currentTool = ToolType.NONE;
         editImageActivityOld.refreshControls();
     }

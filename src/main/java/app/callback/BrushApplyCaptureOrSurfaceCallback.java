@@ -58,7 +58,7 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
                 canvas.drawBitmap(currentBitmap, (Rect) null, new RectF(0.0f, 0.0f, width, height), (Paint) null);
                 // Strokes go into an offscreen layer that restoreToCount composites back onto the
                 // photo.
-                final int saveLayer = canvas.saveLayer(0.0f, 0.0f, width, height, null, 31);
+                final int saveLayer = canvas.saveLayer(0.0f, 0.0f, width, height, null, Canvas.ALL_SAVE_FLAG);
                 // Draws the brush strokes onto the current photo.
                 for (BrushDrawingView.LinePath drawItem : photoEditor.drawnPaths) {
                     BrushDrawingView.BitmapItem bitmapItem = drawItem.bitmapItem;

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.View;
 import android.os.Build;
 
 import app.filter.FilterAdapter;
@@ -24,7 +25,7 @@ public final class CameraPermissionOrOverlayApplyCallback implements NativeAdMan
         MainNewActivity mainNewActivity = (MainNewActivity) this.owner;
         // API 33 and up ask for the media/camera permissions; older releases ask for the storage
         // set.
-        mainNewActivity.runWithPermissions(new CameraLaunchTask(mainNewActivity), Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions);
+        mainNewActivity.runWithPermissions(new CameraLaunchTask(mainNewActivity), Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions);
     }
 
     @Override // app.ads2.NativeAdManager.AdDismissCallback
@@ -33,7 +34,7 @@ public final class CameraPermissionOrOverlayApplyCallback implements NativeAdMan
         // Applying changes starts before the panels are reset. Afterwards the filter selection
         // goes back to position 0 and the current tool becomes NONE.
         editImageActivity.new ApplyChangesTask().execute(new Void[0]);
-        editImageActivity.overlayView.setVisibility(8);
+        editImageActivity.overlayView.setVisibility(View.GONE);
         editImageActivity.slideDown(editImageActivity.toolOptionsLayout);
         editImageActivity.slideUp(editImageActivity.mainToolsLayout);
         FilterAdapter filterAdapter = editImageActivity.filterAdapter;

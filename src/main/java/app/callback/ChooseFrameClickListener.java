@@ -17,9 +17,9 @@ public final class ChooseFrameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChooseFrameActivity activity = this.activity;
-        // Hides the stored view (8 is View.GONE) and shows loading before asking the remote source
+        // Hides the stored view and shows loading before asking the remote source
         // for styles again.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         activity.showWaitDialog();
         new RemoteDataSource().loadStyles(activity);
     }

@@ -20,9 +20,8 @@ public final class CutoutEraseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditImageActivityOld appCompatActivity = this.activity;
-        // 8 is View.GONE, the same state later set on lassoLayout.
-        appCompatActivity.optionsLayout.setVisibility(8);
-        appCompatActivity.offsetLayout.setVisibility(8);
+        appCompatActivity.optionsLayout.setVisibility(View.GONE);
+        appCompatActivity.offsetLayout.setVisibility(View.GONE);
         appCompatActivity.brushSizeSeekBar.setVisibility(View.VISIBLE);
         appCompatActivity.lassoLayout.setVisibility(View.GONE);
         appCompatActivity.autoText.setBackgroundResource(0);

@@ -21,14 +21,14 @@ public final class EraseTabClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        activity.eraserSizeSeekBar.setVisibility(0);
-        activity.brushRecyclerView.setVisibility(0);
+        activity.eraserSizeSeekBar.setVisibility(View.VISIBLE);
+        activity.brushRecyclerView.setVisibility(View.VISIBLE);
         BrushAdapter brushAdapter = (BrushAdapter) activity.brushRecyclerView.getAdapter();
         brushAdapter.selectedPosition = 0;
         activity.brushRecyclerView.scrollToPosition(0);
         brushAdapter.notifyDataSetChanged();
-        activity.brushSizeSeekBar.setVisibility(8);
-        activity.brushOptionsLayout.setVisibility(8);
+        activity.brushSizeSeekBar.setVisibility(View.GONE);
+        activity.brushOptionsLayout.setVisibility(View.GONE);
         activity.brushModeIcon.setImageResource(R.drawable.edit_ic_erase);
         activity.paintTab.setBackgroundResource(0);
         activity.paintTab.setTextColor(activity.getResources().getColor(R.color.textColorPrimary));

@@ -25,12 +25,11 @@ public final class FitImageRunnable implements Runnable {
         // Example: root 1080x1920 and bitmap 1000x2000 give 1080*2000/1000 = 2160, which is not
         // below 1920. So height fills and width becomes 1920*1000/2000 = 960.
         if (((measuredWidth * height) / width) < measuredHeight) {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new RelativeLayout.LayoutParams((int) ((float) measuredHeight * width / height), -1);
+            layoutParams = new RelativeLayout.LayoutParams((int) ((float) measuredHeight * width / height), RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         editImageActivityOld.imageLayout.setLayoutParams(layoutParams);
         editImageActivityOld.imageLayout.setVisibility(View.VISIBLE);
     }

@@ -41,9 +41,8 @@ public final class FrameStickerCallback implements StickerAdapter.Listener {
         try {
             stickerView.setBitmap(bitmap);
             final RelativeLayout.LayoutParams params =
-                    new RelativeLayout.LayoutParams(-1, -1);
-            // Rule 13 is CENTER_IN_PARENT, and -1 means true.
-            params.addRule(13, -1);
+                    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             a.mainStickerLayout.addView(stickerView, params);
             final StickerState sticker = new StickerState(stickerView, 0, bitmap);
             EditController sv = a.editController;

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Paint;
@@ -65,10 +66,9 @@ public final class FreeStyleItemClickListener implements AdapterView.OnItemClick
             activity.backgroundAdapter.selectedPosition = -1;
             activity.backgroundAdapter.notifyItemChanged(activity.backgroundAdapter.previousPosition);
             CollageView collageView = activity.collageView;
-            // The paint is created once, with flag 1 (ANTI_ALIAS_FLAG) and color -1 (opaque
-            // white), and is reused afterwards.
+            // The paint is created once, anti-aliased and white, and is reused afterwards.
             if (collageView.patternPaint == null) {
-                (collageView.patternPaint = new Paint(1)).setColor(-1);
+                (collageView.patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setColor(Color.WHITE);
             }
             // REPEAT on both axes tiles the pattern across the whole view.
             Shader.TileMode mode = Shader.TileMode.REPEAT;

@@ -19,12 +19,11 @@ public final class MagicBrushTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EditImageActivityOld editImageActivityOld = this.activity;
 
-        // Shows the erase and magic brush controls and hides the colour and size controls. 0 is
-        // View.VISIBLE and 8 is View.GONE.
-        editImageActivityOld.eraseControls.setVisibility(0);
-        editImageActivityOld.colorList.setVisibility(8);
-        editImageActivityOld.sizeControls.setVisibility(8);
-        editImageActivityOld.magicBrushList.setVisibility(0);
+        // Shows the erase and magic brush controls and hides the colour and size controls.
+        editImageActivityOld.eraseControls.setVisibility(View.VISIBLE);
+        editImageActivityOld.colorList.setVisibility(View.GONE);
+        editImageActivityOld.sizeControls.setVisibility(View.GONE);
+        editImageActivityOld.magicBrushList.setVisibility(View.VISIBLE);
         editImageActivityOld.modeIcon.setImageResource(R.drawable.edit_ic_erase);
         editImageActivityOld.eraseTab.setBackgroundResource(R.drawable.app_control_border_bottom);
         editImageActivityOld.eraseTab.setTextColor(editImageActivityOld.getResources().getColor(R.color.colorAccent));

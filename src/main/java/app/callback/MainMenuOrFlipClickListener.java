@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,9 +81,9 @@ public final class MainMenuOrFlipClickListener implements View.OnClickListener {
                                 Intent intent = new Intent();
                                 // From API 33 on, READ_MEDIA_IMAGES is checked instead of
                                 // READ_EXTERNAL_STORAGE.
-                                boolean checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-                                if (Build.VERSION.SDK_INT >= 33) {
-                                    checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0;
+                                boolean checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                    checkPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
                                 }
                                 // The picker allows one photo, with no preview or camera. The
                                 // action name travels in MAIN_ACTIVITY so the picker knows where

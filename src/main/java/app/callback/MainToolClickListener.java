@@ -34,7 +34,7 @@ public final class MainToolClickListener implements View.OnClickListener {
                 case R.id.mainBtnCamera -> {
                     // API 33 and above checks mediaCameraPermissions; older versions check
                     // storagePermissions.
-                    String[] permissions = Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions :
+                    String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? BaseActivity.mediaCameraPermissions :
                             BaseActivity.storagePermissions;
                     if (appCompatActivity.isAnyPermissionDenied(permissions)) {
                         appCompatActivity.showAlertDialog(appCompatActivity.getString(R.string.dialog_request_permission_camera), new CameraPermissionOrOverlayApplyCallback(appCompatActivity));

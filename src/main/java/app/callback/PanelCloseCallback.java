@@ -34,11 +34,11 @@ public final class PanelCloseCallback implements NativeAdManager.AdDismissCallba
     }
 
     /**
-     * Assumes target is a View. 8 is View.GONE, so the view is hidden and takes no layout space.
+     * Assumes target is a View. It is hidden and takes no layout space.
      */
     @Override // com.daimajia.androidanimations.library.YoYo.AnimatorCallback
     public final void call(Animator animator) {
-        ((View) this.target).setVisibility(8);
+        ((View) this.target).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,11 +40,11 @@ public final class PhotoPickTask implements Callable {
         args.putBoolean("PREVIEW_ENABLED", false);
         args.putBoolean("SHOW_CAMERA", false);
         args.putString("MAIN_ACTIVITY", action.name());
-        boolean hasPermissions = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean hasPermissions = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         // On API 33 and above only READ_MEDIA_IMAGES counts. It overwrites the older storage
         // result rather than combining with it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            hasPermissions = ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            hasPermissions = ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
         }
         if (!hasPermissions) {
             ActivityCompat.requestPermissions(activity, PermissionConstants.PICKER_PERMISSIONS, 2);

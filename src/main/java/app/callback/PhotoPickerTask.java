@@ -37,7 +37,7 @@ public final class PhotoPickerTask implements Callable {
         // From API 33 the READ_MEDIA_IMAGES check decides access; older versions use
         // READ_EXTERNAL_STORAGE. A result of 0 counts as allowed.
         int readExternalStorage = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mediaPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES");
         } else {
             mediaPermission = readExternalStorage;

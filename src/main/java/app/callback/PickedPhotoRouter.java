@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.ads2.NativeAdManager;
@@ -56,23 +57,23 @@ public final class PickedPhotoRouter implements NativeAdManager.AdDismissCallbac
             intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
         } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_FRAME) {
             // Frame, add-text result and collage return the selection to the caller with RESULT_OK
-            // (-1) instead of starting a screen. The FrameActivity component set here only travels
+            // instead of starting a screen. The FrameActivity component set here only travels
             // inside the result intent.
             intent = new Intent(activity.getApplicationContext(), FrameActivity.class);
             intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_ADD_TEXT_RESULT) {
             intent = new Intent();
             intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_COLLAGE) {
             intent = new Intent();
             intent.putExtra("SELECTED_PHOTOS", selection.selectedPhotos);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         } else if (EditAction.valueOf(activity.mainActivityName) == EditAction.GO_EDIT_FILTER) {

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.View;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 
 import app.ads2.NativeAdManager;
@@ -21,8 +22,8 @@ public final class PuzzleResetCallback implements NativeAdManager.AdDismissCallb
     public void onDismiss() {
         PuzzleActivity puzzleScreen = owner.outer;
         puzzleScreen.puzzleView.setHandlingSticker(null);
-        // 8 is View.GONE, so the notice no longer takes up layout space.
-        puzzleScreen.noticeView.setVisibility(8);
+        // The notice no longer takes up layout space.
+        puzzleScreen.noticeView.setVisibility(View.GONE);
         puzzleScreen.slideDown(puzzleScreen.stickerPanel);
         puzzleScreen.slideUp(puzzleScreen.bottomMenu);
         puzzleScreen.refreshMainMenu();

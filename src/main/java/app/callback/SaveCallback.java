@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.View;
 import android.media.MediaScannerConnection;
 
 import app.base.BaseActivity;
@@ -35,7 +36,7 @@ public final class SaveCallback implements PermissionDialog.PermissionListener, 
         // directShare is set. The path is stored under "filepath", and the media scanner is asked
         // to index the file so other apps can find it.
         SaveAndShareActivity activity= (SaveAndShareActivity) target;
-        activity.saveButton.setVisibility(8);
+        activity.saveButton.setVisibility(View.GONE);
         activity.directShare = true;
         String str = activity.savedFile.getAbsolutePath();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "filepath");

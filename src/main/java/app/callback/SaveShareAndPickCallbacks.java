@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -70,8 +71,7 @@ public final class SaveShareAndPickCallbacks implements StickerAdapter.Listener,
         final FrameActivity activity = (FrameActivity) this.target;
         ActivityResult result = o;
 
-        // -1 is RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String frameName = data.getStringExtra("name_frame");

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
     @Override
     public void onStickerClicked(Sticker sticker) {
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).borderColor = -65536;
+            ((TextSticker) sticker).borderColor = Color.RED;
             AddTextActivity addTextActivity = this.activity;
             addTextActivity.photoEditor.updateSticker(sticker);
             addTextActivity.photoEditor.invalidate();

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,14 +29,14 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
 
     @Override
     public final void onStickerUnselected() {
-        // 8 is View.GONE. The alpha bar hides whenever nothing is selected or a sticker is
+        // The alpha bar hides whenever nothing is selected or a sticker is
         // deleted.
-        this.activity.alphaSeekBar.setVisibility(8);
+        this.activity.alphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onStickerDeleted(Sticker sticker) {
-        this.activity.alphaSeekBar.setVisibility(8);
+        this.activity.alphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -102,8 +103,7 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
         // A clicked text sticker is highlighted and returns early, so it never shows the alpha
         // bar.
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).borderColor = -65536;
-            // -65536 is 0xFFFF0000, opaque red.
+            ((TextSticker) sticker).borderColor = Color.RED;
             activity.photoEditorView.updateSticker(sticker);
             activity.photoEditorView.invalidate();
             return;

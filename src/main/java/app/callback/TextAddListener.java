@@ -54,9 +54,8 @@ public final class TextAddListener implements TextEditDialog.SaveCallback {
             textView.draw(canvas);
             EditController controller = new EditController(appCompatActivity, appCompatActivity.viewWidth, appCompatActivity.viewHeight, false);
             controller.setBitmap(createBitmap);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-            // 13 is CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-            layoutParams.addRule(13, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             appCompatActivity.stickerContainer.addView(controller, layoutParams);
             StickerState stickerState = new StickerState(controller, 0, createBitmap);
             // Only one sticker is in edit mode at a time: the previous one leaves it before the
