@@ -13,8 +13,8 @@ import com.bramerel.maker.collagepro.activity.FrameActivity;
 public final class AdShowHandler implements BaseActivity.Callback {
     public final Object host;
 
-    public AdShowHandler(Object o) {
-        this.host = o;
+    public AdShowHandler(Object host) {
+        this.host = host;
     }
 
     @Override

@@ -12,7 +12,8 @@ import com.bramerel.maker.collagepro.activity.MainActivity;
 import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
 
 /**
- * Small callbacks that trigger an onComplete hook or a single-method listener.
+ * Loads the add-text screen's banner (onComplete) and, on a permission dialog's OK, asks for the
+ * camera set on the home screen or the storage set for the mirror save (onConfirm).
  */
 public final class AddTextBannerOrPermissionCallback implements BaseActivity.Callback, PermissionDialog.PermissionListener {
     /**
@@ -23,9 +24,9 @@ public final class AddTextBannerOrPermissionCallback implements BaseActivity.Cal
     public final int type;
     public final Object owner;
 
-    public AddTextBannerOrPermissionCallback(int i, Object obj) {
-        this.type = i;
-        this.owner = obj;
+    public AddTextBannerOrPermissionCallback(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override // app.base.BaseActivity.Callback

@@ -14,20 +14,20 @@ public final class AddTextKeyboardHeightListener implements CoinManager.Observer
     }
 
     @Override
-    public final void adjustLevel(int delta) {
+    public final void adjustLevel(int height) {
         AddTextActivity addTextActivity = this.activity;
-        // A delta of zero or less stores its magnitude as the base value, for example -5 stores 5,
+        // A height of zero or less stores its magnitude as the notch height, for example -5 stores 5,
         // and leaves the editor alone.
-        if (delta <= 0) {
-            DisplayPrefs.setNotchHeight(addTextActivity.getApplicationContext(), -delta);
+        if (height <= 0) {
+            DisplayPrefs.setNotchHeight(addTextActivity.getApplicationContext(), -height);
             return;
         }
         TextEditDialog textEditDialog = addTextActivity.addTextEditor;
-        // A positive delta is applied only while the editor exists; otherwise the stored value is
+        // A positive height is applied only while the editor exists; otherwise the stored value is
         // not changed.
         if (textEditDialog != null) {
-            textEditDialog.postKeyboardHeight((DisplayPrefs.getNotchHeight(addTextActivity.getApplicationContext()) + delta));
-            DisplayPrefs.setKeyboardHeight(addTextActivity.getApplicationContext(), DisplayPrefs.getNotchHeight(addTextActivity.getApplicationContext()) + delta);
+            textEditDialog.postKeyboardHeight((DisplayPrefs.getNotchHeight(addTextActivity.getApplicationContext()) + height));
+            DisplayPrefs.setKeyboardHeight(addTextActivity.getApplicationContext(), DisplayPrefs.getNotchHeight(addTextActivity.getApplicationContext()) + height);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class AddTextShareLauncher implements NativeAdManager.AdDismissCall
     public final String filePath;
     public final AddTextDelayedAction holder;
 
-    public AddTextShareLauncher(AddTextDelayedAction saveListener, String str) {
-        this.holder = saveListener;
-        this.filePath = str;
+    public AddTextShareLauncher(AddTextDelayedAction holder, String filePath) {
+        this.holder = holder;
+        this.filePath = filePath;
     }
 
     @Override

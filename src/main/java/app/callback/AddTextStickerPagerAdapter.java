@@ -27,10 +27,10 @@ public final class AddTextStickerPagerAdapter extends PagerAdapter {
     public final StickerAdapter.Listener stickerListener;
     public final int categoryIndex;
 
-    public AddTextStickerPagerAdapter(AddTextActivity addTextActivity, int i, StickerAdapter.Listener selectListener) {
-        this.activity = addTextActivity;
-        this.categoryIndex = i;
-        this.stickerListener = selectListener;
+    public AddTextStickerPagerAdapter(AddTextActivity activity, int categoryIndex, StickerAdapter.Listener stickerListener) {
+        this.activity = activity;
+        this.categoryIndex = categoryIndex;
+        this.stickerListener = stickerListener;
     }
 
     public final void removePage(View view, Object obj) {
@@ -51,13 +51,13 @@ public final class AddTextStickerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         AddTextActivity addTextActivity = this.activity;
         View inflate = LayoutInflater.from(addTextActivity.getBaseContext()).inflate(R.layout.puzzle_sticker_items, (ViewGroup) null, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(addTextActivity, 4));
-        List<String> list = ((StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(i)).framePaths;
+        List<String> list = ((StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(position)).framePaths;
         // A category with null paths gets an empty page instead of failing.
         if (list == null) {
             list = new ArrayList<>();

@@ -19,8 +19,8 @@ public final class AdjustOpenOrPopupShowRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public AdjustOpenOrPopupShowRunnable(int type, Object target) {
-        this.kind = type;
+    public AdjustOpenOrPopupShowRunnable(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -27,29 +27,29 @@ public final class AlbumPermissionOrRatioCallback implements PermissionDialog.Pe
     @Override
     public void onConfirm() {
         // Ignores kind, so the target must be a MainNewActivity. It asks for the storage
-        // permissions with PermissionTask kind 1.
-        MainNewActivity a = (MainNewActivity) target;
-        a.runWithPermissions(new FrameSaveOrAlbumLoadTask(a, 1), BaseActivity.getStoragePermissions());
+        // permissions with FrameSaveOrAlbumLoadTask kind 1, which loads the album.
+        MainNewActivity activity = (MainNewActivity) target;
+        activity.runWithPermissions(new FrameSaveOrAlbumLoadTask(activity, 1), BaseActivity.getStoragePermissions());
     }
 
     @Override
     public void onRatioSelected(AspectRatio ratio) {
         switch (kind) {
             case 1: {
-                MirrorEffectActivity a = (MirrorEffectActivity) target;
-                a.applyRatio(ratio);
-                a.showBitmap(a.currentBitmap);
+                MirrorEffectActivity activity = (MirrorEffectActivity) target;
+                activity.applyRatio(ratio);
+                activity.showBitmap(activity.currentBitmap);
                 break;
             }
             default: {
                 // Any kind other than 1 treats the target as a RatioView. The ratio is forwarded
                 // only if a listener is set, and the owner is always hidden.
-                RatioView p = (RatioView) target;
-                RatioView.Listener listener = p.listener;
+                RatioView ratioView = (RatioView) target;
+                RatioView.Listener listener = ratioView.listener;
                 if (listener != null) {
                     listener.onRatioSelected(ratio);
                 }
-                p.owner.hide();
+                ratioView.owner.hide();
                 break;
             }
         }

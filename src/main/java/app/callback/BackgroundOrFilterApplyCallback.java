@@ -18,8 +18,8 @@ public final class BackgroundOrFilterApplyCallback implements NativeAdManager.Ad
 
     public final Object target;
 
-    public BackgroundOrFilterApplyCallback(Object obj) {
-        this.target = obj;
+    public BackgroundOrFilterApplyCallback(Object target) {
+        this.target = target;
     }
 
     @Override

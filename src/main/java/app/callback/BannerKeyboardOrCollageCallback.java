@@ -17,8 +17,8 @@ import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 public final class BannerKeyboardOrCollageCallback implements BaseActivity.Callback, PermissionDialog.PermissionListener, CoinManager.Observer {
     public final Object host;
 
-    public BannerKeyboardOrCollageCallback(Object o) {
-        this.host = o;
+    public BannerKeyboardOrCollageCallback(Object host) {
+        this.host = host;
     }
 
     @Override
@@ -28,16 +28,16 @@ public final class BannerKeyboardOrCollageCallback implements BaseActivity.Callb
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void adjustLevel(int height) {
         PuzzleActivity activity = (PuzzleActivity) host;
         // Non-positive values store the negated value as the notch height. For example, -24 stores
         // notch 24, and a later 300 posts and stores 324.
-        if (i <= 0) {
-            DisplayPrefs.setNotchHeight(activity, -i);
+        if (height <= 0) {
+            DisplayPrefs.setNotchHeight(activity, -height);
         } else if (activity.textEditDialog != null) {
             // A positive height is dropped when no text dialog is open.
-            activity.textEditDialog.postKeyboardHeight(DisplayPrefs.getNotchHeight(activity) + i);
-            DisplayPrefs.setKeyboardHeight(activity, DisplayPrefs.getNotchHeight(activity) + i);
+            activity.textEditDialog.postKeyboardHeight(DisplayPrefs.getNotchHeight(activity) + height);
+            DisplayPrefs.setKeyboardHeight(activity, DisplayPrefs.getNotchHeight(activity) + height);
         }
     }
 

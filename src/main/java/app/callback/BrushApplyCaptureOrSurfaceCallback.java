@@ -30,9 +30,9 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
     public final int kind;
     public final Object target;
 
-    public BrushApplyCaptureOrSurfaceCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public BrushApplyCaptureOrSurfaceCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
                 editImageActivityOld.slideDown(editImageActivityOld.brushLayout);
                 editImageActivityOld.slideUp(editImageActivityOld.toolsLayout);
                 PhotoEditorView photoEditorView = editImageActivityOld.photoEditorView;
-                BrushDrawingView photoEditor = editImageActivityOld.brushController.brushView;
+                BrushDrawingView brushView = editImageActivityOld.brushController.brushView;
                 Bitmap currentBitmap = photoEditorView.getCurrentBitmap();
-                int width = photoEditor.getWidth();
-                int height = photoEditor.getHeight();
+                int width = brushView.getWidth();
+                int height = brushView.getHeight();
                 // The output takes the drawing view's size, and the photo is stretched to fill it
                 // so stroke coordinates line up. For example, a 1080x1920 view gives a 1080x1920
                 // result whatever the photo's own size.
@@ -60,16 +60,16 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
                 // photo.
                 final int saveLayer = canvas.saveLayer(0.0f, 0.0f, width, height, null, Canvas.ALL_SAVE_FLAG);
                 // Draws the brush strokes onto the current photo.
-                for (BrushDrawingView.LinePath drawItem : photoEditor.drawnPaths) {
+                for (BrushDrawingView.LinePath drawItem : brushView.drawnPaths) {
                     BrushDrawingView.BitmapItem bitmapItem = drawItem.bitmapItem;
                     // A bitmap item is drawn in preference to a path. Items holding neither are
                     // skipped.
                     if (bitmapItem != null) {
                         int left = bitmapItem.left;
                         int top = bitmapItem.top;
-                        Rect rect = photoEditor.drawRect;
+                        Rect rect = brushView.drawRect;
                         rect.set(left, top, bitmapItem.right, bitmapItem.bottom);
-                        canvas.drawBitmap(drawItem.bitmapItem.bitmap, (Rect) null, rect, photoEditor.bitmapPaint);
+                        canvas.drawBitmap(drawItem.bitmapItem.bitmap, (Rect) null, rect, brushView.bitmapPaint);
                     } else {
                         BrushDrawingView.LinePath pathItem = drawItem;
                         if (pathItem != null) {
@@ -78,7 +78,7 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
                     }
                 }
                 canvas.restoreToCount(saveLayer);
-                // The flattened image is set before clearDrawing, so the strokes survive the
+                // The flattened image is set before clearAll, so the strokes survive the
                 // clear.
                 photoEditorView.setImageSource(createBitmap);
                 editImageActivityOld.brushController.clearAll();
@@ -105,12 +105,12 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
 
     @Override
     public final void surfaceCreated() {
-        BitmapSetRunnable editBackgroundActivity = (BitmapSetRunnable) this.target;
-        BeautyFragment.ImageUpdateTask adapter = editBackgroundActivity.owner;
-        BeautyFragment fragment = adapter.fragment;
+        BitmapSetRunnable bitmapSetTask = (BitmapSetRunnable) this.target;
+        BeautyFragment.ImageUpdateTask updateTask = bitmapSetTask.owner;
+        BeautyFragment fragment = updateTask.fragment;
         // Runs once the GL surface exists. The render task is queued onto the GL thread instead of
         // running here.
         fragment.photoEditorView.glSurfaceView.setImageBitmap(fragment.pendingBitmap);
-        adapter.fragment.photoEditorView.glSurfaceView.queueEvent(editBackgroundActivity);
+        updateTask.fragment.photoEditorView.glSurfaceView.queueEvent(bitmapSetTask);
     }
 }

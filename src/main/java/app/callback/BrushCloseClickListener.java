@@ -5,7 +5,7 @@ import android.view.View;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /**
- * Every click goes to the static onToolClick, whatever view was clicked.
+ * Every click leaves the open tool through onToolButtonClick, whatever view was clicked.
  */
 public final class BrushCloseClickListener implements View.OnClickListener {
     private final EditImageActivityOld activity;

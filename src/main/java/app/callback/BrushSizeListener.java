@@ -14,7 +14,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z2){
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
         BrushController brushController = activity.brushController;
         // Progress is offset by 10, so the smallest brush is 10: progress 0 gives 10 and progress
         // 40 gives 50. Without a brush view nothing is updated.

@@ -12,12 +12,15 @@ import app.puzzle.tools.ToolType;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-/** Composite of several single-method callbacks/task-continuation/listener types. */
+/**
+ * Camera permission OK on the home screen (onConfirm), overlay apply on the photo editor
+ * (onDismiss), and the holder of the free-style layout that DeleteConfirmDialog reads.
+ */
 public final class CameraPermissionOrOverlayApplyCallback implements NativeAdManager.AdDismissCallback, DeleteConfirmDialog.DeleteListener, PermissionDialog.PermissionListener {
     public final Object owner;
 
-    public CameraPermissionOrOverlayApplyCallback(Object obj) {
-        this.owner = obj;
+    public CameraPermissionOrOverlayApplyCallback(Object owner) {
+        this.owner = owner;
     }
 
     @Override // app.dialog.DeleteConfirmDialog.DeleteListener

@@ -37,8 +37,8 @@ public final class CarouselPageListener implements ViewPager.OnPageChangeListene
      * string that Color.parseColor accepts.
      */
     @Override
-    public void onPageScrolled(int position, float v, int positionOffsetPixels) {
-        if (v > 0.0f) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (positionOffset > 0.0f) {
             CollageView collageView=activity.collageView;
 
             collageView.setBackgroundMode(0);
@@ -46,7 +46,7 @@ public final class CarouselPageListener implements ViewPager.OnPageChangeListene
             BackgroundAdapter backgroundAdapter=activity.backgroundAdapter;
             backgroundAdapter.selectedPosition = -1;
             backgroundAdapter.notifyItemChanged(backgroundAdapter.previousPosition);
-            collageView.setPatternPaintColor(Color.parseColor(((CarouselPicker.PickerItem) items.get(Math.round(position + v))).getText()));
+            collageView.setPatternPaintColor(Color.parseColor(((CarouselPicker.PickerItem) items.get(Math.round(position + positionOffset))).getText()));
         }
     }
     

@@ -19,20 +19,19 @@ public final class CutoutEraseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditImageActivityOld appCompatActivity = this.activity;
-        appCompatActivity.optionsLayout.setVisibility(View.GONE);
-        appCompatActivity.offsetLayout.setVisibility(View.GONE);
-        appCompatActivity.brushSizeSeekBar.setVisibility(View.VISIBLE);
-        appCompatActivity.lassoLayout.setVisibility(View.GONE);
-        appCompatActivity.autoText.setBackgroundResource(0);
-        appCompatActivity.autoText.setTextColor(appCompatActivity.getResources().getColor(R.color.textColorPrimary));
-        appCompatActivity.manualText.setBackgroundResource(0);
-        appCompatActivity.manualText.setTextColor(appCompatActivity.getResources().getColor(R.color.textColorPrimary));
-        appCompatActivity.restoreText.setBackgroundResource(0);
-        appCompatActivity.restoreText.setTextColor(appCompatActivity.getResources().getColor(R.color.textColorPrimary));
-        appCompatActivity.eraseButton.setImageResource(R.drawable.edit_ic_erase_selected);
-        appCompatActivity.brushController.enableEraser();
+        activity.optionsLayout.setVisibility(View.GONE);
+        activity.offsetLayout.setVisibility(View.GONE);
+        activity.brushSizeSeekBar.setVisibility(View.VISIBLE);
+        activity.lassoLayout.setVisibility(View.GONE);
+        activity.autoText.setBackgroundResource(0);
+        activity.autoText.setTextColor(activity.getResources().getColor(R.color.textColorPrimary));
+        activity.manualText.setBackgroundResource(0);
+        activity.manualText.setTextColor(activity.getResources().getColor(R.color.textColorPrimary));
+        activity.restoreText.setBackgroundResource(0);
+        activity.restoreText.setTextColor(activity.getResources().getColor(R.color.textColorPrimary));
+        activity.eraseButton.setImageResource(R.drawable.edit_ic_erase_selected);
+        activity.brushController.enableEraser();
         // Brush size resets to 20 each time the eraser is picked, after enableEraser.
-        appCompatActivity.brushSizeSeekBar.setProgress(20);
+        activity.brushSizeSeekBar.setProgress(20);
     }
 }

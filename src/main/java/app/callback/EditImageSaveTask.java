@@ -16,9 +16,8 @@ public final class EditImageSaveTask implements Callable<Void> {
 
     @Override
     public Void call() {
-        EditImageActivityOld a = activity;
-        if (a.photoEditorView.getCurrentBitmap() != null) {
-            a.new SaveEditTask().execute();
+        if (activity.photoEditorView.getCurrentBitmap() != null) {
+            activity.new SaveEditTask().execute();
         }
         return null;
     }

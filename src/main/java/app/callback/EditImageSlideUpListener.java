@@ -13,9 +13,8 @@ public final class EditImageSlideUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditImageActivityOld a = activity;
         // Any click slides the tools panel up.
-        a.slideUp(a.toolsLayout);
+        activity.slideUp(activity.toolsLayout);
     }
 
 }

@@ -19,23 +19,21 @@ public final class EditImageTextListener implements TextEditDialog.SaveCallback 
     }
 
     @Override
-    public void onPreviewReady(TextView mTvPreview) {
+    public void onPreviewReady(TextView previewView) {
     }
 
     @Override
     public void onTextSaved(TextStyle style) {
-        EditImageActivityOld a = activity;
         // Each save adds a new text sticker and never edits an existing one.
-        a.photoEditorView.addSticker(new TextSticker(a, style));
+        activity.photoEditorView.addSticker(new TextSticker(activity, style));
     }
 
     @Override
     public void onTextDiscarded() {
-        EditImageActivityOld a = activity;
         // Discarding leaves the screen through back only when the canvas has no stickers.
         // Otherwise the editor stays open.
-        if (a.photoEditorView.getStickers().isEmpty()) {
-            a.onBackPressed();
+        if (activity.photoEditorView.getStickers().isEmpty()) {
+            activity.onBackPressed();
         }
     }
 

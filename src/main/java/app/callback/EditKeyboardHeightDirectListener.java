@@ -5,25 +5,25 @@ import app.popup.CoinManager;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /**
- * The host is an f6.v_2 for apply and an EditImageActivity for adjustLevel.
+ * Keyboard height for the photo editor's text dialog; the host is an EditImageActivityOld.
  */
 public final class EditKeyboardHeightDirectListener implements CoinManager.Observer {
     public final Object host;
 
-    public EditKeyboardHeightDirectListener(Object o) {
-        this.host = o;
+    public EditKeyboardHeightDirectListener(Object host) {
+        this.host = host;
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void adjustLevel(int height) {
         EditImageActivityOld activity = (EditImageActivityOld) host;
         // Same rule as the puzzle screen: non-positive stores the negated notch height, and
         // positive stores notch plus the value.
-        if (i <= 0) {
-            DisplayPrefs.setNotchHeight(activity, -i);
+        if (height <= 0) {
+            DisplayPrefs.setNotchHeight(activity, -height);
         } else if (activity.textEditDialog != null) {
-            activity.textEditDialog.postKeyboardHeight(DisplayPrefs.getNotchHeight(activity) + i);
-            DisplayPrefs.setKeyboardHeight(activity, DisplayPrefs.getNotchHeight(activity) + i);
+            activity.textEditDialog.postKeyboardHeight(DisplayPrefs.getNotchHeight(activity) + height);
+            DisplayPrefs.setKeyboardHeight(activity, DisplayPrefs.getNotchHeight(activity) + height);
         }
     }
 }

@@ -16,16 +16,16 @@ public final class EditKeyboardHeightListener implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void adjustLevel(int height) {
         EditImageActivityOld editImageActivityOld = this.activity;
-        // Non-positive results are errors shown by their negated code. Positive values are dropped
-        // while no filter is selected.
-        if (i <= 0) {
-            DisplayPrefs.setNotchHeight(editImageActivityOld, -i);
+        // A non-positive height stores its negation as the notch height. A positive one is posted
+        // to the open text dialog, and dropped while none is open.
+        if (height <= 0) {
+            DisplayPrefs.setNotchHeight(editImageActivityOld, -height);
         } else if (editImageActivityOld.textEditDialog != null) {
             // new Handler() binds to the calling thread's Looper, so the runnable runs later on
             // that thread.
-            new Handler().post(new EditImageActivityOld.ProgressRunnable(editImageActivityOld, i));
+            new Handler().post(new EditImageActivityOld.ProgressRunnable(editImageActivityOld, height));
         }
     }
 }

@@ -7,22 +7,22 @@ import app.dialog.PermissionDialog;
 import app.action.EditAction;
 
 /**
- * On grant, runs the home item action with the listener given at construction, through
+ * On grant, opens the photo picker for the edit action given at construction, through
  * runWithPermissions.
  */
 public final class EditPickPermissionListener implements PermissionDialog.PermissionListener {
 
     public final MainActivity activity;
-    public final EditAction listener;
+    public final EditAction action;
 
-    public EditPickPermissionListener(MainActivity mainActivity, EditAction homeListener) {
-        this.activity = mainActivity;
-        this.listener = homeListener;
+    public EditPickPermissionListener(MainActivity activity, EditAction action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override
     public final void onConfirm() {
         MainActivity mainActivity = this.activity;
-        mainActivity.runWithPermissions(new PhotoPickerTask(mainActivity, this.listener), BaseActivity.getStoragePermissions());
+        mainActivity.runWithPermissions(new PhotoPickerTask(mainActivity, this.action), BaseActivity.getStoragePermissions());
     }
 }

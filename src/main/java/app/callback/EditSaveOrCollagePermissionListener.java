@@ -18,8 +18,8 @@ public final class EditSaveOrCollagePermissionListener implements PermissionDial
     public final int kind;
     public final Object target;
 
-    public EditSaveOrCollagePermissionListener(int i, Object target) {
-        this.kind = i;
+    public EditSaveOrCollagePermissionListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 

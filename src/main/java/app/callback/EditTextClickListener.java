@@ -16,11 +16,10 @@ public final class EditTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditImageActivityOld appCompatActivity = this.activity;
-        appCompatActivity.photoEditorView.setHandlingSticker(null);
-        appCompatActivity.textEditDialog = TextEditDialog.newInstance(appCompatActivity, TextStyle.createDefault());
-        // New text goes through AddTextCallback, unlike double-tapped text, which replaces the old
+        activity.photoEditorView.setHandlingSticker(null);
+        activity.textEditDialog = TextEditDialog.newInstance(activity, TextStyle.createDefault());
+        // New text goes through EditImageTextListener, unlike double-tapped text, which replaces the old
         // sticker.
-        appCompatActivity.textEditDialog.callback = new EditImageTextListener(appCompatActivity);
+        activity.textEditDialog.callback = new EditImageTextListener(activity);
     }
 }

@@ -15,8 +15,8 @@ public final class EffectOrCaptureRefreshRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public EffectOrCaptureRefreshRunnable(int type, Object target) {
-        this.kind = type;
+    public EffectOrCaptureRefreshRunnable(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 

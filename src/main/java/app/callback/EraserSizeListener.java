@@ -14,7 +14,7 @@ public final class EraserSizeListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z2){
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
         BrushController brushController = activity.brushController;
         // Progress is used unchanged as the eraser size, unlike the brush slider, which adds 10.
         // Without a brush view the update is skipped.

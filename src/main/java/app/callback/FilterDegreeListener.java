@@ -18,8 +18,7 @@ public final class FilterDegreeListener implements DegreeSeekBar.ScrollingListen
 
     @Override
     public void onScroll(int degree) {
-        EditImageActivityOld a = activity;
-        AdjustFilter filter = a.adjustFilter;
+        AdjustFilter filter = activity.adjustFilter;
         AdjustFilter.Param selected = (AdjustFilter.Param) filter.params.get(filter.currentIndex);
         float end = selected.maxValue;
         float start = selected.minValue;
@@ -29,10 +28,10 @@ public final class FilterDegreeListener implements DegreeSeekBar.ScrollingListen
         float scale = (end - middle) / 50.0f;
         // Maps the degree (-50..50) onto the item's start..end range
         selected.value = Math.abs(degree + 50) * scale + start;
-        ImageGLSurfaceView glView = a.photoEditorView.glSurfaceView;
+        ImageGLSurfaceView glView = activity.photoEditorView.glSurfaceView;
         // The full config string is rebuilt and pushed to the view on every change.
-        String filterR = a.adjustFilter.getFilterConfig();
-        glView.setFilterWithConfig(filterR);
+        String config = activity.adjustFilter.getFilterConfig();
+        glView.setFilterWithConfig(config);
     }
 
     @Override

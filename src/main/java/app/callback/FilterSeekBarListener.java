@@ -20,16 +20,15 @@ public final class FilterSeekBarListener implements DegreeSeekBar.ScrollingListe
      * Every scroll step updates the current param and reapplies the whole filter config.
      */
     @Override
-    public final void onScroll(int i) {
-        EditImageActivityOld appCompatActivity = this.activity;
-        AdjustFilter filters = appCompatActivity.adjustFilter;
+    public final void onScroll(int degree) {
+        AdjustFilter filters = activity.adjustFilter;
         AdjustFilter.Param item = (AdjustFilter.Param) filters.params.get(filters.currentIndex);
-        float f = item.maxValue;
-        float f2 = item.minValue;
+        float max = item.maxValue;
+        float min = item.minValue;
         // Maps position linearly onto the param range: -50 gives minValue, 0 the midpoint, 50
         // maxValue. With min 0 and max 2, position 0 gives 50*(1/50)+0 = 1.
-        item.value = (Math.abs(i + 50) * ((f - ((f + f2) / 2.0f)) / 50.0f)) + f2;
-        appCompatActivity.photoEditorView.glSurfaceView.setFilterWithConfig(appCompatActivity.adjustFilter.getFilterConfig());
+        item.value = (Math.abs(degree + 50) * ((max - ((max + min) / 2.0f)) / 50.0f)) + min;
+        activity.photoEditorView.glSurfaceView.setFilterWithConfig(activity.adjustFilter.getFilterConfig());
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class FitImageRunnable implements Runnable {
         editImageActivityOld.imageLayout.setVisibility(View.VISIBLE);
     }
 
-    public FitImageRunnable(EditImageActivityOld editImageActivityOld, Bitmap bitmap2) {
-        this.activity = editImageActivityOld;
-        this.bitmap = bitmap2;
+    public FitImageRunnable(EditImageActivityOld activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 }

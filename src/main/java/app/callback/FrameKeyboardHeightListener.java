@@ -14,12 +14,12 @@ public final class FrameKeyboardHeightListener implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void adjustLevel(int height) {
         FrameActivity frameActivity = this.activity;
-        // Zero or negative results are errors, and the negated value picks the message, so -3
-        // shows message 3. Positive results do nothing.
-        if (i <= 0) {
-            DisplayPrefs.setNotchHeight(frameActivity.getApplicationContext(), -i);
+        // Zero or negative heights store their negation as the notch height, so -3 stores 3.
+        // Positive heights do nothing, as the frame screen has no text dialog.
+        if (height <= 0) {
+            DisplayPrefs.setNotchHeight(frameActivity.getApplicationContext(), -height);
             return;
         }
     }

@@ -14,17 +14,16 @@ public final class FrameOpenTask implements NativeAdManager.AdDismissCallback {
     public final MainNewActivity activity;
     public final String frameName;
 
-    public FrameOpenTask(MainNewActivity mainNewActivity, String string) {
-        this.activity = mainNewActivity;
-        this.frameName = string;
+    public FrameOpenTask(MainNewActivity activity, String frameName) {
+        this.activity = activity;
+        this.frameName = frameName;
     }
 
     @Override
     public final void onDismiss() {
-        MainNewActivity appCompatActivity = this.activity;
-        Intent intent = new Intent(appCompatActivity, FrameActivity.class);
+        Intent intent = new Intent(activity, FrameActivity.class);
         // FrameActivity has to read the frame name back under the same "name_frame" key.
         intent.putExtra("name_frame", this.frameName);
-        appCompatActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

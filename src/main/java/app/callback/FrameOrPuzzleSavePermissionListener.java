@@ -15,9 +15,9 @@ public final class FrameOrPuzzleSavePermissionListener implements PermissionDial
     public final int kind;
     public final BaseActivity activity;
 
-    public FrameOrPuzzleSavePermissionListener(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
+    public FrameOrPuzzleSavePermissionListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -42,27 +42,26 @@ public final class FramePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        // e returns the inflated view itself, so a view matches only that same object.
-        return arg0.equals(arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the inflated view itself, so a view matches only that same object.
+        return view.equals(object);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int page) {
-        FrameActivity a = activity;
-        View stickerContainer = LayoutInflater.from(a.getBaseContext())
+        View stickerContainer = LayoutInflater.from(activity.getBaseContext())
                 .inflate(R.layout.puzzle_sticker_items, null, false);
         RecyclerView rvSticker = stickerContainer.findViewById(R.id.rv);
         rvSticker.setHasFixedSize(true);
-        rvSticker.setLayoutManager(new GridLayoutManager(a.getApplicationContext(), 4));
+        rvSticker.setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), 4));
         StickerLibrary.StickerGroup stickerGroup =
                 (StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(page);
         List<String> framePaths = stickerGroup.framePaths;
         // A group with null paths gets an empty grid.
         List<String> frames = (framePaths == null) ? new ArrayList<String>() : framePaths;
-        rvSticker.setAdapter(new StickerAdapter(a, frames, pageType, itemListener));
+        rvSticker.setAdapter(new StickerAdapter(activity, frames, pageType, itemListener));
         container.addView(stickerContainer);
-        // The returned page view is also the key that f compares against.
+        // The returned page view is also the key that isViewFromObject compares against.
         return stickerContainer;
     }
 

@@ -19,19 +19,19 @@ public final class FramePermissionOrEditResultCallback implements PermissionDial
         NativeAdManager.AdDismissCallback {
     private final int kind;
     private final Object target;
-    private final Object bitmap;
+    private final Object data;
 
-    public FramePermissionOrEditResultCallback(Object target, int kind, Object bitmap) {
+    public FramePermissionOrEditResultCallback(Object target, int kind, Object data) {
         this.kind = kind;
         this.target = target;
-        this.bitmap = bitmap;
+        this.data = data;
     }
 
     @Override
     public void onConfirm() {
-        MainNewActivity a = (MainNewActivity) target;
-        ChooseFrameActivity.FrameAction action = (ChooseFrameActivity.FrameAction) bitmap;
-        a.runWithPermissions(new MainNewChooseFrameTask(a, action), BaseActivity.getStoragePermissions());
+        MainNewActivity activity = (MainNewActivity) target;
+        ChooseFrameActivity.FrameAction action = (ChooseFrameActivity.FrameAction) data;
+        activity.runWithPermissions(new MainNewChooseFrameTask(activity, action), BaseActivity.getStoragePermissions());
     }
 
     @Override
@@ -40,23 +40,23 @@ public final class FramePermissionOrEditResultCallback implements PermissionDial
             case 1: {
                 com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask task =
                         (com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask) target;
-                Bitmap b = (Bitmap) bitmap;
-                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment a = task.outer;
+                Bitmap result = (Bitmap) data;
+                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment mosaic = task.outer;
                 // Both branches run the same order: hide loading, deliver the bitmap, then call
                 // dismiss().
-                a.showLoading(false);
-                a.callback.onBitmapSaved(b);
-                a.dismiss();
+                mosaic.showLoading(false);
+                mosaic.callback.onBitmapSaved(result);
+                mosaic.dismiss();
                 break;
             }
             default: {
                 // Any kind other than 1 expects an ImageEditor.ApplyTask target.
                 editor.ImageEditor.ApplyTask task =
                         (editor.ImageEditor.ApplyTask) target;
-                Bitmap b = (Bitmap) bitmap;
+                Bitmap result = (Bitmap) data;
                 editor.ImageEditor editor = task.outer;
                 editor.showLoading(false);
-                editor.callback.onImageEdited(b);
+                editor.callback.onImageEdited(result);
                 editor.dismiss();
                 break;
             }

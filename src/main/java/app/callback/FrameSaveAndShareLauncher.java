@@ -13,11 +13,11 @@ import app.base.DirectoryConstants;
  * onDismiss needs a FrameDelayedAction and a path String.
  */
 public final class FrameSaveAndShareLauncher implements NativeAdManager.AdDismissCallback {
-    public final Object context;
+    public final Object holder;
     public final Object data;
 
-    public FrameSaveAndShareLauncher(Object context, Object data) {
-        this.context = context;
+    public FrameSaveAndShareLauncher(Object holder, Object data) {
+        this.holder = holder;
         this.data = data;
     }
 
@@ -26,10 +26,10 @@ public final class FrameSaveAndShareLauncher implements NativeAdManager.AdDismis
      */
     @Override
     public final void onDismiss() {
-        FrameDelayedAction delayedAction = (FrameDelayedAction) this.context;
-        String str = (String) this.data;
+        FrameDelayedAction delayedAction = (FrameDelayedAction) this.holder;
+        String path = (String) this.data;
         Intent intent = new Intent(delayedAction.outer.activity, SaveAndShareActivity.class);
-        intent.putExtra(DirectoryConstants.EXTRA_PATH, str);
+        intent.putExtra(DirectoryConstants.EXTRA_PATH, path);
         delayedAction.outer.activity.startActivity(intent);
     }
 }

@@ -16,9 +16,9 @@ public final class FrameSaveOrAlbumLoadTask implements Callable {
     public final BaseActivity activity;
     public final int kind;
 
-    public FrameSaveOrAlbumLoadTask(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
+    public FrameSaveOrAlbumLoadTask(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

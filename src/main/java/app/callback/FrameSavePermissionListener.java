@@ -10,8 +10,8 @@ import com.bramerel.maker.collagepro.activity.FrameActivity;
 public final class FrameSavePermissionListener implements PermissionDialog.PermissionListener {
     public final Object host;
 
-    public FrameSavePermissionListener(Object o) {
-        this.host = o;
+    public FrameSavePermissionListener(Object host) {
+        this.host = host;
     }
 
     @Override

@@ -31,29 +31,28 @@ public final class FrameStickerCallback implements StickerAdapter.Listener {
 
     @Override
     public void onStickerSelected(String stickerPath) {
-        FrameActivity a = activity;
-        ArrayList borders = a.panels;
+        ArrayList panels = activity.panels;
         // The frame layout is reset with the border list before the new sticker is added.
-        ViewVisibility.showOnly(a.bottomLayout, borders);
-        final Bitmap bitmap = StickerLibrary.loadAssetBitmap(a, stickerPath);
-        final EditController stickerView = new EditController(a,
+        ViewVisibility.showOnly(activity.bottomLayout, panels);
+        final Bitmap bitmap = StickerLibrary.loadAssetBitmap(activity, stickerPath);
+        final EditController stickerView = new EditController(activity,
                 ScreenInfo.screenWidth, ScreenInfo.screenWidth, true);
         try {
             stickerView.setBitmap(bitmap);
             final RelativeLayout.LayoutParams params =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            a.mainStickerLayout.addView(stickerView, params);
+            activity.mainStickerLayout.addView(stickerView, params);
             final StickerState sticker = new StickerState(stickerView, 0, bitmap);
-            EditController sv = a.editController;
+            EditController previous = activity.editController;
             // Only one sticker is in edit mode at a time, so the previous one is switched off
             // first.
-            if (sv != null) {
-                sv.setInEdit(false);
+            if (previous != null) {
+                previous.setInEdit(false);
             }
-            a.editController = stickerView;
+            activity.editController = stickerView;
             stickerView.setInEdit(true);
-            stickerView.setOperationListener(new FrameStickerOperationListener(a, sticker, params));
+            stickerView.setOperationListener(new FrameStickerOperationListener(activity, sticker, params));
         } catch (Exception e) {
             DebugLog.log("-- error resize bitmap  in addStickerView function");
         }

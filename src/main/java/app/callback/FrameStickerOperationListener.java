@@ -26,26 +26,23 @@ public final class FrameStickerOperationListener implements EditController.Liste
 
     @Override
     public void onDeselect(EditController oldSticker) {
-        FrameActivity a = activity;
         // Removes the view held by the captured state and adds the given view with the same
         // centered params.
-        a.mainStickerLayout.removeView((View) sticker.stickerView);
-        a.mainStickerLayout.addView(oldSticker, params);
+        activity.mainStickerLayout.removeView((View) sticker.stickerView);
+        activity.mainStickerLayout.addView(oldSticker, params);
     }
 
     @Override
     public void onDelete() {
-        FrameActivity a = activity;
-        a.mainStickerLayout.removeView((View) sticker.stickerView);
+        activity.mainStickerLayout.removeView((View) sticker.stickerView);
     }
 
     @Override
     public void onSelect(EditController stickerView) {
-        FrameActivity a = activity;
         // currentSticker must be non-null here. The previous sticker leaves edit mode before the
         // new one enters it.
-        a.editController.setInEdit(false);
-        a.editController = stickerView;
+        activity.editController.setInEdit(false);
+        activity.editController = stickerView;
         stickerView.setInEdit(true);
     }
 

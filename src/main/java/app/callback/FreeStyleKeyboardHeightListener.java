@@ -18,18 +18,18 @@ public final class FreeStyleKeyboardHeightListener implements CoinManager.Observ
     }
     
     @Override
-    public void adjustLevel(int notchHeight) {
+    public void adjustLevel(int height) {
         // Zero or negative values carry the notch height negated, so -24 stores 24. Positive
         // values are keyboard heights: with a notch of 24 and a value of 600, 624 is posted and
         // saved. Without a text editor nothing is saved.
-        if (notchHeight <= 0) {
-            DisplayPrefs.setNotchHeight(this.activity.getApplicationContext(), -notchHeight);
+        if (height <= 0) {
+            DisplayPrefs.setNotchHeight(this.activity.getApplicationContext(), -height);
             return;
         }
         TextEditDialog addTextDialog = this.activity.textEditor;
         if (addTextDialog != null) {
-            addTextDialog.postKeyboardHeight(DisplayPrefs.getNotchHeight(this.activity.getApplicationContext()) + notchHeight);
-            DisplayPrefs.setKeyboardHeight(this.activity.getApplicationContext(), DisplayPrefs.getNotchHeight(this.activity.getApplicationContext()) + notchHeight);
+            addTextDialog.postKeyboardHeight(DisplayPrefs.getNotchHeight(this.activity.getApplicationContext()) + height);
+            DisplayPrefs.setKeyboardHeight(this.activity.getApplicationContext(), DisplayPrefs.getNotchHeight(this.activity.getApplicationContext()) + height);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class FreeStylePickTask implements Callable {
     public final int kind;
     public final Object owner;
 
-    public FreeStylePickTask(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public FreeStylePickTask(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // java.util.concurrent.Callable

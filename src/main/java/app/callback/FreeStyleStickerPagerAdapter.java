@@ -37,7 +37,7 @@ public final class FreeStyleStickerPagerAdapter extends PagerAdapter {
         final FreeStyleActivity activity = this.activity;
 
         // The layout is inflated with no parent and added to the container by hand. The same view
-        // is returned as the page key that f() compares.
+        // is returned as the page key that isViewFromObject compares.
         @SuppressLint("InflateParams") View layout = LayoutInflater.from(activity.getBaseContext()).inflate(
                 R.layout.puzzle_sticker_items, null, false);
         RecyclerView recyclerView = layout.findViewById(R.id.rv);
@@ -66,7 +66,7 @@ public final class FreeStyleStickerPagerAdapter extends PagerAdapter {
             @NonNull final ViewGroup container,
             final int position,
             @NonNull final Object object) {
-        // The page key is the page view itself, so removing it detaches exactly what e() added.
+        // The page key is the page view itself, so removing it detaches exactly what instantiateItem added.
         container.removeView((View) object);
     }
 
@@ -77,7 +77,7 @@ public final class FreeStyleStickerPagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(final View page, final Object object) {
-        // A page matches only its own key, because e() returns the view it created.
+        // A page matches only its own key, because instantiateItem returns the view it created.
         return page.equals(object);
     }
 }

@@ -12,7 +12,7 @@ public final class FreeStyleTabListener implements TabLayout.OnTabSelectedListen
     @Override
     public final void onTabSelected(final TabLayout.Tab tab) {
         FreeStyleActivity activity = this.activity;
-        // The tab's d field is used directly as the collage index, so tab order must match collage
+        // The tab position is used directly as the collage index, so tab order must match collage
         // order.
         activity.collageView.setCurrentCollageIndex(tab.getPosition());
     }

@@ -25,7 +25,7 @@ public final class GridTabListener implements TabLayout.OnTabSelectedListener {
     public final void onTabSelected(final TabLayout.Tab tab) {
 
         FreeStyleActivity activity = this.activity;
-        // The tab's d field indexes patternList, so tab order must match pattern order.
+        // The tab position indexes patternList, so tab order must match pattern order.
         activity.selectedPattern = (PatternItem) activity.patternList.get(tab.getPosition());
         PatternAdapter adapter = this.adapter;
         // The adapter's image list is replaced by the selected pattern's list. The adapter is then

@@ -18,7 +18,7 @@ import app.puzzle.tools.ToolType;
 
 
 /**
- * One dispatcher serves two dismiss paths, and kind decides how target is cast. Kind 0 needs a
+ * One callback serves two dismiss paths, and kind decides how target is cast. Kind 0 needs a
  * PuzzleActivity.ActionHolder. Any other kind needs a SplashDialog.RenderTask, or the cast throws
  * ClassCastException.
  */
@@ -28,8 +28,8 @@ public final class LayoutCloseOrSplashSaveCallback implements
     public final int kind;
     public final Object target;
 
-    public LayoutCloseOrSplashSaveCallback(int type, Object target) {
-        this.kind = type;
+    public LayoutCloseOrSplashSaveCallback(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -28,8 +28,8 @@ public final class MainMenuOrFlipClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MainMenuOrFlipClickListener(int type, Object target) {
-        this.kind = type;
+    public MainMenuOrFlipClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -107,15 +107,15 @@ public final class MainMenuOrFlipClickListener implements View.OnClickListener {
                                 }
                                 return;
                             } else if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-                                // The frame button uses FrameRequestListener with 0 when
+                                // The frame button uses FrameOrPuzzleSavePermissionListener kind 0 when
                                 // permission is denied. Otherwise it opens the frame chooser with
                                 // GO_FRAME.
                                 activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new FrameOrPuzzleSavePermissionListener(activity, 0));
                                 return;
                             } else {
-                                Intent intent3 = new Intent(activity, ChooseFrameActivity.class);
-                                intent3.putExtra("action_frame", "GO_FRAME");
-                                activity.startActivity(intent3);
+                                Intent chooserIntent = new Intent(activity, ChooseFrameActivity.class);
+                                chooserIntent.putExtra("action_frame", "GO_FRAME");
+                                activity.startActivity(chooserIntent);
                                 return;
                             }
                         } else if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {

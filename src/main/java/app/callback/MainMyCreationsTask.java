@@ -6,7 +6,7 @@ import com.bramerel.maker.collagepro.activity.MainActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Shows an interstitial from the outer MainActivity and passes MainAdDismissTask as the dismiss
+ * Shows an interstitial from the outer MainActivity and passes MyCreationsLauncher as the dismiss
  * callback. 20000L goes to the ad manager.
  */
 public final class MainMyCreationsTask implements Callable {

@@ -18,12 +18,11 @@ public final class MainNewChooseFrameTask implements Callable {
 
     @Override
     public Object call() {
-        MainNewActivity a = activity;
-        Intent i = new Intent(a, ChooseFrameActivity.class);
+        Intent intent = new Intent(activity, ChooseFrameActivity.class);
         // The action is passed by enum name under "action_frame", so the receiver must read a
         // string. Always returns null.
-        i.putExtra("action_frame", frameType.name());
-        a.startActivity(i);
+        intent.putExtra("action_frame", frameType.name());
+        activity.startActivity(intent);
         return null;
     }
 }

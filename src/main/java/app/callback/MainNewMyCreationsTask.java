@@ -7,7 +7,7 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that loads and shows an interstitial ad
+ * Shows an interstitial whose DeferredAction (kind 2) then opens My creations.
  */
 public final class MainNewMyCreationsTask implements Callable {
     

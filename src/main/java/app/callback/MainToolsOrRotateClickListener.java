@@ -12,9 +12,9 @@ public final class MainToolsOrRotateClickListener implements View.OnClickListene
     public final int kind;
     public final Object owner;
 
-    public MainToolsOrRotateClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public MainToolsOrRotateClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,8 +16,8 @@ public final class MyCreationsLauncher implements PhotoEditorView.EditorHost, Na
      */
     public final Object target;
 
-    public MyCreationsLauncher(Object obj) {
-        this.target = obj;
+    public MyCreationsLauncher(Object target) {
+        this.target = target;
     }
 
     @Override // app.ads2.NativeAdManager.AdDismissCallback

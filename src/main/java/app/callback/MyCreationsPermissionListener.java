@@ -16,8 +16,8 @@ import java.util.concurrent.ExecutorService;
 public final class MyCreationsPermissionListener implements PermissionDialog.PermissionListener {
     public final Object target;
 
-    public MyCreationsPermissionListener(Object obj) {
-        this.target = obj;
+    public MyCreationsPermissionListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class MyCreationsShareLauncher implements NativeAdManager.AdDismiss
     public final int index;
     public final MyCreationsItemClickListener owner;
 
-    public MyCreationsShareLauncher(MyCreationsItemClickListener scheduler, int i) {
-        this.owner = scheduler;
-        this.index = i;
+    public MyCreationsShareLauncher(MyCreationsItemClickListener owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

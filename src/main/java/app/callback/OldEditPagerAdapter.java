@@ -39,8 +39,8 @@ public final class OldEditPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0.equals(arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
 
     @Override
@@ -50,12 +50,11 @@ public final class OldEditPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int page) {
-        EditImageActivityOld a = activity;
-        View stickerContainer = LayoutInflater.from(a.getBaseContext())
+        View stickerContainer = LayoutInflater.from(activity.getBaseContext())
                 .inflate(R.layout.puzzle_sticker_items, null, false);
         RecyclerView rvSticker = stickerContainer.findViewById(R.id.rv);
         rvSticker.setHasFixedSize(true);
-        rvSticker.setLayoutManager(new GridLayoutManager(a, 4));
+        rvSticker.setLayoutManager(new GridLayoutManager(activity, 4));
         StickerLibrary.StickerGroup stickerGroup =
                 (StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(page);
         List<String> framePaths = stickerGroup.framePaths;
@@ -63,7 +62,7 @@ public final class OldEditPagerAdapter extends PagerAdapter {
         List<String> frames = (framePaths == null) ? new ArrayList<String>() : framePaths;
         // The activity is passed as the item listener, so it must implement
         // StickerAdapter.Listener.
-        rvSticker.setAdapter(new StickerAdapter(a, frames, pageType, a));
+        rvSticker.setAdapter(new StickerAdapter(activity, frames, pageType, activity));
         container.addView(stickerContainer);
         return stickerContainer;
     }

@@ -71,10 +71,9 @@ public final class OldEditStickerListener implements ImageEditorLayout.Operation
 
     @Override
     public void onStickerAdded(Sticker sticker) {
-        EditImageActivityOld a = activity;
         // Shows the alpha bar set to the selected sticker's alpha.
-        a.alphaSeekBar.setVisibility(View.VISIBLE);
-        a.alphaSeekBar.setProgress(sticker.getAlpha());
+        activity.alphaSeekBar.setVisibility(View.VISIBLE);
+        activity.alphaSeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
@@ -83,27 +82,26 @@ public final class OldEditStickerListener implements ImageEditorLayout.Operation
         // and builds an edit dialog from the sticker's style.
         if (sticker instanceof TextSticker) {
             sticker.visible = false;
-            EditImageActivityOld a = activity;
-            a.photoEditorView.setHandlingSticker(null);
-            final TextEditDialog dialog = TextEditDialog.newInstance(a,
+            activity.photoEditorView.setHandlingSticker(null);
+            final TextEditDialog dialog = TextEditDialog.newInstance(activity,
                     ((TextSticker) sticker).style);
-            a.textEditDialog = dialog;
-            a.textEditDialog.callback = new TextEditDialog.SaveCallback() {
+            activity.textEditDialog = dialog;
+            activity.textEditDialog.callback = new TextEditDialog.SaveCallback() {
                 @Override
-                public void onPreviewReady(TextView mTvPreview) {
+                public void onPreviewReady(TextView previewView) {
                 }
                 @Override
                 public void onTextSaved(TextStyle style) {
                     // Save swaps the last handled sticker for a new one built from the saved
                     // style. The removal goes straight to the sticker list.
-                    Sticker sticker1 = a.photoEditorView.getLastHandlingSticker();
-                    TextSticker stickerNew = new TextSticker(a, style);
-                    a.photoEditorView.getStickers().remove(sticker1);
-                    a.photoEditorView.addSticker(stickerNew);
+                    Sticker oldSticker = activity.photoEditorView.getLastHandlingSticker();
+                    TextSticker stickerNew = new TextSticker(activity, style);
+                    activity.photoEditorView.getStickers().remove(oldSticker);
+                    activity.photoEditorView.addSticker(stickerNew);
                 }
                 @Override
                 public void onTextDiscarded() {
-                    a.photoEditorView.refresh();
+                    activity.photoEditorView.refresh();
                 }
             };
         }
@@ -113,44 +111,42 @@ public final class OldEditStickerListener implements ImageEditorLayout.Operation
     public void onStickerClicked(Sticker sticker) {
         // Switching between the STICKER and TEXT modes swaps the panels. Staying in the same mode
         // leaves the panels as they are.
-        ToolType type = ToolType.STICKER;
-        ToolType type2 = ToolType.TEXT;
+        ToolType stickerMode = ToolType.STICKER;
+        ToolType textMode = ToolType.TEXT;
         if (sticker instanceof TextSticker) {
-            TextSticker sticker2 = (TextSticker) sticker;
+            TextSticker textSticker = (TextSticker) sticker;
             // A changed text sticker gets a red border and a redraw.
-            sticker2.borderColor = Color.RED;
+            textSticker.borderColor = Color.RED;
             activity.photoEditorView.updateSticker(sticker);
             activity.photoEditorView.invalidate();
-            EditImageActivityOld a = activity;
             // Coming from sticker mode, this unlocks the editor, returns to the main tools if
             // there are no text stickers, and swaps the sticker panel for the text panel.
-            if (a.currentMode == type) {
-                a.photoEditorView.setLocked(false);
-                if (a.photoEditorView.getTextStickers().isEmpty()) {
-                    a.showMainTools();
+            if (activity.currentMode == stickerMode) {
+                activity.photoEditorView.setLocked(false);
+                if (activity.photoEditorView.getTextStickers().isEmpty()) {
+                    activity.showMainTools();
                 }
-                a.slideDown(a.stickerLayout);
-                a.slideUp(a.textLayout);
+                activity.slideDown(activity.stickerLayout);
+                activity.slideUp(activity.textLayout);
             }
             // The mode is set to TEXT whatever the previous mode was.
-            a.currentMode = type2;
+            activity.currentMode = textMode;
         } else {
-            EditImageActivityOld a = activity;
-            a.alphaSeekBar.setVisibility(View.VISIBLE);
-            a.alphaSeekBar.setProgress(sticker.getAlpha());
+            activity.alphaSeekBar.setVisibility(View.VISIBLE);
+            activity.alphaSeekBar.setProgress(sticker.getAlpha());
             // Coming from text mode, this unlocks the editor and swaps the text panel for the
             // sticker panel. With no drawable stickers it also shows the tools and hides the alpha
             // bar it just showed.
-            if (a.currentMode == type2) {
-                a.photoEditorView.setLocked(false);
-                if (a.photoEditorView.getDrawableStickers().isEmpty()) {
-                    a.slideUp(a.toolsLayout);
-                    a.alphaSeekBar.setVisibility(View.GONE);
+            if (activity.currentMode == textMode) {
+                activity.photoEditorView.setLocked(false);
+                if (activity.photoEditorView.getDrawableStickers().isEmpty()) {
+                    activity.slideUp(activity.toolsLayout);
+                    activity.alphaSeekBar.setVisibility(View.GONE);
                 }
-                a.slideDown(a.textLayout);
-                a.slideUp(a.stickerLayout);
+                activity.slideDown(activity.textLayout);
+                activity.slideUp(activity.stickerLayout);
             }
-            a.currentMode = type;
+            activity.currentMode = stickerMode;
         }
     }
 }

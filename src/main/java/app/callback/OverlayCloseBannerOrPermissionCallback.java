@@ -48,9 +48,9 @@ public final class OverlayCloseBannerOrPermissionCallback implements NativeAdMan
     @Override
     public void onConfirm() {
         MainActivity.PermissionCallback permissionCallback = (MainActivity.PermissionCallback) owner;
-        MainMyCreationsTask clearActivities = new MainMyCreationsTask(permissionCallback);
+        MainMyCreationsTask task = new MainMyCreationsTask(permissionCallback);
         String[] permissions = BaseActivity.getStoragePermissions();
         // The task runs only once storage permissions are granted.
-        permissionCallback.outer.runWithPermissions(clearActivities, permissions);
+        permissionCallback.outer.runWithPermissions(task, permissions);
     }
 }

@@ -17,8 +17,7 @@ public final class OverlayOpenRunnable implements Runnable {
     public final void run() {
         final Object target = this.target;
 
-        // Mode 0 opens the overlay panel for the edit screen. Any other mode calls c(false) on the
-        // target.
+        // Mode 0 opens the overlay panel for the edit screen. Any other mode does nothing.
         switch (this.mode) {
             case 0 : {
                 EditImageActivityOld activity = ((EditImageActivityOld.ToolListener) target).activity;

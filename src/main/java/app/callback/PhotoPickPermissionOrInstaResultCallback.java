@@ -33,10 +33,10 @@ public final class PhotoPickPermissionOrInstaResultCallback implements Permissio
         final MainNewActivity activity = (MainNewActivity) this.target;
         EditAction resultType = (EditAction) this.data;
         String[] perms = BaseActivity.getStoragePermissions();
-        PhotoPickTask readStorage = new PhotoPickTask(activity, resultType);
+        PhotoPickTask pickTask = new PhotoPickTask(activity, resultType);
         // The photo pick runs through runWithPermissions with the storage permissions and keeps
         // the requested pick mode.
-        activity.runWithPermissions(readStorage, perms);
+        activity.runWithPermissions(pickTask, perms);
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class PickImageLoadCallback implements RequestListener<Drawable> {
     public final ImageInfo item;
     public final View view;
 
-    public PickImageLoadCallback(PickImageActivity pickImageActivity, View view2, ImageInfo titleImageEditor) {
-        this.activity = pickImageActivity;
-        this.view = view2;
-        this.item = titleImageEditor;
+    public PickImageLoadCallback(PickImageActivity activity, View view, ImageInfo item) {
+        this.activity = activity;
+        this.view = view;
+        this.item = item;
     }
 
     @Override

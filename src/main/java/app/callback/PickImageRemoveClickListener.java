@@ -18,14 +18,13 @@ public final class PickImageRemoveClickListener implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View p1) {
-        PickImageActivity a = activity;
+    public void onClick(View clicked) {
         // Removes the thumbnail and its item and updates the count, then sets the activity as the
         // adapter listener again.
-        a.selectedLayout.removeView(view);
-        a.selectedImages.remove(item);
-        a.updateSelectedCount();
-        a.photoAdapter.listener = a;
+        activity.selectedLayout.removeView(view);
+        activity.selectedImages.remove(item);
+        activity.updateSelectedCount();
+        activity.photoAdapter.listener = activity;
     }
 
 }

@@ -26,25 +26,24 @@ public final class PickImageResultListener implements NativeAdManager.AdDismissC
 
     @Override
     public void onDismiss() {
-        PickImageActivity a = activity;
-        int style = a.style;
+        int style = activity.style;
         ArrayList<String> paths = this.paths;
         Intent intent;
         // Style 1 opens the puzzle screen. Style 2 opens free style, with the scrapbook flag taken
         // from allowMultiple.
         if (style == 1) { // Puzzle
-            intent = new Intent(a, PuzzleActivity.class);
+            intent = new Intent(activity, PuzzleActivity.class);
             intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
         } else if (style == 2) { // Freestyle
-            intent = new Intent(a, FreeStyleActivity.class);
+            intent = new Intent(activity, FreeStyleActivity.class);
             intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
-            intent.putExtra("is_scrap_book", a.allowMultiple);
+            intent.putExtra("is_scrap_book", activity.allowMultiple);
         } else {
             // Any other style returns without starting anything or finishing.
             return;
         }
-        a.startActivity(intent);
-        a.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
 }

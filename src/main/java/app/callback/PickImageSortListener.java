@@ -24,33 +24,32 @@ public final class PickImageSortListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PickImageActivity a = activity;
-        ArrayList<ImageInfo> photos = a.albums;
+        ArrayList<ImageInfo> photos = activity.albums;
         if (which == 0) {
-            if (a.sortMode != which) {
-                a.sortMode = which;
+            if (activity.sortMode != which) {
+                activity.sortMode = which;
                 // Mode 0 sorts the album list in place on this thread, by name, ignoring case.
                 Collections.sort(photos, new ImageNameComparator(0));
-                a.showAlbums();
+                activity.showAlbums();
             }
         } else if (which == 1) {
-            if (a.sortMode != which) {
-                a.sortMode = which;
+            if (activity.sortMode != which) {
+                activity.sortMode = which;
                 // A null album list is swapped for an empty one, so the task always gets a list.
                 new SortByDefaultOrderTask(photos == null ? new ArrayList<>() : photos,
-                        new PickImageRefreshListener(a)).execute();
+                        new PickImageRefreshListener(activity)).execute();
             }
         } else if (which == 2) {
-            if (a.sortMode != which) {
-                a.sortMode = which;
+            if (activity.sortMode != which) {
+                activity.sortMode = which;
                 new SortByModifiedTimeTask(photos == null ? new ArrayList<>() : photos,
-                        new PickImageRefreshListener(a)).execute();
+                        new PickImageRefreshListener(activity)).execute();
                 // Redraws with the list as it stands when the task is started. The callback
                 // handles the sorted result.
-                a.showAlbums();
+                activity.showAlbums();
             }
         }
         // Runs for every choice, including indices other than 0 to 2.
-        a.sortDialog.dismiss();
+        activity.sortDialog.dismiss();
     }
 }

@@ -18,12 +18,11 @@ public final class PickImageSortModeListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PickImageActivity a = activity;
-        if (a.sortMode != which) {
-            a.sortMode = which;
+        if (activity.sortMode != which) {
+            activity.sortMode = which;
             // The task runs only when the mode changes. The dialog closes either way.
-            new SortByModeTask(a.albumPhotos, new PickImageLoadListener(a), which).execute();
+            new SortByModeTask(activity.albumPhotos, new PickImageLoadListener(activity), which).execute();
         }
-        a.sortDialog.dismiss();
+        activity.sortDialog.dismiss();
     }
 }

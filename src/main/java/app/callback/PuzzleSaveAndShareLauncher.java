@@ -18,9 +18,9 @@ public final class PuzzleSaveAndShareLauncher implements NativeAdManager.AdDismi
     public final String filePath;
     public final PuzzleDelayedAction holder;
 
-    public PuzzleSaveAndShareLauncher(PuzzleDelayedAction saveListener, String str) {
-        this.holder = saveListener;
-        this.filePath = str;
+    public PuzzleSaveAndShareLauncher(PuzzleDelayedAction holder, String filePath) {
+        this.holder = holder;
+        this.filePath = filePath;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that runs the puzzle screen's storage action
+ * Callable that saves the puzzle once storage permission is granted
  */
 public final class PuzzleSaveTask implements Callable {
     
@@ -17,7 +17,7 @@ public final class PuzzleSaveTask implements Callable {
     
     @Override
     public Object call() {
-        // No permission check happens here; the storage action is called directly.
+        // No permission check happens here; the save is started directly.
         this.activity.onStorageGranted();
         return null;
     }

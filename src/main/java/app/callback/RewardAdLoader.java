@@ -17,9 +17,9 @@ public final class RewardAdLoader implements RewardDialog.RewardListener {
     public final int position;
     public final FrameSelectionContext frameContext;
 
-    public RewardAdLoader(FrameSelectionContext frameSelectionContext, int i) {
-        this.frameContext = frameSelectionContext;
-        this.position = i;
+    public RewardAdLoader(FrameSelectionContext frameContext, int position) {
+        this.frameContext = frameContext;
+        this.position = position;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class RewardAdLoader implements RewardDialog.RewardListener {
                 MainNewActivity mainNewActivity2 = frameSelectionContext.activity;
                 final int i = rewardAdLoader.position;
 
-                // Opens the frame with FrameOptions(10, 0) and the list held by the frame context.
+                // Downloads the frame with ProgressTracker(10, 0) and the list held by the frame context.
                 mainNewActivity2.downloadFrame(i, mainNewActivity2.frameDownloadListener, new ProgressTracker(10, 0), frameSelectionContext.frameList);
             }
 

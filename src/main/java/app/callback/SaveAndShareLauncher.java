@@ -18,9 +18,9 @@ public final class SaveAndShareLauncher implements NativeAdManager.AdDismissCall
     public final String filePath;
     public final EditImageDelayedAction holder;
 
-    public SaveAndShareLauncher(EditImageDelayedAction saveListener, String str) {
-        this.holder = saveListener;
-        this.filePath = str;
+    public SaveAndShareLauncher(EditImageDelayedAction holder, String filePath) {
+        this.holder = holder;
+        this.filePath = filePath;
     }
 
     @Override

@@ -38,9 +38,9 @@ public final class SaveCallback implements PermissionDialog.PermissionListener, 
         SaveAndShareActivity activity= (SaveAndShareActivity) target;
         activity.saveButton.setVisibility(View.GONE);
         activity.directShare = true;
-        String str = activity.savedFile.getAbsolutePath();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "filepath");
-        MediaScannerConnection.scanFile(activity, new String[]{str}, null, null);
+        String path = activity.savedFile.getAbsolutePath();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "filepath");
+        MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
         activity.showToast(activity.getString(R.string.share_save_photo_success) + ":\n" + DirectoryConstants.SAVE_DIRECTORY);
     }
 }

@@ -59,7 +59,7 @@ public final class SaveShareAndPickCallbacks implements StickerAdapter.Listener,
         MirrorEffectActivity.SaveMirrorTask task = action.outer;
 
         // The saved path comes from the mirror activity. It must already be set here, because
-        // SaveAndShareActivity reads it from the EXTRA_IMAGE_PATH extra.
+        // SaveAndShareActivity reads it from the EXTRA_PATH extra.
         Intent intent = new Intent(task.activity, SaveAndShareActivity.class);
         MirrorEffectActivity activity = task.activity;
         intent.putExtra(DirectoryConstants.EXTRA_PATH, activity.savedPath);
@@ -67,9 +67,8 @@ public final class SaveShareAndPickCallbacks implements StickerAdapter.Listener,
     }
 
     @Override
-    public final void onActivityResult(final ActivityResult o) {
+    public final void onActivityResult(final ActivityResult result) {
         final FrameActivity activity = (FrameActivity) this.target;
-        ActivityResult result = o;
 
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();

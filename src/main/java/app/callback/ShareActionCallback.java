@@ -14,14 +14,14 @@ import app.dialog.PermissionDialog;
 
 /**
  * target is an EditImageActivityOld when used as the permission listener, and a
- * FreeStyleSaveListener when used as the ad callback.
+ * FreeStyleDelayedAction when used as the ad callback.
  */
 public final class ShareActionCallback implements PermissionDialog.PermissionListener, NativeAdManager.AdDismissCallback {
 
     public final Object target;
 
-    public ShareActionCallback(Object obj) {
-        this.target = obj;
+    public ShareActionCallback(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ShareIntentCallback implements NativeAdManager.AdDismissCallb
         MainNewActivity mainNewActivity =activity;
         Intent intent = new Intent(mainNewActivity, SaveAndShareActivity.class);
         // The index is resolved when the ad is dismissed, not at construction. It must still be in
-        // range of imageItems at that point.
+        // range of recentImages at that point.
         intent.putExtra(DirectoryConstants.EXTRA_PATH, mainNewActivity.recentImages.get(position).path);
         intent.putExtra(DirectoryConstants.EXTRA_DIRECT, true);
         mainNewActivity.startActivity(intent);

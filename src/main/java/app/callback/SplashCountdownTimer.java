@@ -18,8 +18,8 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     public final SplashActivity activity;
 
-    public SplashCountdownTimer(SplashActivity splashActivity, long j) {
-        super(j, 1000L);
+    public SplashCountdownTimer(SplashActivity splashActivity, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.activity = splashActivity;
     }
 
@@ -83,6 +83,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }

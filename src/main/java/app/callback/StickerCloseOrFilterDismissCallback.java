@@ -14,9 +14,9 @@ public final class StickerCloseOrFilterDismissCallback implements NativeAdManage
     public final int kind;
     public final Object target;
 
-    public StickerCloseOrFilterDismissCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public StickerCloseOrFilterDismissCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
     }
 
     @Override
-    public void onStickerMoved(float f, float f2) {
+    public void onStickerMoved(float x, float y) {
 
     }
 
@@ -105,7 +105,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
     }
 
     @Override
-    public void onStickerZoomed(float f, float f2) {
+    public void onStickerZoomed(float scaleX, float scaleY) {
     }
 
     @Override

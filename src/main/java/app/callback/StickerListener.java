@@ -52,7 +52,7 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
     }
 
     @Override
-    public final void onStickerMoved(float f, float f2) {
+    public final void onStickerMoved(float x, float y) {
     }
 
     @Override
@@ -64,17 +64,15 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
         // Only text stickers open the editor; other stickers ignore double taps.
         if (sticker instanceof TextSticker) {
             sticker.visible = false;
-            EditImageActivityOld appCompatActivity = this.activity;
-            appCompatActivity.photoEditorView.setHandlingSticker(null);
-            appCompatActivity.textEditDialog = TextEditDialog.newInstance(appCompatActivity, ((TextSticker) sticker).style);
-            appCompatActivity.textEditDialog.callback = new TextEditDialog.SaveCallback() {
+            activity.photoEditorView.setHandlingSticker(null);
+            activity.textEditDialog = TextEditDialog.newInstance(activity, ((TextSticker) sticker).style);
+            activity.textEditDialog.callback = new TextEditDialog.SaveCallback() {
                 @Override
                 public final void onTextSaved(TextStyle textStyle) {
-                    EditImageActivityOld appCompatActivity = activity;
                     // Saving removes the last handled sticker and adds a new TextSticker, so
                     // edited text replaces the old sticker rather than changing it in place.
-                    appCompatActivity.photoEditorView.getStickers().remove(appCompatActivity.photoEditorView.getLastHandlingSticker());
-                    appCompatActivity.photoEditorView.addSticker(new TextSticker(appCompatActivity, textStyle));
+                    activity.photoEditorView.getStickers().remove(activity.photoEditorView.getLastHandlingSticker());
+                    activity.photoEditorView.addSticker(new TextSticker(activity, textStyle));
                 }
 
                 @Override
@@ -95,7 +93,7 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
     }
 
     @Override
-    public final void onStickerZoomed(float f, float f2) {
+    public final void onStickerZoomed(float scaleX, float scaleY) {
     }
 
     @Override

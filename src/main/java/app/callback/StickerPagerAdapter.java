@@ -16,8 +16,9 @@ import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /**
- * Pager of sticker category pages. The 13 returned by c() must match the cases in e(): each
- * position from 0 to 12 picks one StickerLibrary path list. Adding a category means changing both.
+ * Pager of sticker category pages. The 13 returned by getCount() must match the cases in
+ * instantiateItem(): each position from 0 to 12 picks one StickerLibrary path list. Adding a
+ * category means changing both.
  */
 public final class StickerPagerAdapter extends PagerAdapter {
     public final int categoryIndex;
@@ -29,7 +30,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * obj is the view e() returned, and the container is assumed to be a ViewPager.
+     * obj is the view instantiateItem() returned, and the container is assumed to be a ViewPager.
      */
     @Override
     public final void destroyItem(ViewGroup view, int position, Object obj) {
@@ -38,7 +39,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        // Must equal the number of cases in e(). A larger count yields blank pages.
+        // Must equal the number of cases in instantiateItem(). A larger count yields blank pages.
         return 13;
     }
 
@@ -121,7 +122,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 recyclerView.setAdapter(pairAdapter13);
                 break;
         }
-        // The same view is added to the container and returned, which is what f() compares
+        // The same view is added to the container and returned, which is what isViewFromObject() compares
         // against.
         container.addView(inflate);
         return inflate;
@@ -129,7 +130,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        // A page matches its object only when both are the same view, since e() returns the page
+        // A page matches its object only when both are the same view, since instantiateItem() returns the page
         // view itself.
         return view.equals(obj);
     }

@@ -6,7 +6,7 @@ import app.base.BaseActivity;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 
-/** Continues with the storage action, or explains the storage permission first if it is missing. */
+/** Saves the puzzle, or explains the storage permission first if it is missing. */
 public final class StoragePermissionClickListener implements View.OnClickListener {
     public final PuzzleActivity activity;
 
@@ -17,7 +17,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // If any storage permission is denied, an explanation dialog is shown whose action is
-        // PermissionRetryAction kind 1. Otherwise the storage action runs at once.
+        // FrameOrPuzzleSavePermissionListener kind 1. Otherwise the save runs at once.
         if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
             activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage), new FrameOrPuzzleSavePermissionListener(activity, 1));
         } else {

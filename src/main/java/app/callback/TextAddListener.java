@@ -35,9 +35,8 @@ public final class TextAddListener implements TextEditDialog.SaveCallback {
     @Override
     public void onPreviewReady(TextView textView) {
         // True when the text has characters, so empty text adds no sticker.
-        boolean isEmpty = textView.getText().length() != 0;
-        FreeStyleActivity appCompatActivity = this.activity;
-        if (isEmpty) {
+        boolean hasText = textView.getText().length() != 0;
+        if (hasText) {
             // Clears cursor, selection, error and composing text so editing marks are not drawn
             // into the bitmap.
             textView.setCursorVisible(false);
@@ -52,21 +51,21 @@ public final class TextAddListener implements TextEditDialog.SaveCallback {
             // Lays the view out at the origin so it draws at 0,0 on the canvas.
             textView.layout(0, 0, textView.getWidth(), textView.getHeight());
             textView.draw(canvas);
-            EditController controller = new EditController(appCompatActivity, appCompatActivity.viewWidth, appCompatActivity.viewHeight, false);
+            EditController controller = new EditController(activity, activity.viewWidth, activity.viewHeight, false);
             controller.setBitmap(createBitmap);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            appCompatActivity.stickerContainer.addView(controller, layoutParams);
+            activity.stickerContainer.addView(controller, layoutParams);
             StickerState stickerState = new StickerState(controller, 0, createBitmap);
             // Only one sticker is in edit mode at a time: the previous one leaves it before the
             // new one enters.
-            EditController sticker = appCompatActivity.activeSticker;
+            EditController sticker = activity.activeSticker;
             if (sticker != null) {
                 sticker.setInEdit(false);
             }
-            appCompatActivity.activeSticker = controller;
+            activity.activeSticker = controller;
             controller.setInEdit(true);
-            controller.setOperationListener(new FreeStyleStickerCallback(appCompatActivity, stickerState));
+            controller.setOperationListener(new FreeStyleStickerCallback(activity, stickerState));
         }
     }
 }

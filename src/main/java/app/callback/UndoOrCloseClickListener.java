@@ -17,8 +17,8 @@ public final class UndoOrCloseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public UndoOrCloseClickListener(int i, Object target) {
-        this.kind = i;
+    public UndoOrCloseClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
