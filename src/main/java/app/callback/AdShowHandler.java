@@ -1,7 +1,5 @@
 package app.callback;
 
-import android.content.Intent;
-
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import com.bramerel.maker.collagepro.R;

@@ -53,11 +53,11 @@ public final class AddTextStickerPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         AddTextActivity addTextActivity = this.activity;
-        View inflate = LayoutInflater.from(addTextActivity.getBaseContext()).inflate(R.layout.puzzle_sticker_items, (ViewGroup) null, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
+        View inflate = LayoutInflater.from(addTextActivity.getBaseContext()).inflate(R.layout.puzzle_sticker_items, null, false);
+        RecyclerView recyclerView = inflate.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(addTextActivity, 4));
-        List<String> list = ((StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(position)).framePaths;
+        List<String> list = StickerLibrary.buildStickerGroups().get(position).framePaths;
         // A category with null paths gets an empty page instead of failing.
         if (list == null) {
             list = new ArrayList<>();

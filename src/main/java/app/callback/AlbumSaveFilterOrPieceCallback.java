@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 
 import app.ads2.NativeAdManager;
@@ -15,8 +14,6 @@ import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 import com.bramerel.maker.collagepro.activity.PuzzleActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.PuzzleView;
-
-import java.util.Objects;
 
 /**
  * Each method casts target to a different type, so an instance is only valid for the one callback
@@ -38,7 +35,6 @@ public final class AlbumSaveFilterOrPieceCallback implements NativeAdManager.AdD
                 .showInterstitialAd(activity, new ShareIntentCallback(activity, position),
                         20_000L);
     }
-
 
     @Override
     public final void onConfirm() {

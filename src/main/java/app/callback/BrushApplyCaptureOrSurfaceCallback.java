@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -55,7 +54,7 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
                 // result whatever the photo's own size.
                 Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createBitmap);
-                canvas.drawBitmap(currentBitmap, (Rect) null, new RectF(0.0f, 0.0f, width, height), (Paint) null);
+                canvas.drawBitmap(currentBitmap, null, new RectF(0.0f, 0.0f, width, height), null);
                 // Strokes go into an offscreen layer that restoreToCount composites back onto the
                 // photo.
                 final int saveLayer = canvas.saveLayer(0.0f, 0.0f, width, height, null, Canvas.ALL_SAVE_FLAG);
@@ -69,7 +68,7 @@ public final class BrushApplyCaptureOrSurfaceCallback implements NativeAdManager
                         int top = bitmapItem.top;
                         Rect rect = brushView.drawRect;
                         rect.set(left, top, bitmapItem.right, bitmapItem.bottom);
-                        canvas.drawBitmap(drawItem.bitmapItem.bitmap, (Rect) null, rect, brushView.bitmapPaint);
+                        canvas.drawBitmap(drawItem.bitmapItem.bitmap, null, rect, brushView.bitmapPaint);
                     } else {
                         BrushDrawingView.LinePath pathItem = drawItem;
                         if (pathItem != null) {

@@ -18,7 +18,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
         BrushController brushController = activity.brushController;
         // Progress is offset by 10, so the smallest brush is 10: progress 0 gives 10 and progress
         // 40 gives 50. Without a brush view nothing is updated.
-        float size=(float) (progress + 10);
+        float size = progress + 10;
         if (brushController.brushView != null) {
             brushController.brushView.setBrushSize(size);
         }

@@ -1,14 +1,9 @@
 package app.callback;
 
-import android.util.Log;
-
 import app.base.BaseActivity;
 import app.dialog.PermissionDialog;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
-
-import java.io.File;
-import java.util.concurrent.ScheduledFuture;
 
 /**
  * The kind field selects the onConfirm branch. The target is an EditImageActivityOld (kind 0) or a

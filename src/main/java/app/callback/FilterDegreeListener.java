@@ -19,7 +19,7 @@ public final class FilterDegreeListener implements DegreeSeekBar.ScrollingListen
     @Override
     public void onScroll(int degree) {
         AdjustFilter filter = activity.adjustFilter;
-        AdjustFilter.Param selected = (AdjustFilter.Param) filter.params.get(filter.currentIndex);
+        AdjustFilter.Param selected = filter.params.get(filter.currentIndex);
         float end = selected.maxValue;
         float start = selected.minValue;
         float middle = (end + start) / 2.0f;

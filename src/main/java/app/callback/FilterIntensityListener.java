@@ -15,7 +15,7 @@ public final class FilterIntensityListener implements SeekBar.OnSeekBarChangeLis
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Scales progress to a fraction, for example 75 gives 0.75. A bar maximum above 100 would
         // give values over 1.
-        this.activity.photoEditorView.setFilterIntensity(((float) progress) / 100.0f);
+        this.activity.photoEditorView.setFilterIntensity(progress / 100.0f);
     }
 
     @Override

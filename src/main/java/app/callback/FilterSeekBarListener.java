@@ -22,7 +22,7 @@ public final class FilterSeekBarListener implements DegreeSeekBar.ScrollingListe
     @Override
     public final void onScroll(int degree) {
         AdjustFilter filters = activity.adjustFilter;
-        AdjustFilter.Param item = (AdjustFilter.Param) filters.params.get(filters.currentIndex);
+        AdjustFilter.Param item = filters.params.get(filters.currentIndex);
         float max = item.maxValue;
         float min = item.minValue;
         // Maps position linearly onto the param range: -50 gives minValue, 0 the midpoint, 50

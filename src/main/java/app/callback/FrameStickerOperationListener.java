@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.bramerel.maker.collagepro.activity.FrameActivity;
@@ -28,13 +27,13 @@ public final class FrameStickerOperationListener implements EditController.Liste
     public void onDeselect(EditController oldSticker) {
         // Removes the view held by the captured state and adds the given view with the same
         // centered params.
-        activity.mainStickerLayout.removeView((View) sticker.stickerView);
+        activity.mainStickerLayout.removeView(sticker.stickerView);
         activity.mainStickerLayout.addView(oldSticker, params);
     }
 
     @Override
     public void onDelete() {
-        activity.mainStickerLayout.removeView((View) sticker.stickerView);
+        activity.mainStickerLayout.removeView(sticker.stickerView);
     }
 
     @Override

@@ -1,18 +1,8 @@
 package app.callback;
 
-import android.util.Base64OutputStream;
-
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.zip.GZIPOutputStream;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /** Opens the free-style mode on the main screen. */
 public final class FreeStylePickTask implements Callable {
@@ -28,7 +18,7 @@ public final class FreeStylePickTask implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public Object call() throws IOException, JSONException {
+    public Object call() {
         switch (this.kind) {
             case 0:
                 MainNewActivity mainNewActivity = (MainNewActivity) this.owner;

@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.view.View;
 
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
@@ -20,7 +19,7 @@ public final class FreeStyleStickerCallback implements EditController.Listener {
     public final void onDelete() {
         // Only the sticker's view leaves the container; the activity's active sticker is not
         // cleared here.
-        this.activity.stickerContainer.removeView((View) this.stickerHolder.stickerView);
+        this.activity.stickerContainer.removeView(this.stickerHolder.stickerView);
     }
 
     @Override

@@ -16,17 +16,17 @@ public final class ImageNameComparator implements Comparator<Object> {
     }
 
     @Override
-    public int compare(Object o, Object o2) {
+    public int compare(Object left, Object right) {
         switch (kind) {
             case 0: {
-                ImageInfo i1 = (ImageInfo) o;
-                ImageInfo i2 = (ImageInfo) o2;
-                return i1.name.compareToIgnoreCase(i2.name);
+                ImageInfo first = (ImageInfo) left;
+                ImageInfo second = (ImageInfo) right;
+                return first.name.compareToIgnoreCase(second.name);
             }
             default: {
-                ImageInfo i1 = (ImageInfo) o;
-                ImageInfo i2 = (ImageInfo) o2;
-                return i1.name.compareToIgnoreCase(i2.name);
+                ImageInfo first = (ImageInfo) left;
+                ImageInfo second = (ImageInfo) right;
+                return first.name.compareToIgnoreCase(second.name);
             }
         }
     }

@@ -34,7 +34,7 @@ public final class MagicBrushTabClickListener implements View.OnClickListener {
         editImageActivityOld.neonTab.setBackgroundResource(0);
         editImageActivityOld.neonTab.setTextColor(editImageActivityOld.getResources().getColor(R.color.textColorPrimary));
         // Always starts from the first loaded brush. An empty brush list makes get(0) throw.
-        MagicBrush element = (MagicBrush) PathGroup.loadBrushes(editImageActivityOld).get(0);
+        MagicBrush element = PathGroup.loadBrushes(editImageActivityOld).get(0);
         editImageActivityOld.brushController.brushView.setCurrentMagicBrush(element);
         editImageActivityOld.brushController.brushView.setDrawMode(3);
         editImageActivityOld.brushController.setBrushDrawingMode(true);

@@ -78,19 +78,19 @@ public final class MirrorMenuListener implements PermissionDialog.PermissionList
             int itemId = menuItem.getItemId();
             ArrayList list = mirrorActivity.styleViews;
             if (itemId == R.id.btn_style) {
-                LinearLayout linearLayout = mirrorActivity.activeView;
+                LinearLayout activeView = mirrorActivity.activeView;
                 MirrorStyleView styleSelector = mirrorActivity.styleView;
                 // A panel is shown only if it is not already the active one, so repeated taps do
                 // nothing.
-                if (linearLayout != styleSelector) {
+                if (activeView != styleSelector) {
                     ViewVisibility.showOnly(styleSelector, list);
                     mirrorActivity.activeView = mirrorActivity.styleView;
                 }
             }
             if (itemId == R.id.btn_mirror_ratio) {
-                LinearLayout linearLayout2 = mirrorActivity.activeView;
+                LinearLayout activeView = mirrorActivity.activeView;
                 RatioView ratioSelector = mirrorActivity.ratioView;
-                if (linearLayout2 != ratioSelector) {
+                if (activeView != ratioSelector) {
                     ViewVisibility.showOnly(ratioSelector, list);
                     mirrorActivity.activeView = mirrorActivity.ratioView;
                 }

@@ -1,14 +1,9 @@
 package app.callback;
 
-import android.database.Cursor;
-
 import app.base.BaseActivity;
 import app.dialog.PermissionDialog;
 
 import com.bramerel.maker.collagepro.activity.MainNewActivity;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * After the storage dialog's OK, opens My creations (behind the ad gate) once permission is granted.

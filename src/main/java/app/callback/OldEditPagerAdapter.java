@@ -56,7 +56,7 @@ public final class OldEditPagerAdapter extends PagerAdapter {
         rvSticker.setHasFixedSize(true);
         rvSticker.setLayoutManager(new GridLayoutManager(activity, 4));
         StickerLibrary.StickerGroup stickerGroup =
-                (StickerLibrary.StickerGroup) StickerLibrary.buildStickerGroups().get(page);
+                StickerLibrary.buildStickerGroups().get(page);
         List<String> framePaths = stickerGroup.framePaths;
         // A group with null paths gets an empty grid.
         List<String> frames = (framePaths == null) ? new ArrayList<String>() : framePaths;

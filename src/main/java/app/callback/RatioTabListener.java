@@ -11,7 +11,6 @@ import app.collage.PatternPieceGroup;
 import ratio.AspectRatio;
 import collage.layout.CollageLayout;
 import common.ActionRunnable;
-import collage.layout.CollageTemplate;
 import collage.layout.Size;
 import com.google.android.material.tabs.TabLayout;
 import com.bramerel.maker.collagepro.R;
@@ -40,14 +39,13 @@ public final class RatioTabListener implements TabLayout.OnTabSelectedListener {
     public final void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
         FreeStyleActivity freeStyleActivity = activity;
-        AspectRatio aspectRatio = (AspectRatio) freeStyleActivity.ratioList.get(position);
+        AspectRatio aspectRatio = freeStyleActivity.ratioList.get(position);
         CollageView collageView = freeStyleActivity.collageView;
         collageView.aspectWidth = aspectRatio.width;
         collageView.aspectHeight = aspectRatio.height;
         // The photo count chooses the layout family and the number of items built per template.
         int length = collageView.getmBitmapList().length;
         int width = freeStyleActivity.collageHolder.getWidth();
-        freeStyleActivity.collageHolder.getHeight();
         collageView.centerContent();
         collageView.layouts.clear();
         collageView.areas.clear();
@@ -61,7 +59,7 @@ public final class RatioTabListener implements TabLayout.OnTabSelectedListener {
         // Cell arrays take their size from the first template's rect count. Each template must
         // therefore hold at least length rects, and length must not exceed that size, or the item
         // loop fails.
-        int size = ((CollageTemplate) collageLayout.cells.get(0)).rects.size();
+        int size = collageLayout.cells.get(0).rects.size();
         int templateCount = collageLayout.cells.size();
         int templateIndex = 0;
         // Runs templateCount + 1 times. Each pass below the count builds one layout, and the final
@@ -70,16 +68,16 @@ public final class RatioTabListener implements TabLayout.OnTabSelectedListener {
             if (templateIndex < templateCount) {
                 CollageItem[] cellArr = new CollageItem[size];
                 for (int itemIndex = 0; itemIndex < length; itemIndex++) {
-                    ArrayList<Size> arrayList = ((CollageTemplate) collageLayout.cells.get(templateIndex)).cells;
+                    ArrayList<Size> arrayList = collageLayout.cells.get(templateIndex).cells;
                     boolean hasMask;
                     int maskResId;
                     // Each Size pairs a photo index (width) with a mask resource id (height). If
                     // several entries match this photo, the last one wins.
-                    if (arrayList != null && !((CollageTemplate) collageLayout.cells.get(templateIndex)).cells.isEmpty()) {
+                    if (arrayList != null && !collageLayout.cells.get(templateIndex).cells.isEmpty()) {
                         hasMask = false;
                         maskResId = 0;
                         for (int k = 0; k < arrayList.size(); k++) {
-                            Size mask = (Size) arrayList.get(k);
+                            Size mask = arrayList.get(k);
                             if (itemIndex == mask.width) {
                                 maskResId = mask.height;
                                 hasMask = true;
@@ -121,17 +119,17 @@ public final class RatioTabListener implements TabLayout.OnTabSelectedListener {
                         } else {
                             maskBitmap = null;
                         }
-                        CollageItem collageItem = new CollageItem(collageView.context, (PointF[]) ((CollageTemplate) collageLayout.cells.get(templateIndex)).rects.get(itemIndex), collageView.bitmaps[itemIndex], collageView.offsetX, collageView.offsetY, maskBitmap, collageView.editable, itemIndex, collageView.deleteIcon, collageView.resizeIcon, collageView.screenWidth);
+                        CollageItem collageItem = new CollageItem(collageView.context, collageLayout.cells.get(templateIndex).rects.get(itemIndex), collageView.bitmaps[itemIndex], collageView.offsetX, collageView.offsetY, maskBitmap, collageView.editable, itemIndex, collageView.deleteIcon, collageView.resizeIcon, collageView.screenWidth);
                         cellArr[itemIndex] = collageItem;
                         // Shadows are attached only in editable mode, in both branches.
                         if (editable) {
                             collageItem.setShadow(shadowDrawable);
                         }
                     } else {
-                        CollageItem collageItem2 = new CollageItem(collageView.context, (PointF[]) ((CollageTemplate) collageLayout.cells.get(templateIndex)).rects.get(itemIndex), collageView.bitmaps[itemIndex], null, collageView.offsetX, collageView.offsetY, collageView.editable, itemIndex, collageView.deleteIcon, collageView.resizeIcon, collageView.screenWidth);
-                        cellArr[itemIndex] = collageItem2;
+                        CollageItem collageItem = new CollageItem(collageView.context, collageLayout.cells.get(templateIndex).rects.get(itemIndex), collageView.bitmaps[itemIndex], null, collageView.offsetX, collageView.offsetY, collageView.editable, itemIndex, collageView.deleteIcon, collageView.resizeIcon, collageView.screenWidth);
+                        cellArr[itemIndex] = collageItem;
                         if (editable) {
-                            collageItem2.setShadow(shadowDrawable);
+                            collageItem.setShadow(shadowDrawable);
                         }
                     }
                 }
@@ -139,7 +137,7 @@ public final class RatioTabListener implements TabLayout.OnTabSelectedListener {
                 // template.
                 collageView.areas.add(Float.valueOf(CollageView.minArea(cellArr)));
                 PatternPieceGroup collageGroup = new PatternPieceGroup(cellArr);
-                int selectedIndex = ((CollageTemplate) collageLayout.cells.get(templateIndex)).selectedIndex;
+                int selectedIndex = collageLayout.cells.get(templateIndex).selectedIndex;
                 // A selected index from the template that is out of range is ignored, and the
                 // group keeps its default.
                 if (selectedIndex >= 0 && selectedIndex < cellArr.length) {

@@ -40,9 +40,9 @@ public final class SplashCountdownTimer extends CountDownTimer {
             listener = new AdsApplication.AdCompleteListener() {
                 @Override
                 public final void onComplete() {
-                    SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
-                    splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
-                    splashActivity2.finish();
+                    SplashActivity activity = SplashCountdownTimer.this.activity;
+                    activity.startActivity(new Intent(activity, MainNewActivity.class));
+                    activity.finish();
                 }
             };
             AdsApplication.adManager.showAdIfAvailable(splashActivity, listener);
@@ -74,9 +74,9 @@ public final class SplashCountdownTimer extends CountDownTimer {
         listener = new AdsApplication.AdCompleteListener() {
             @Override
             public final void onComplete() {
-                SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
-                splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
-                splashActivity2.finish();
+                SplashActivity activity = SplashCountdownTimer.this.activity;
+                activity.startActivity(new Intent(activity, MainNewActivity.class));
+                activity.finish();
             }
         };
         AdsApplication.adManager.showAdIfAvailable(splashActivity, listener);

@@ -143,8 +143,8 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                     addTextActivity.slideUp(addTextActivity.linSticker);
                     addTextActivity.stickerAlpha.setVisibility(View.GONE);
                 }
-                ArrayList list2 = this.activity.listView;
-                ViewVisibility.showOnly(this.activity.stickerLayout, list2);
+                ArrayList list = this.activity.listView;
+                ViewVisibility.showOnly(this.activity.stickerLayout, list);
             }
 
             addTextActivity.currentLayout = addTextActivity.stickerLayout;

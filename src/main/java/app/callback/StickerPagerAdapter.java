@@ -48,78 +48,52 @@ public final class StickerPagerAdapter extends PagerAdapter {
         // Inflated without a parent, so the root's layout_ attributes are not applied. The view is
         // added to the container explicitly further down.
         View inflate = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.puzzle_sticker_items, null, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
+        RecyclerView recyclerView = inflate.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         // Every category grid has four columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 4));
         // A position outside 0 to 12 leaves the grid without an adapter, so that page shows empty.
         switch (position) {
             case 0:
-                EditImageActivityOld editImageActivity = this.activity;
                 // Every page gets the same categoryIndex and the activity in two roles; only the
                 // path list depends on position.
-                StickerAdapter pairAdapter = new StickerAdapter(editImageActivity, StickerLibrary.catPaths(), this.categoryIndex, editImageActivity);
-                recyclerView.setAdapter(pairAdapter);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.catPaths(), this.categoryIndex, this.activity));
                 break;
             case 1:
-                EditImageActivityOld editImageActivity2 = this.activity;
-                StickerAdapter pairAdapter2 = new StickerAdapter(editImageActivity2, StickerLibrary.cheekPaths(), this.categoryIndex, editImageActivity2);
-                recyclerView.setAdapter(pairAdapter2);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.cheekPaths(), this.categoryIndex, this.activity));
                 break;
             case 2:
-                EditImageActivityOld editImageActivity3 = this.activity;
-                StickerAdapter pairAdapter3 = new StickerAdapter(editImageActivity3, StickerLibrary.diademPaths(), this.categoryIndex, editImageActivity3);
-                recyclerView.setAdapter(pairAdapter3);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.diademPaths(), this.categoryIndex, this.activity));
                 break;
             case 3:
-                EditImageActivityOld editImageActivity4 = this.activity;
-                StickerAdapter pairAdapter4 = new StickerAdapter(editImageActivity4, StickerLibrary.eyePaths(), this.categoryIndex, editImageActivity4);
-                recyclerView.setAdapter(pairAdapter4);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.eyePaths(), this.categoryIndex, this.activity));
                 break;
             case 4:
-                EditImageActivityOld editImageActivity5 = this.activity;
-                StickerAdapter pairAdapter5 = new StickerAdapter(editImageActivity5, StickerLibrary.giddyPaths(), this.categoryIndex, editImageActivity5);
-                recyclerView.setAdapter(pairAdapter5);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.giddyPaths(), this.categoryIndex, this.activity));
                 break;
             case 5:
-                EditImageActivityOld editImageActivity6 = this.activity;
-                StickerAdapter pairAdapter6 = new StickerAdapter(editImageActivity6, StickerLibrary.glassesPaths(), this.categoryIndex, editImageActivity6);
-                recyclerView.setAdapter(pairAdapter6);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.glassesPaths(), this.categoryIndex, this.activity));
                 break;
             case 6:
-                EditImageActivityOld editImageActivity7 = this.activity;
-                StickerAdapter pairAdapter7 = new StickerAdapter(editImageActivity7, StickerLibrary.tiePaths(), this.categoryIndex, editImageActivity7);
-                recyclerView.setAdapter(pairAdapter7);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.tiePaths(), this.categoryIndex, this.activity));
                 break;
             case 7:
-                EditImageActivityOld editImageActivity8 = this.activity;
-                StickerAdapter pairAdapter8 = new StickerAdapter(editImageActivity8, StickerLibrary.heardPaths(), this.categoryIndex, editImageActivity8);
-                recyclerView.setAdapter(pairAdapter8);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.heardPaths(), this.categoryIndex, this.activity));
                 break;
             case 8:
-                EditImageActivityOld editImageActivity9 = this.activity;
-                StickerAdapter pairAdapter9 = new StickerAdapter(editImageActivity9, StickerLibrary.emojiPaths(), this.categoryIndex, editImageActivity9);
-                recyclerView.setAdapter(pairAdapter9);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.emojiPaths(), this.categoryIndex, this.activity));
                 break;
             case 9:
-                EditImageActivityOld editImageActivity10 = this.activity;
-                StickerAdapter pairAdapter10 = new StickerAdapter(editImageActivity10, StickerLibrary.textPaths(), this.categoryIndex, editImageActivity10);
-                recyclerView.setAdapter(pairAdapter10);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.textPaths(), this.categoryIndex, this.activity));
                 break;
             case 10:
-                EditImageActivityOld editImageActivity11 = this.activity;
-                StickerAdapter pairAdapter11 = new StickerAdapter(editImageActivity11, StickerLibrary.otherPaths(), this.categoryIndex, editImageActivity11);
-                recyclerView.setAdapter(pairAdapter11);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.otherPaths(), this.categoryIndex, this.activity));
                 break;
             case 11:
-                EditImageActivityOld editImageActivity12 = this.activity;
-                StickerAdapter pairAdapter12 = new StickerAdapter(editImageActivity12, StickerLibrary.musclePaths(), this.categoryIndex, editImageActivity12);
-                recyclerView.setAdapter(pairAdapter12);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.musclePaths(), this.categoryIndex, this.activity));
                 break;
             case 12:
-                EditImageActivityOld editImageActivity13 = this.activity;
-                StickerAdapter pairAdapter13 = new StickerAdapter(editImageActivity13, StickerLibrary.tatooPaths(), this.categoryIndex, editImageActivity13);
-                recyclerView.setAdapter(pairAdapter13);
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.tatooPaths(), this.categoryIndex, this.activity));
                 break;
         }
         // The same view is added to the container and returned, which is what isViewFromObject() compares

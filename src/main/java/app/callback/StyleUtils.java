@@ -24,11 +24,11 @@ public final class StyleUtils {
         throw new IllegalArgumentException("No enum constant com.bramerel.maker.collagepro.activity.PickImageActivity.PICK_STYLE.".concat(name));
     }
 
-    public static void addAllFour(ArrayList arrayList, String str, String str2, String str3, String str4) {
-        arrayList.add(str);
-        arrayList.add(str2);
-        arrayList.add(str3);
-        arrayList.add(str4);
+    public static void addAllFour(ArrayList arrayList, String first, String second, String third, String fourth) {
+        arrayList.add(first);
+        arrayList.add(second);
+        arrayList.add(third);
+        arrayList.add(fourth);
     }
 
     /**
