@@ -6,8 +6,8 @@ import app.dialog.PermissionDialog;
 import java.util.List;
 
 /**
- * Confirming the permission dialog does not download at once. The download for items[position]
- * runs through runWithPermissions after storage access is granted.
+ * Confirming the permission dialog does not open the frame at once. The already downloaded frame
+ * at items[position] opens through runWithPermissions after storage access is granted.
  */
 public final class FrameOpenPermissionListener implements PermissionDialog.PermissionListener {
 

@@ -47,7 +47,7 @@ public final class OldEditStickerListener implements ImageEditorLayout.Operation
 
     @Override
     public void onStickerUnselected() {
-        // Any edit hides the alpha bar.
+        // Unselecting a sticker hides the alpha bar.
         activity.alphaSeekBar.setVisibility(View.GONE);
     }
 
@@ -61,7 +61,7 @@ public final class OldEditStickerListener implements ImageEditorLayout.Operation
 
     @Override
     public void onStickerDeleted(Sticker sticker) {
-        // Only drawable stickers hide the alpha bar when moved.
+        // Only a deleted drawable sticker hides the alpha bar.
         if (sticker instanceof DrawableSticker) {
             activity.alphaSeekBar.setVisibility(View.GONE);
         }

@@ -24,7 +24,7 @@ import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
 import app.callback.SaveShareAndPickCallbacks;
-import app.callback.AdShowHandler;
+import app.callback.FrameBannerCallback;
 import app.callback.FrameKeyboardHeightListener;
 import app.callback.FrameSavePermissionListener;
 import app.callback.FrameMenuListener;
@@ -266,7 +266,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         coinManager.listeners.add(new FrameKeyboardHeightListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
-        BaseActivity.postCallback(new AdShowHandler(this));
+        BaseActivity.postCallback(new FrameBannerCallback(this));
     }
 
 

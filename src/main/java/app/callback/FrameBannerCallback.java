@@ -8,10 +8,10 @@ import com.bramerel.maker.collagepro.activity.FrameActivity;
 /**
  * Loads the frame editor's banner; the host is a FrameActivity.
  */
-public final class AdShowHandler implements BaseActivity.Callback {
+public final class FrameBannerCallback implements BaseActivity.Callback {
     public final Object host;
 
-    public AdShowHandler(Object host) {
+    public FrameBannerCallback(Object host) {
         this.host = host;
     }
 
