@@ -9,7 +9,6 @@ import collage.ViewVisibility;
 import editor.ImageEditor;
 import app.filter.FilterDialogFragment;
 import app.mirror.MirrorModeAdapter;
-import kotlin.jvm.internal.Intrinsics;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
@@ -121,7 +120,6 @@ public final class AddTextMenuListener implements com.google.android.material.na
         SaveAndShareActivity activity = listener.activity;
 
         String path = activity.savedFile.getAbsolutePath();
-        Intrinsics.checkNotNullParameter(path, "filepath");
         // The scan makes the new file visible to media queries. Passing null for the MIME types
         // and the client means no completion callback arrives.
         MediaScannerConnection.scanFile(activity,

@@ -6,7 +6,6 @@ import android.view.View;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import app.adjust.AdjustFilter;
-import kotlin.jvm.internal.Intrinsics;
 import app.popup.CoinManager;
 import app.popup.PopupLayoutListener;
 
@@ -42,7 +41,6 @@ public final class AdjustOpenOrPopupShowRunnable implements Runnable {
                 break;
             default:
                 CoinManager coinManager = (CoinManager) target;
-                Intrinsics.checkNotNullParameter(coinManager, "this$0");
                 // The layout listener is added on every run, even when the popup ends up not
                 // shown.
                 coinManager.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(coinManager));

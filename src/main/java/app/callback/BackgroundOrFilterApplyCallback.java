@@ -27,7 +27,7 @@ public final class BackgroundOrFilterApplyCallback implements NativeAdManager.Ad
         FreeStyleActivity.LoadBitmapsTask backgroundHandler = (FreeStyleActivity.LoadBitmapsTask) this.target;
         // Items without a source are ignored.
         if (backgroundItem.bitmap != null) {
-            backgroundHandler.activity.new BlurTask(backgroundItem).execute(new Void[0]);
+            backgroundHandler.activity.new BlurTask(backgroundItem).execute();
         }
     }
 
@@ -36,7 +36,7 @@ public final class BackgroundOrFilterApplyCallback implements NativeAdManager.Ad
         EditImageActivityOld editImageActivityOld = (EditImageActivityOld) this.target;
         // The filter task is only started here. The panel and adapter reset run without waiting
         // for it.
-        editImageActivityOld.new ApplyFilterTask().execute(new Void[0]);
+        editImageActivityOld.new ApplyFilterTask().execute();
         editImageActivityOld.slideDown(editImageActivityOld.filterLayout);
         FilterAdapter filterAdapter = editImageActivityOld.filterAdapter;
         // Selection goes back to index 0 for the next time the panel opens.

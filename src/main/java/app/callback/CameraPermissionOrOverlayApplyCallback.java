@@ -36,7 +36,7 @@ public final class CameraPermissionOrOverlayApplyCallback implements NativeAdMan
         EditImageActivityOld editImageActivity = (EditImageActivityOld) this.owner;
         // Applying changes starts before the panels are reset. Afterwards the filter selection
         // goes back to position 0 and the current tool becomes NONE.
-        editImageActivity.new ApplyChangesTask().execute(new Void[0]);
+        editImageActivity.new ApplyChangesTask().execute();
         editImageActivity.overlayView.setVisibility(View.GONE);
         editImageActivity.slideDown(editImageActivity.toolOptionsLayout);
         editImageActivity.slideUp(editImageActivity.mainToolsLayout);

@@ -29,7 +29,6 @@ public final class DownloadedFrameOpenTask implements Callable {
 
         StringBuilder targetPath = new StringBuilder();
         MainNewActivity mainActivity = host.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "context");
         String framesDir = mainActivity.getFilesDir() + "/Frame";
         File frameDir = new File(framesDir);
         // mkdir creates only the last directory level, and its result is not checked.

@@ -27,7 +27,7 @@ public final class FrameSaveOrAlbumLoadTask implements Callable {
         BaseActivity baseActivity = this.activity;
         switch (kind) {
             case 0:
-                ((FrameActivity) baseActivity).new SaveFrameTask().execute(new Void[0]);
+                ((FrameActivity) baseActivity).new SaveFrameTask().execute();
                 return null;
             default:
                 MainNewActivity mainNewActivity = (MainNewActivity) baseActivity;

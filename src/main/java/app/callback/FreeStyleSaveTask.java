@@ -25,7 +25,7 @@ public final class FreeStyleSaveTask implements Callable {
         if (sticker != null) {
             sticker.setInEdit(false);
         }
-        activity.new SaveTask().execute(new Void[0]);
+        activity.new SaveTask().execute();
         return null;
     }
 }

@@ -58,7 +58,6 @@ public final class MirrorMenuListener implements PermissionDialog.PermissionList
     public void onSaved() {
         SaveAndShareActivity hostActivity = ((SaveAndShareActivity.SaveAndShareListener) owner).activity;
         String outputPath = hostActivity.savedFile.getAbsolutePath();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "filepath");
         // The saved file is handed to the media scanner before leaving, so other apps can index
         // it.
         MediaScannerConnection.scanFile(hostActivity, new String[]{outputPath}, null, null);

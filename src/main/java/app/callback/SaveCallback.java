@@ -39,7 +39,6 @@ public final class SaveCallback implements PermissionDialog.PermissionListener, 
         activity.saveButton.setVisibility(View.GONE);
         activity.directShare = true;
         String path = activity.savedFile.getAbsolutePath();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "filepath");
         MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
         activity.showToast(activity.getString(R.string.share_save_photo_success) + ":\n" + DirectoryConstants.SAVE_DIRECTORY);
     }
