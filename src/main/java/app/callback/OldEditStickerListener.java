@@ -65,8 +65,6 @@ public final class OldEditStickerListener implements ImageEditorLayout.Operation
         if (sticker instanceof DrawableSticker) {
             activity.alphaSeekBar.setVisibility(View.GONE);
         }
-        if (sticker instanceof TextSticker) {
-        }
     }
 
     @Override

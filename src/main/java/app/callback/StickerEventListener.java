@@ -44,8 +44,6 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
         if (sticker instanceof DrawableSticker) {
             this.activity.stickerAlpha.setVisibility(View.GONE);
         }
-        if (sticker instanceof TextSticker) {
-        }
     }
 
     @Override
