@@ -286,7 +286,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         root.findViewById(R.id.imgSave).setOnClickListener(new RenderTask() {
             @Override
             public final void onClick(View view) {
-                // Saving goes through showRewardedAd, with an LayoutCloseOrSplashSaveCallback as the callback.
+                // Saving goes through showRewardedAd, with a LayoutCloseOrSplashSaveCallback as the callback.
                 NativeAdManager.getInstance().showRewardedAd(SplashDialog.this.f0(), new LayoutCloseOrSplashSaveCallback(1, this), 40000L);
             }
         });
