@@ -9,7 +9,6 @@ import collage.ViewVisibility;
 import editor.ImageEditor;
 import app.filter.FilterDialogFragment;
 import app.mirror.MirrorModeAdapter;
-import kotlin.jvm.internal.Intrinsics;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
@@ -33,11 +32,11 @@ public final class AddTextMenuListener implements com.google.android.material.na
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        a(item);
+        handleItem(item);
         return true;
     }
 
-    public final void a(final MenuItem item) {
+    public final void handleItem(final MenuItem item) {
         final AddTextActivity activity = (AddTextActivity) this.target;
 
         // Rapid repeat taps are dropped. Every accepted action first clears the sticker selection.
@@ -52,7 +51,7 @@ public final class AddTextMenuListener implements com.google.android.material.na
                     // handler.
                     if (activity.isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
                         activity.showAlertDialog(activity.getString(R.string.dialog_permission_storage),
-                                new MenuActionListener(activity));
+                                new MirrorMenuListener(activity));
                     } else {
                         activity.launchPhotoPicker("GO_ADD_TEXT_RESULT");
                     }
@@ -121,7 +120,6 @@ public final class AddTextMenuListener implements com.google.android.material.na
         SaveAndShareActivity activity = listener.activity;
 
         String path = activity.savedFile.getAbsolutePath();
-        Intrinsics.checkNotNullParameter(path, "filepath");
         // The scan makes the new file visible to media queries. Passing null for the MIME types
         // and the client means no completion callback arrives.
         MediaScannerConnection.scanFile(activity,

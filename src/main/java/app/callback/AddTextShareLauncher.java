@@ -18,16 +18,14 @@ public final class AddTextShareLauncher implements NativeAdManager.AdDismissCall
     public final String filePath;
     public final AddTextDelayedAction holder;
 
-    public AddTextShareLauncher(AddTextDelayedAction saveListener, String str) {
-        this.holder = saveListener;
-        this.filePath = str;
+    public AddTextShareLauncher(AddTextDelayedAction holder, String filePath) {
+        this.holder = holder;
+        this.filePath = filePath;
     }
 
     @Override
     public final void onDismiss() {
         AddTextDelayedAction saveListener = this.holder;
-        // Fails fast with NullPointerException if holder is null.
-        saveListener.getClass();
         AddTextActivity.SaveImageTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);

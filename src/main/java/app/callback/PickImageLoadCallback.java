@@ -25,18 +25,16 @@ public final class PickImageLoadCallback implements RequestListener<Drawable> {
     public final ImageInfo item;
     public final View view;
 
-    public PickImageLoadCallback(PickImageActivity pickImageActivity, View view2, ImageInfo titleImageEditor) {
-        this.activity = pickImageActivity;
-        this.view = view2;
-        this.item = titleImageEditor;
+    public PickImageLoadCallback(PickImageActivity activity, View view, ImageInfo item) {
+        this.activity = activity;
+        this.view = view;
+        this.item = item;
     }
 
     @Override
     public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         PickImageActivity pickImageActivity = activity;
-        pickImageActivity.selectedImages.size();
         ImageInfo item = this.item;
-        item.getClass();
         // The item is added only after loading succeeds, so failed images never join
         // selectedImages.
         pickImageActivity.selectedImages.add(item);

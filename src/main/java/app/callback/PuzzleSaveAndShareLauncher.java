@@ -18,16 +18,14 @@ public final class PuzzleSaveAndShareLauncher implements NativeAdManager.AdDismi
     public final String filePath;
     public final PuzzleDelayedAction holder;
 
-    public PuzzleSaveAndShareLauncher(PuzzleDelayedAction saveListener, String str) {
-        this.holder = saveListener;
-        this.filePath = str;
+    public PuzzleSaveAndShareLauncher(PuzzleDelayedAction holder, String filePath) {
+        this.holder = holder;
+        this.filePath = filePath;
     }
 
     @Override
     public final void onDismiss() {
         PuzzleDelayedAction saveListener = this.holder;
-        // Fails fast with NullPointerException if holder is null.
-        saveListener.getClass();
         PuzzleActivity.SavePuzzleTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);

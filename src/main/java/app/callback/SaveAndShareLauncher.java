@@ -18,16 +18,14 @@ public final class SaveAndShareLauncher implements NativeAdManager.AdDismissCall
     public final String filePath;
     public final EditImageDelayedAction holder;
 
-    public SaveAndShareLauncher(EditImageDelayedAction saveListener, String str) {
-        this.holder = saveListener;
-        this.filePath = str;
+    public SaveAndShareLauncher(EditImageDelayedAction holder, String filePath) {
+        this.holder = holder;
+        this.filePath = filePath;
     }
 
     @Override
     public final void onDismiss() {
         EditImageDelayedAction saveListener = this.holder;
-        // Fails fast with NullPointerException if holder is null.
-        saveListener.getClass();
         EditImageActivityOld.SaveEditTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);

@@ -14,26 +14,25 @@ import app.dialog.PermissionDialog;
 
 /**
  * target is an EditImageActivityOld when used as the permission listener, and a
- * FreeStyleSaveListener when used as the ad callback.
+ * FreeStyleDelayedAction when used as the ad callback.
  */
 public final class ShareActionCallback implements PermissionDialog.PermissionListener, NativeAdManager.AdDismissCallback {
 
     public final Object target;
 
-    public ShareActionCallback(Object obj) {
-        this.target = obj;
+    public ShareActionCallback(Object target) {
+        this.target = target;
     }
 
     @Override
     public void onConfirm() {
         EditImageActivityOld editImageActivityOld = (EditImageActivityOld) this.target;
-        editImageActivityOld.runWithPermissions(new EditImageCallable(editImageActivityOld), BaseActivity.getStoragePermissions());
+        editImageActivityOld.runWithPermissions(new EditImageSaveCallable(editImageActivityOld), BaseActivity.getStoragePermissions());
     }
 
     @Override
     public void onDismiss() {
         FreeStyleDelayedAction saveListener = (FreeStyleDelayedAction) this.target;
-        saveListener.getClass();
         FreeStyleActivity.SaveTask saveHandler = saveListener.outer;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         FreeStyleActivity activity = saveHandler.activity;

@@ -18,8 +18,8 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     public final SplashActivity activity;
 
-    public SplashCountdownTimer(SplashActivity splashActivity, long j) {
-        super(j, 1000L);
+    public SplashCountdownTimer(SplashActivity splashActivity, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.activity = splashActivity;
     }
 
@@ -40,11 +40,9 @@ public final class SplashCountdownTimer extends CountDownTimer {
             listener = new AdsApplication.AdCompleteListener() {
                 @Override
                 public final void onComplete() {
-                    SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
-                    int requestCode = SplashActivity.REQUEST_CODE;
-                    splashActivity2.getClass();
-                    splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
-                    splashActivity2.finish();
+                    SplashActivity activity = SplashCountdownTimer.this.activity;
+                    activity.startActivity(new Intent(activity, MainNewActivity.class));
+                    activity.finish();
                 }
             };
             AdsApplication.adManager.showAdIfAvailable(splashActivity, listener);
@@ -76,17 +74,15 @@ public final class SplashCountdownTimer extends CountDownTimer {
         listener = new AdsApplication.AdCompleteListener() {
             @Override
             public final void onComplete() {
-                SplashActivity splashActivity2 = SplashCountdownTimer.this.activity;
-                int requestCode = SplashActivity.REQUEST_CODE;
-                splashActivity2.getClass();
-                splashActivity2.startActivity(new Intent(splashActivity2, (Class<?>) MainNewActivity.class));
-                splashActivity2.finish();
+                SplashActivity activity = SplashCountdownTimer.this.activity;
+                activity.startActivity(new Intent(activity, MainNewActivity.class));
+                activity.finish();
             }
         };
         AdsApplication.adManager.showAdIfAvailable(splashActivity, listener);
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,8 +44,6 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
         if (sticker instanceof DrawableSticker) {
             this.activity.stickerAlpha.setVisibility(View.GONE);
         }
-        if (sticker instanceof TextSticker) {
-        }
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
     }
 
     @Override
-    public void onStickerMoved(float f, float f2) {
+    public void onStickerMoved(float x, float y) {
 
     }
 
@@ -104,13 +103,13 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
     }
 
     @Override
-    public void onStickerZoomed(float f, float f2) {
+    public void onStickerZoomed(float scaleX, float scaleY) {
     }
 
     @Override
     public void onStickerClicked(Sticker sticker) {
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).borderColor = -65536;
+            ((TextSticker) sticker).borderColor = Color.RED;
             AddTextActivity addTextActivity = this.activity;
             addTextActivity.photoEditor.updateSticker(sticker);
             addTextActivity.photoEditor.invalidate();
@@ -121,7 +120,6 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                 final AddTextActivity activity = this.activity;
                 // With no text sticker yet, the editor opens with default text.
                 if (activity.photoEditor.getTextStickers().isEmpty()) {
-                    int requestCode = TextEditDialog.DEFAULT_MODE;
                     activity.addTextEditor = TextEditDialog.newInstance(activity, TextStyle.createDefault());
                     activity.addTextEditor.callback = new AddTextEditorListener(activity);
                 }
@@ -143,8 +141,8 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                     addTextActivity.slideUp(addTextActivity.linSticker);
                     addTextActivity.stickerAlpha.setVisibility(View.GONE);
                 }
-                ArrayList list2 = this.activity.listView;
-                ViewVisibility.showOnly(this.activity.stickerLayout, list2);
+                ArrayList list = this.activity.listView;
+                ViewVisibility.showOnly(this.activity.stickerLayout, list);
             }
 
             addTextActivity.currentLayout = addTextActivity.stickerLayout;

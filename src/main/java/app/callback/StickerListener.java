@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,14 +29,14 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
 
     @Override
     public final void onStickerUnselected() {
-        // 8 is View.GONE. The alpha bar hides whenever nothing is selected or a sticker is
+        // The alpha bar hides whenever nothing is selected or a sticker is
         // deleted.
-        this.activity.alphaSeekBar.setVisibility(8);
+        this.activity.alphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onStickerDeleted(Sticker sticker) {
-        this.activity.alphaSeekBar.setVisibility(8);
+        this.activity.alphaSeekBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
     }
 
     @Override
-    public final void onStickerMoved(float f, float f2) {
+    public final void onStickerMoved(float x, float y) {
     }
 
     @Override
@@ -63,17 +64,15 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
         // Only text stickers open the editor; other stickers ignore double taps.
         if (sticker instanceof TextSticker) {
             sticker.visible = false;
-            EditImageActivityOld appCompatActivity = this.activity;
-            appCompatActivity.photoEditorView.setHandlingSticker(null);
-            appCompatActivity.textEditDialog = TextEditDialog.newInstance(appCompatActivity, ((TextSticker) sticker).style);
-            appCompatActivity.textEditDialog.callback = new TextEditDialog.SaveCallback() {
+            activity.photoEditorView.setHandlingSticker(null);
+            activity.textEditDialog = TextEditDialog.newInstance(activity, ((TextSticker) sticker).style);
+            activity.textEditDialog.callback = new TextEditDialog.SaveCallback() {
                 @Override
                 public final void onTextSaved(TextStyle textStyle) {
-                    EditImageActivityOld appCompatActivity = activity;
                     // Saving removes the last handled sticker and adds a new TextSticker, so
                     // edited text replaces the old sticker rather than changing it in place.
-                    appCompatActivity.photoEditorView.getStickers().remove(appCompatActivity.photoEditorView.getLastHandlingSticker());
-                    appCompatActivity.photoEditorView.addSticker(new TextSticker(appCompatActivity, textStyle));
+                    activity.photoEditorView.getStickers().remove(activity.photoEditorView.getLastHandlingSticker());
+                    activity.photoEditorView.addSticker(new TextSticker(activity, textStyle));
                 }
 
                 @Override
@@ -94,7 +93,7 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
     }
 
     @Override
-    public final void onStickerZoomed(float f, float f2) {
+    public final void onStickerZoomed(float scaleX, float scaleY) {
     }
 
     @Override
@@ -102,8 +101,7 @@ public final class StickerListener implements ImageEditorLayout.OperationListene
         // A clicked text sticker is highlighted and returns early, so it never shows the alpha
         // bar.
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).borderColor = -65536;
-            // -65536 is 0xFFFF0000, opaque red.
+            ((TextSticker) sticker).borderColor = Color.RED;
             activity.photoEditorView.updateSticker(sticker);
             activity.photoEditorView.invalidate();
             return;

@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.admanager.NativeAdManager;
 import app.base.ParentHost;
 
-import app.callback.MainActivityListener;
+import app.callback.PhotoPickPermissionOrInstaResultCallback;
 
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.CarouselAdapter;
@@ -105,7 +105,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         @Override
         public final void onPostExecute(Object result) {
             Bitmap bitmap = (Bitmap) result;
-            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.requireActivity(), new MainActivityListener(this, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(InstaEditDialog.this.requireActivity(), new PhotoPickPermissionOrInstaResultCallback(this, bitmap), 40000L);
         }
 
         @Override

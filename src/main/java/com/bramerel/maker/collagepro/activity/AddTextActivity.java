@@ -24,15 +24,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import app.brush.BrushController;
-import app.callback.ActionRunnable;
-import app.callback.ActivityCallback;
-import app.callback.AddTextCounterListener;
+import app.callback.AddTextBannerOrPermissionCallback;
+import app.callback.SaveShareAndPickCallbacks;
+import app.callback.AddTextKeyboardHeightListener;
 import app.callback.AddTextEditorListener;
 import app.callback.AddTextMenuListener;
-import app.callback.CallbackTask;
+import app.callback.PanelCloseCallback;
 import app.callback.SaveCallback;
 import app.callback.StickerEventListener;
-import app.callback.StickerPagerAdapter3;
+import app.callback.AddTextStickerPagerAdapter;
 import collage.ImageUtils;
 import collage.ViewVisibility;
 import app.collage.util.BitmapUtils;
@@ -148,7 +148,7 @@ public class AddTextActivity extends BaseActivity
             }
             case R.id.imgSaveText:
             case R.id.imgSaveSticker: {
-                NativeAdManager.getInstance().showRewardedAd(this, new CallbackTask(0, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(this, new PanelCloseCallback(0, this), 40000L);
                 return;
             }
             case R.id.tv_add_text:
@@ -251,7 +251,7 @@ public class AddTextActivity extends BaseActivity
         // Opens the sticker pager with the screen width kept in EditHelper.
         final int i = EditHelper.screenWidth;
         final ViewPager pager = (ViewPager) findViewById(R.id.sticker_frame_viewpaper);
-        pager.setAdapter(new StickerPagerAdapter3(this, i, new ActivityCallback(this)));
+        pager.setAdapter(new AddTextStickerPagerAdapter(this, i, new SaveShareAndPickCallbacks(this)));
         final RecyclerTabLayout tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_sticker_add_text);
         tabLayout.setUpWithAdapter(new TabPagerAdapter(pager,this.getApplicationContext()));
         tabLayout.setPositionThreshold(0.5f);
@@ -259,7 +259,7 @@ public class AddTextActivity extends BaseActivity
         // Resets the stored keyboard height to 0 each time the screen is created.
         DisplayPrefs.setKeyboardHeight(this.getApplicationContext(), 0);
         popupHelper = new CoinManager(this);
-        popupHelper.listeners.add(new AddTextCounterListener(this));
+        popupHelper.listeners.add(new AddTextKeyboardHeightListener(this));
         bottomNavigationView.setOnItemSelectedListener(new AddTextMenuListener(this));
         final Intent intent = getIntent();
         if (intent != null) {
@@ -273,7 +273,7 @@ public class AddTextActivity extends BaseActivity
         optionsDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         BaseActivity.postCallback(
-                new ActionRunnable(0, this));
+                new AddTextBannerOrPermissionCallback(0, this));
     }
 
     /**

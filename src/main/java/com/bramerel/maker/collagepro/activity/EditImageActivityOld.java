@@ -34,38 +34,38 @@ import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.beauty.BeautyFragment;
 import app.brush.BrushController;
-import app.callback.ActivityActionCallback;
-import app.callback.ActivityListener;
-import app.callback.ActivityCallback2;
-import app.callback.ActivityCallbacks;
+import app.callback.OverlayCloseBannerOrPermissionCallback;
+import app.callback.AlbumSaveFilterOrPieceCallback;
+import app.callback.AdjustCloseOrBannerCallback;
+import app.callback.BannerKeyboardOrCollageCallback;
 import app.callback.BrushSizeListener;
 import app.callback.ClearStickerClickListener;
-import app.callback.CompositeCallback;
-import app.callback.DelayedRunnable;
-import app.callback.DelayedRunnable2;
-import app.callback.EditImageClickListener;
-import app.callback.EditImageProgressListener;
-import app.callback.EditImageRunnable;
-import app.callback.EditImageRunnable2;
+import app.callback.CameraPermissionOrOverlayApplyCallback;
+import app.callback.OverlayOpenRunnable;
+import app.callback.AdjustOpenOrPopupShowRunnable;
+import app.callback.BrushCloseClickListener;
+import app.callback.EditKeyboardHeightListener;
+import app.callback.FilterOpenRunnable;
+import app.callback.ToolPanelsCloseRunnable;
 import app.callback.EditImageStartRunnable;
 import app.callback.EditTextClickListener;
-import app.callback.EditorActionHandler;
-import app.callback.EraseModeClickListener;
-import app.callback.EraseModeClickListener2;
+import app.callback.BrushApplyCaptureOrSurfaceCallback;
+import app.callback.MagicBrushTabClickListener;
+import app.callback.EraseTabClickListener;
 import app.callback.EraserSizeListener;
 import app.callback.FilterSeekBarListener;
 import app.callback.FitImageRunnable;
-import app.callback.MultiActionCallback;
-import app.callback.OldEditClickListener;
+import app.callback.BackgroundOrFilterApplyCallback;
+import app.callback.SkinCloseClickListener;
 import app.callback.OldEditFilterIntensityListener;
 import app.callback.OldEditFilterSeekListener;
 import app.callback.OldEditPagerAdapter;
 import app.callback.OldEditStickerListener;
 import app.callback.RedoClickListener;
-import app.callback.ReportTask;
+import app.callback.EditSaveOrCollagePermissionListener;
 import app.callback.ResetEditClickListener;
 import app.callback.StickerOpacityListener;
-import app.callback.ZoomClickListener;
+import app.callback.UndoOrCloseClickListener;
 import app.collage.edit.SplashDialog;
 import app.collage.util.BitmapUtils;
 import app.collage.util.DisplayPrefs;
@@ -253,8 +253,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         neonTab = findViewById(R.id.neonTab);
         paintTab.setOnClickListener(this);
         brushTab.setOnClickListener(this);
-        eraseTab.setOnClickListener(new EraseModeClickListener2(this));
-        neonTab.setOnClickListener(new EraseModeClickListener(this));
+        eraseTab.setOnClickListener(new EraseTabClickListener(this));
+        neonTab.setOnClickListener(new MagicBrushTabClickListener(this));
 
         stickerLayout = findViewById(R.id.stickerLayout);
         ViewPager stickerPager = findViewById(R.id.stickerViewpaper);
@@ -266,21 +266,21 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         findViewById(R.id.addNewText).setOnClickListener(new EditTextClickListener(this));
         findViewById(R.id.imgSaveText).setOnClickListener(new ClearStickerClickListener(this));
 
-        findViewById(R.id.imgUndo).setOnClickListener(new ZoomClickListener(0, this));
+        findViewById(R.id.imgUndo).setOnClickListener(new UndoOrCloseClickListener(0, this));
         findViewById(R.id.imgRedo).setOnClickListener(new RedoClickListener(this));
         findViewById(R.id.imgReset).setOnClickListener(new ResetEditClickListener(this));
         findViewById(R.id.imgSave).setOnClickListener(this);
         findViewById(R.id.imgClose).setOnClickListener(this);
-        findViewById(R.id.skinClose).setOnClickListener(new OldEditClickListener(this));
-        findViewById(R.id.brushClose).setOnClickListener(new EditImageClickListener(this));
+        findViewById(R.id.skinClose).setOnClickListener(new SkinCloseClickListener(this));
+        findViewById(R.id.brushClose).setOnClickListener(new BrushCloseClickListener(this));
         int[] ids = {R.id.adjustApply, R.id.adjustClose, R.id.overlayApply, R.id.overlayClose, R.id.skinApply,
                 R.id.brushApply, R.id.brushUndo, R.id.brushRedo};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
         popupHelper = new CoinManager(this);
-        popupHelper.listeners.add(new EditImageProgressListener(this));
-        BaseActivity.postCallback(new ActivityCallbacks(this));
+        popupHelper.listeners.add(new EditKeyboardHeightListener(this));
+        BaseActivity.postCallback(new BannerKeyboardOrCollageCallback(this));
         photoEditorView.post(new EditImageStartRunnable(new StartHandler()));
     }
 
@@ -316,11 +316,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
             currentTool = toolType;
             switch (toolType) {
                 case ADJUST:
-                    photoEditorView.post(new DelayedRunnable2(0, new ActionHolder()));
+                    photoEditorView.post(new AdjustOpenOrPopupShowRunnable(0, new ActionHolder()));
                     break;
                 case OVERLAY:
                     showFilterList(FilterPresets.overlayPresets, new OldEditFilterIntensityListener(activity));
-                    photoEditorView.post(new DelayedRunnable(0, this));
+                    photoEditorView.post(new OverlayOpenRunnable(0, this));
                     break;
                 case SKIN:
                     skinBitmap = null;
@@ -353,7 +353,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                     break;
                 case FILTER:
                     showFilterList(FilterPresets.filterPresets, new OldEditFilterSeekListener(activity));
-                    photoEditorView.post(new EditImageRunnable(0, this));
+                    photoEditorView.post(new FilterOpenRunnable(0, this));
                     break;
                 case CROP:
                     ImageEditor.show(activity, activity, bitmap);
@@ -613,7 +613,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
                 return;
             }
             if (isAnyPermissionDenied(getStoragePermissions())) {
-                showAlertDialog(getString(R.string.dialog_permission_storage), new ReportTask(0, this));
+                showAlertDialog(getString(R.string.dialog_permission_storage), new EditSaveOrCollagePermissionListener(0, this));
             } else {
                 new SaveEditTask().execute();
             }
@@ -622,22 +622,22 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.adjustApply) {
             NativeAdManager.getInstance().showInterstitialAd(this, new DeferredAction(1, this), 5000L);
         } else if (id == R.id.adjustClose) {
-            NativeAdManager.getInstance().showInterstitialAd(this, new ActivityCallback2(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new AdjustCloseOrBannerCallback(this), 5000L);
         } else if (id == R.id.overlayApply) {
-            NativeAdManager.getInstance().showInterstitialAd(this, currentTool == ToolType.FILTER ? new MultiActionCallback(this) : new CompositeCallback(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, currentTool == ToolType.FILTER ? new BackgroundOrFilterApplyCallback(this) : new CameraPermissionOrOverlayApplyCallback(this), 5000L);
         } else if (id == R.id.overlayClose && currentTool == ToolType.FILTER) {
             photoEditorView.setFilterEffect("");
             photoEditorView.setFilterIntensity(1.0f);
-            NativeAdManager.getInstance().showInterstitialAd(this, new ActivityListener(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new AlbumSaveFilterOrPieceCallback(this), 5000L);
         } else if (id == R.id.overlayClose) {
-            NativeAdManager.getInstance().showInterstitialAd(this, new ActivityActionCallback(this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new OverlayCloseBannerOrPermissionCallback(this), 5000L);
         } else if (id == R.id.skinApply) {
             if (skinBitmap != null) {
                 photoEditorView.setImageSource(skinBitmap);
             }
             closeSkin();
         } else if (id == R.id.brushApply) {
-            NativeAdManager.getInstance().showInterstitialAd(this, new EditorActionHandler(0, this), 5000L);
+            NativeAdManager.getInstance().showInterstitialAd(this, new BrushApplyCaptureOrSurfaceCallback(0, this), 5000L);
         } else if (id == R.id.brushUndo) {
             brushController.undo();
         } else if (id == R.id.brushRedo) {
@@ -687,7 +687,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
             closeSkin();
             return;
         }
-        new EditImageRunnable2(this).run();
+        new ToolPanelsCloseRunnable(this).run();
         slideDown(textLayout);
         photoEditorView.setHandlingSticker(null);
         photoEditorView.setLocked(true);

@@ -23,14 +23,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
-import app.callback.ActivityCallback;
-import app.callback.AdShowHandler;
-import app.callback.FrameBrightnessListener;
-import app.callback.FrameCallbacks;
+import app.callback.SaveShareAndPickCallbacks;
+import app.callback.FrameBannerCallback;
+import app.callback.FrameKeyboardHeightListener;
+import app.callback.FrameSavePermissionListener;
 import app.callback.FrameMenuListener;
 import app.callback.FramePagerAdapter;
 import app.callback.FrameRefreshRunnable;
-import app.callback.FrameRefreshRunnable2;
 import app.callback.FrameStickerCallback;
 import app.popup.CoinManager;
 import app.dialog.ExitConfirmBottomSheet;
@@ -92,7 +91,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public ExitConfirmBottomSheet exitDialog;
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ActivityCallback(this)
+            new SaveShareAndPickCallbacks(this)
     );
 
     /**
@@ -139,7 +138,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public final void onFilterApplied(Bitmap bitmap) {
         cropperView.setImageBitmap(bitmap);
-        cropperView.post(new FrameRefreshRunnable2(this));
+        cropperView.post(new FrameRefreshRunnable(this));
         currentBitmap = bitmap;
     }
 
@@ -171,7 +170,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
                 }
                 // Without storage permission no save starts, and the dialog's callback takes over.
                 if (isAnyPermissionDenied(getStoragePermissions())) {
-                    showAlertDialog(getString(R.string.dialog_permission_storage), new FrameCallbacks(this));
+                    showAlertDialog(getString(R.string.dialog_permission_storage), new FrameSavePermissionListener(this));
 
                 } else {
                     new SaveFrameTask().execute();
@@ -264,10 +263,10 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         DisplayPrefs.setKeyboardHeight(getApplicationContext(), DEFAULT_VALUE);
         CoinManager coinManager = new CoinManager(FrameActivity.this);
-        coinManager.listeners.add(new FrameBrightnessListener(this));
+        coinManager.listeners.add(new FrameKeyboardHeightListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
-        BaseActivity.postCallback(new AdShowHandler(this));
+        BaseActivity.postCallback(new FrameBannerCallback(this));
     }
 
 
@@ -344,7 +343,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         // A null result is ignored and the current image stays.
         if (resultBitmap != null) {
             cropperView.setImageBitmap(resultBitmap);
-            cropperView.post(new FrameRefreshRunnable2(this));
+            cropperView.post(new FrameRefreshRunnable(this));
             currentBitmap = resultBitmap;
         }
     }

@@ -32,18 +32,18 @@ import app.admanager.NativeAdManager;
 import background.BackgroundAdapter;
 import app.base.BaseActivity;
 import app.base.ToastHelper;
-import app.callback.ActivityCallback2;
-import app.callback.ActivityListener;
+import app.callback.AdjustCloseOrBannerCallback;
+import app.callback.AlbumSaveFilterOrPieceCallback;
 import app.callback.CarouselPageListener;
-import app.callback.CoinBalanceListener;
-import app.callback.CompositeCallback;
+import app.callback.FreeStyleKeyboardHeightListener;
+import app.callback.CameraPermissionOrOverlayApplyCallback;
 import app.callback.FreeStyleItemClickListener;
 import app.callback.FreeStyleStickerCallback;
 import app.callback.FreeStyleTabListener;
 import app.callback.GridTabListener;
-import app.callback.MultiActionCallback;
-import app.callback.StickerPagerAdapter2;
-import app.callback.TabSelectedListener;
+import app.callback.BackgroundOrFilterApplyCallback;
+import app.callback.FreeStyleStickerPagerAdapter;
+import app.callback.RatioTabListener;
 import app.callback.TextAddListener;
 import app.popup.CoinManager;
 import app.popup.PopupLayoutListener;
@@ -162,7 +162,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      */
     public final void saveCollage() {
         if (isAnyPermissionDenied(BaseActivity.getStoragePermissions())) {
-            showAlertDialog(getString(R.string.dialog_permission_storage), new ActivityListener(this));
+            showAlertDialog(getString(R.string.dialog_permission_storage), new AlbumSaveFilterOrPieceCallback(this));
         } else {
             // Selection and sticker edit state are cleared before the save task draws the views.
             collageView.resetSelection();
@@ -297,7 +297,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             if (firstTab != null) {
                 firstTab.select();
             }
-            ratioTabs.addOnTabSelectedListener(new TabSelectedListener(this));
+            ratioTabs.addOnTabSelectedListener(new RatioTabListener(this));
         }
 
         blurLayout = findViewById(R.id.llSeekbarBlur);
@@ -362,7 +362,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         }
 
         ViewPager viewPager = findViewById(R.id.sticker_collage_viewpaper);
-        viewPager.setAdapter(new StickerPagerAdapter2(this));
+        viewPager.setAdapter(new FreeStyleStickerPagerAdapter(this));
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_sticker_ab_layout_collage);
         TabPagerAdapter viewPagerTabAdapter = new TabPagerAdapter(viewPager, this);
         recyclerTabLayout.setUpWithAdapter(viewPagerTabAdapter);
@@ -372,11 +372,11 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         menuDialog = new ExitConfirmBottomSheet(this);
         DisplayPrefs.setKeyboardHeight(getApplicationContext(), 0);
         previewPopup = new CoinManager(this);
-        previewPopup.listeners.add(new CoinBalanceListener(this));
+        previewPopup.listeners.add(new FreeStyleKeyboardHeightListener(this));
 
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 
-        BaseActivity.postCallback(new ActivityCallback2(this));
+        BaseActivity.postCallback(new AdjustCloseOrBannerCallback(this));
     }
 
     @Override
@@ -559,7 +559,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         if (((PatternPieceGroup) collageView.getShapeLayoutList().get(0)).pieces.length == 1) {
             ToastHelper.show(this, getString(R.string.freestyle_strCanNotDel));
         } else {
-            new DeleteConfirmDialog(this, new CompositeCallback(layoutCallback)).show();
+            new DeleteConfirmDialog(this, new CameraPermissionOrOverlayApplyCallback(layoutCallback)).show();
         }
     }
 
@@ -818,7 +818,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             arrayList2.add(toolsList);
             arrayList2.add(pieceToolList);
             findViewById(R.id.root_tool_view).bringToFront();
-            MultiActionCallback callback = new MultiActionCallback(this);
+            BackgroundOrFilterApplyCallback callback = new BackgroundOrFilterApplyCallback(this);
             backgroundAdapter = new BackgroundAdapter(FreeStyleActivity.this, callback, result);
             final BackgroundAdapter backgroundAdapter2 = backgroundAdapter;
             // Selection is reset to -1 before the blur entry is selected.

@@ -1,0 +1,59 @@
+package app.callback;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
+
+import app.adjust.AdjustFilter;
+import app.popup.CoinManager;
+import app.popup.PopupLayoutListener;
+
+/**
+ * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, and anything else
+ * a CoinManager.
+ */
+public final class AdjustOpenOrPopupShowRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public AdjustOpenOrPopupShowRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                EditImageActivityOld outerActivity = ((EditImageActivityOld.ActionHolder) target).outer;
+                outerActivity.progressView.setVisibility(View.VISIBLE);
+                outerActivity.rotateView.setCurrentDegrees(0);
+                // A fresh adapter is built on every run. Its config reaches the GL view before the
+                // effect is applied.
+                outerActivity.adjustFilter = new AdjustFilter(outerActivity, outerActivity);
+                outerActivity.recycler.setAdapter(outerActivity.adjustFilter);
+                outerActivity.brushController.glView.setFilterWithConfig(outerActivity.adjustFilter.getFilterConfig());
+                outerActivity.slideDown(outerActivity.bottomPanel);
+                outerActivity.applyEffect(outerActivity.previewBitmap, outerActivity.defaultRatio);
+                outerActivity.dismissLoading();
+                break;
+            default:
+                CoinManager coinManager = (CoinManager) target;
+                // The layout listener is added on every run, even when the popup ends up not
+                // shown.
+                coinManager.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(coinManager));
+                if (!coinManager.isShowing()) {
+                    View anchorView = coinManager.anchorView;
+                    // The popup is shown only when the anchor is attached to a window. Showing it
+                    // without a window token throws BadTokenException.
+                    if ((anchorView == null ? null : anchorView.getWindowToken()) != null) {
+                        coinManager.showAtLocation(coinManager.anchorView, Gravity.NO_GRAVITY, 0, 0);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}
