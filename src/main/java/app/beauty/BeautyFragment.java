@@ -1,6 +1,5 @@
 package app.beauty;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -89,16 +88,6 @@ public class BeautyFragment extends DialogFragment {
             attachDeformFilter();
         }
         return root;
-    }
-
-    /** The screen's context, under the name the beauty listeners call (DialogFragment.getContext()). */
-    public final Context u() {
-        return getContext();
-    }
-
-    /** Closes the screen, under the name the beauty listeners call (DialogFragment's dismiss). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
     }
 
     /** Makes index the current tool; the ruler starts again from the undeformed photo. */

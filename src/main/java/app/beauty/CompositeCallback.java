@@ -21,8 +21,8 @@ public final class CompositeCallback implements NativeAdManager.AdDismissCallbac
     public final void onDismiss() {
         BeautyFragment.DeformTask task = (BeautyFragment.DeformTask) this.first;
         Bitmap bitmap = (Bitmap) this.second;
-        // History is recorded before m0 runs.
+        // History is recorded before the screen is dismissed.
         task.fragment.historyManager.record(bitmap);
-        task.fragment.m0(false, false);
+        task.fragment.dismiss();
     }
 }

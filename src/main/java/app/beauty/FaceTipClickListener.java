@@ -21,7 +21,7 @@ public final class FaceTipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        SharedPreferences.Editor editor = owner.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).edit();
+        SharedPreferences.Editor editor = owner.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).edit();
         editor.putBoolean("first_face", false);
         editor.apply();
     }

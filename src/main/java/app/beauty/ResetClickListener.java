@@ -11,8 +11,8 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // This is the same m0(false, false) call that CompositeCallback makes after recording
+        // This is the same dismiss call that CompositeCallback makes after recording
         // history.
-        owner.m0(false, false);
+        owner.dismiss();
     }
 }

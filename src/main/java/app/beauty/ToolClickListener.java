@@ -1,9 +1,7 @@
 package app.beauty;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import com.bramerel.maker.collagepro.R;
 
 import app.collage.util.DensityConverter;
-import app.sticker.ImageEditorLayout;
 import stickerview.ImageSticker;
 
 /**
@@ -44,14 +41,14 @@ public final class ToolClickListener implements View.OnClickListener {
                 if (fragment.currentIndex == 0) return;
                 // The default of true shows the tip on first use until BoobTipClickListener stores
                 // false.
-                if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_boob", true)) {
-                    View view2 = LayoutInflater.from(fragment.u())
+                if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_boob", true)) {
+                    View tip = LayoutInflater.from(fragment.getContext())
                             .inflate(R.layout.edit_beauty_boobs_instruction, fragment.dialogContainer, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
                     builder.setCancelable(false);
-                    builder.setView(view2);
+                    builder.setView(tip);
                     final AlertDialog dialog = builder.create();
-                    view2.findViewById(R.id.btnDone).setOnClickListener(
+                    tip.findViewById(R.id.btnDone).setOnClickListener(
                             new BoobTipClickListener(fragment, dialog));
                     // The window background is cleared so only the inflated tip layout is visible.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -73,28 +70,23 @@ public final class ToolClickListener implements View.OnClickListener {
                 // Clearing first leaves only this tool's stickers. Boobs gets two circle stickers,
                 // numbered 0 and 1, so DeformRunnable deforms at two anchors.
                 fragment.photoEditorView.getStickers().clear();
-                ImageEditorLayout imageEditorLayout = fragment.photoEditorView;
-                Context context = fragment.u();
-                Context context2 = fragment.u();
-                Drawable drawable = ContextCompat.getDrawable(context2, R.drawable.edit_beauty_circle);
-                imageEditorLayout.addSticker(new ImageSticker(context, 0, drawable));
-                ImageEditorLayout imageEditorLayout1 = fragment.photoEditorView;
-                Context context3 = fragment.u();
-                Drawable drawable1 = ContextCompat.getDrawable(fragment.u(), R.drawable.edit_beauty_circle);
-                imageEditorLayout1.addSticker(new ImageSticker(context3, 1, drawable1));
+                fragment.photoEditorView.addSticker(new ImageSticker(fragment.getContext(), 0,
+                        ContextCompat.getDrawable(fragment.getContext(), R.drawable.edit_beauty_circle)));
+                fragment.photoEditorView.addSticker(new ImageSticker(fragment.getContext(), 1,
+                        ContextCompat.getDrawable(fragment.getContext(), R.drawable.edit_beauty_circle)));
                 return;
 
             case R.id.wrapFace:
                 // Reselecting face returns early and keeps its current state.
                 if (fragment.currentIndex == fragment.faceIndex) return;
-                if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_face", true)) {
-                    View view2 = LayoutInflater.from(fragment.u())
+                if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_face", true)) {
+                    View tip = LayoutInflater.from(fragment.getContext())
                             .inflate(R.layout.edit_beauty_chin_instruction, fragment.dialogContainer, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
                     builder.setCancelable(false);
-                    builder.setView(view2);
+                    builder.setView(tip);
                     final AlertDialog dialog = builder.create();
-                    view2.findViewById(R.id.btnDone).setOnClickListener(
+                    tip.findViewById(R.id.btnDone).setOnClickListener(
                             new FaceTipClickListener(fragment, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
@@ -110,24 +102,21 @@ public final class ToolClickListener implements View.OnClickListener {
                 fragment.degreeRuler.setCurrentDegrees(0);
                 // Only the chin sticker, numbered 4, remains for face mode.
                 fragment.photoEditorView.getStickers().clear();
-                ImageEditorLayout imageEditorLayout2 = fragment.photoEditorView;
-                Context context4 = fragment.u();
-                Context context5 = fragment.u();
-                Drawable drawable2 = ContextCompat.getDrawable(context5, R.drawable.edit_beauty_chin);
-                imageEditorLayout2.addSticker(new ImageSticker(context4, 4, drawable2));
+                fragment.photoEditorView.addSticker(new ImageSticker(fragment.getContext(), 4,
+                        ContextCompat.getDrawable(fragment.getContext(), R.drawable.edit_beauty_chin)));
                 return;
 
             case R.id.wrapHip:
                 // Reselecting hip returns early and keeps its current state.
                 if (fragment.currentIndex == fragment.hipIndex) return;
-                if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_hip", true)) {
-                    View view2 = LayoutInflater.from(fragment.u())
+                if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_hip", true)) {
+                    View tip = LayoutInflater.from(fragment.getContext())
                             .inflate(R.layout.edit_beauty_hip_instruction, fragment.dialogContainer, false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
                     builder.setCancelable(false);
-                    builder.setView(view2);
+                    builder.setView(tip);
                     final AlertDialog dialog = builder.create();
-                    view2.findViewById(R.id.btnDone).setOnClickListener(
+                    tip.findViewById(R.id.btnDone).setOnClickListener(
                             new HipTipClickListener(fragment, dialog));
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
@@ -142,11 +131,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 fragment.currentMode = 9;
                 // The hip sticker is numbered 2, even though the hip mode is 9.
                 fragment.photoEditorView.getStickers().clear();
-                ImageEditorLayout imageEditorLayout3 = fragment.photoEditorView;
-                Context context6 = fragment.u();
-                Context context7 = fragment.u();
-                Drawable drawable3 = ContextCompat.getDrawable(context7, R.drawable.edit_beauty_hip);
-                imageEditorLayout3.addSticker(new ImageSticker(context6, 2, drawable3));
+                fragment.photoEditorView.addSticker(new ImageSticker(fragment.getContext(), 2,
+                        ContextCompat.getDrawable(fragment.getContext(), R.drawable.edit_beauty_hip)));
                 return;
 
             case R.id.wrapWaist:
@@ -160,14 +146,14 @@ public final class ToolClickListener implements View.OnClickListener {
 
         // Reselecting waist returns early and keeps its current state.
         if (fragment.currentIndex == fragment.waistIndex) return;
-        if (fragment.u().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_waise", true)) {
-            View view1 = LayoutInflater.from(fragment.u())
+        if (fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", 0).getBoolean("first_waise", true)) {
+            View tip = LayoutInflater.from(fragment.getContext())
                     .inflate(R.layout.edit_beauty_waise_instruction, fragment.dialogContainer, false);
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u(), R.style.DialogTranspatent);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.DialogTranspatent);
             builder.setCancelable(false);
-            builder.setView(view1);
+            builder.setView(tip);
             final AlertDialog dialog = builder.create();
-            view1.findViewById(R.id.btnDone).setOnClickListener(
+            tip.findViewById(R.id.btnDone).setOnClickListener(
                     new WaistTipClickListener(fragment, dialog));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
@@ -184,7 +170,7 @@ public final class ToolClickListener implements View.OnClickListener {
         fragment.currentMode = 3;
         fragment.degreeRuler.setCurrentDegrees(0);
         // The radius is given as 20 dp and converted to pixels for the circle.
-        float radius = DensityConverter.dpToPx(fragment.u(), 20);
+        float radius = DensityConverter.dpToPx(fragment.getContext(), 20);
         fragment.photoEditorView.setCircleRadius((int) radius);
         // Stickers are cleared last, so no sticker remains in waist mode.
         fragment.photoEditorView.getStickers().clear();
