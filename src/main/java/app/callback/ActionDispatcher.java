@@ -105,7 +105,7 @@ public final class ActionDispatcher implements
                         new RectF(0, 0, image.getWidth(), image.getHeight()), null);
                 // The listener receives the composite before the dialog is dismissed.
                 listener.onResult(resultBitmap);
-                dialog.m0(false, false);
+                dialog.dismiss();
                 break;
         }
     }

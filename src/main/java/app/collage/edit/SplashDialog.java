@@ -202,18 +202,18 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         });
 
         splashRecycler = root.findViewById(R.id.rvSplashView);
-        LinearLayoutManager mLayout = new LinearLayoutManager(u(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager mLayout = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         splashRecycler.setLayoutManager(mLayout);
         splashRecycler.setHasFixedSize(true);
-        SplashIconAdapter adapter = new SplashIconAdapter(u(), this, isSplash);
+        SplashIconAdapter adapter = new SplashIconAdapter(getContext(), this, isSplash);
         splashRecycler.setAdapter(adapter);
         MaskFramePair maskFramePair;
         // The default mask and frame must match the mode: splash assets for splash, blur assets
         // for blur. The asset paths must exist.
         if (isSplash)
-            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(u(), "splash/icons/mask_1.png"), StickerLibrary.loadAssetBitmap(u(), "splash/frames/frame_1.png"));
+            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(getContext(), "splash/icons/mask_1.png"), StickerLibrary.loadAssetBitmap(getContext(), "splash/frames/frame_1.png"));
         else
-            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(u(), "blur/icons/blur_mask_1.png"), StickerLibrary.loadAssetBitmap(u(), "blur/frames/blur_shadow_1.png"));
+            maskFramePair = new MaskFramePair(StickerLibrary.loadAssetBitmap(getContext(), "blur/icons/blur_mask_1.png"), StickerLibrary.loadAssetBitmap(getContext(), "blur/frames/blur_shadow_1.png"));
         splashView.setMaskFrame(maskFramePair);
         splashView.refreshDrawableState();
         // Shape mode uses a hardware layer. The draw tab switches the view to a software layer.
@@ -223,9 +223,9 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             @Override
             public void onClick(View view) {
                 drawTab.setBackgroundResource(0);
-                drawTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                drawTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 shapeTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                shapeTab.setTextColor(C().getColor(R.color.colorAccent));
+                shapeTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 // Mode 0 is shape editing and shows the icon list. Mode 1 in the draw tab shows
                 // the brush controls.
                 splashView.setCurrentSplashMode(0);
@@ -235,7 +235,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                 splashView.invalidate();
                 // The hint is shown only until it has been acknowledged once
                 if (isSplash) {
-                    Context context = u();
+                    Context context = getContext();
                     // A missing key reads as true, so the hint appears on first use. A null
                     // context means the dialog is detached, and then no hint is built.
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
@@ -243,7 +243,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                         return;
                     }
                 } else {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_shape_blur", true)) {
                         return;
@@ -259,22 +259,22 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                 splashView.refreshDrawableState();
                 splashView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 shapeTab.setBackgroundResource(0);
-                shapeTab.setTextColor(C().getColor(R.color.textColorPrimary));
+                shapeTab.setTextColor(getResources().getColor(R.color.textColorPrimary));
                 drawTab.setBackgroundResource(R.drawable.app_control_border_bottom);
-                drawTab.setTextColor(C().getColor(R.color.colorAccent));
+                drawTab.setTextColor(getResources().getColor(R.color.colorAccent));
                 splashView.setCurrentSplashMode(1);
                 drawLayout.setVisibility(View.VISIBLE);
                 splashRecycler.setVisibility(View.GONE);
                 splashView.invalidate();
                 if (isSplash) {
-                    Context context = u();
+                    Context context = getContext();
                     // Draw hints use their own per-mode keys, separate from the shape keys.
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_draw_splash", true)) {
                         return;
                     }
                 } else {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_draw_blur", true)) {
                         return;
@@ -287,13 +287,13 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             @Override
             public final void onClick(View view) {
                 // Saving goes through showRewardedAd, with an ActionDispatcher as the callback.
-                NativeAdManager.getInstance().showRewardedAd(SplashDialog.this.f0(), new ActionDispatcher(1, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(SplashDialog.this.requireActivity(), new ActionDispatcher(1, this), 40000L);
             }
         });
         root.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                m0(false, false);
+                dismiss();
             }
         });
         // Looked up inside the inflated layout. The hint dialogs use it as the parent for
@@ -306,13 +306,13 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
             @Override
             public final void run() {
                 if (isSplash) {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_shape_splash", true)) {
                         return;
                     }
                 } else {
-                    Context context = u();
+                    Context context = getContext();
                     if (context == null || !context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE)
                             .getBoolean("first_shape_blur", true)) {
                         return;
@@ -364,45 +364,23 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         setRetainInstance(true);
     }
 
-    /** Fragment shorthands kept from the given code: context, activity, resources. */
-    public final android.content.Context u() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity r() {
-        return getActivity();
-    }
-
-    public final androidx.fragment.app.FragmentActivity f0() {
-        return requireActivity();
-    }
-
-    public final android.content.res.Resources C() {
-        return getResources();
-    }
-
-    /** Closes the dialog (the given code's dismiss call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
-    }
-
     // Flag 16 is set while the loading view shows and cleared when it hides. Both calls must use
-    // the same value. r() must have a window.
+    // the same value. getActivity() must have a window.
     public final void setLoadingVisible(boolean visible) {
         if (visible) {
-            Objects.requireNonNull(r().getWindow()).setFlags(16, 16);
+            Objects.requireNonNull(getActivity().getWindow()).setFlags(16, 16);
             loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        Objects.requireNonNull(r().getWindow()).clearFlags(16);
+        Objects.requireNonNull(getActivity().getWindow()).clearFlags(16);
         loadingView.setVisibility(View.GONE);
     }
 
     // Builds the draw hint from edit_draw_splash on a transparent window. btnDone gets both this
     // dialog and the hint, so its listener can act on either.
     public static void showDrawHint(SplashDialog dialog) {
-        @SuppressLint("InflateParams") final View inflate = LayoutInflater.from(dialog.u()).inflate(R.layout.edit_draw_splash, dialog.contentView, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.u(), R.style.DialogTranspatent);
+        @SuppressLint("InflateParams") final View inflate = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_draw_splash, dialog.contentView, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext(), R.style.DialogTranspatent);
         builder.setCancelable(false);
         builder.setView(inflate);
         final AlertDialog create = builder.create();
@@ -415,8 +393,8 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
     // listener.
     public static void showPinchZoomHint(SplashDialog dialog) {
         @SuppressLint("InflateParams")
-        final View inflate = LayoutInflater.from(dialog.u()).inflate(R.layout.edit_splash_pinch_to_zoom_splash, dialog.contentView, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.u(), R.style.DialogTranspatent);
+        final View inflate = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_splash_pinch_to_zoom_splash, dialog.contentView, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext(), R.style.DialogTranspatent);
         builder.setCancelable(false);
         builder.setView(inflate);
         final AlertDialog create = builder.create();
@@ -457,7 +435,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
 
         @Override
         public final Bitmap doInBackground(Void... params) {
-            // Reads backgroundBitmap at run time. The task must finish before M clears that field.
+            // Reads backgroundBitmap at run time. The task must finish before onDestroy clears that field.
             return FilterPresets.applyBlur(backgroundBitmap, radius);
         }
 

@@ -52,16 +52,11 @@ public final class SplashIconAdapter extends RecyclerView.Adapter<SplashIconAdap
             itemView.setOnClickListener(this);
         }
 
-        /** The given code's name for getAdapterPosition(). */
-        public final int p() {
-            return getAdapterPosition();
-        }
-
         @Override
         public void onClick(View view) {
             SplashIconAdapter adapter = SplashIconAdapter.this;
             // Keep the clicked position inside the list bounds
-            adapter.selectedIndex = p();
+            adapter.selectedIndex = getAdapterPosition();
             // A negative index falls back to the first icon.
             if (adapter.selectedIndex < 0) {
                 adapter.selectedIndex = 0;
@@ -76,7 +71,7 @@ public final class SplashIconAdapter extends RecyclerView.Adapter<SplashIconAdap
             // otherwise throw ClassCastException.
             MaskFramePair pair = adapter.icons.get(adapter.selectedIndex).pair;
             ((SplashDialog) adapter.listener).splashView.setMaskFrame(pair);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -279,11 +274,6 @@ public final class SplashIconAdapter extends RecyclerView.Adapter<SplashIconAdap
                 : Color.TRANSPARENT);
         // The width is set on each bind as well, so recycled views keep a consistent border.
         holder.imageView.setBorderWidth(borderWidth);
-    }
-
-    /** The given code's name for notifyDataSetChanged(). */
-    public final void d() {
-        notifyDataSetChanged();
     }
 
     @Override
