@@ -67,11 +67,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         this.borderWidth = DensityConverter.dpToPx(context, 3);
     }
 
-    /** The given code's name for notifyItemChanged(int). */
-    public final void e(int position) {
-        notifyItemChanged(position);
-    }
-
     @Override
     public final int getItemCount() {
         return this.items.size();
@@ -93,11 +88,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             this.nameView = view.findViewById(R.id.txtFilterName);
             ConstraintLayout constraintLayout = view.findViewById(R.id.wrapFilterItem);
             view.setOnClickListener(new FilterClickListener(this));
-        }
-
-        /** The given code's name for getAdapterPosition(). */
-        public final int r() {
-            return getAdapterPosition();
         }
 
     }

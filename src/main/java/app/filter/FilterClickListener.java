@@ -13,13 +13,13 @@ public final class FilterClickListener implements View.OnClickListener {
         FilterAdapter filterAdapter = this.holder.adapter;
         // A click on the row that is already selected is ignored, so onFilterSelected fires only
         // when the selection changes.
-        if (filterAdapter.selectedPosition != this.holder.r()) {
-            String str = filterAdapter.items.get(this.holder.r()).config;
+        if (filterAdapter.selectedPosition != this.holder.getAdapterPosition()) {
+            String str = filterAdapter.items.get(this.holder.getAdapterPosition()).config;
             filterAdapter.listener.onFilterSelected(str);
             // redraw the previously selected and the newly selected item
-            filterAdapter.e(filterAdapter.selectedPosition);
-            filterAdapter.e(this.holder.r());
-            filterAdapter.selectedPosition = this.holder.r();
+            filterAdapter.notifyItemChanged(filterAdapter.selectedPosition);
+            filterAdapter.notifyItemChanged(this.holder.getAdapterPosition());
+            filterAdapter.selectedPosition = this.holder.getAdapterPosition();
         }
     }
 

@@ -41,7 +41,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     public BrushController brushController;
 
     /**
-     * The bitmap and callback are set before p0 shows the fragment, so they are in place when the
+     * The bitmap and callback are set before the fragment is shown, so they are in place when the
      * view is built.
      */
     public static void show(ParentHost host, FilterCallback filterCallback, Bitmap sourceBitmap) {
@@ -71,11 +71,11 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
 
         View view = layoutInflater.inflate(R.layout.puzzle_layout_filter, container, false);
         RecyclerView rvFilterView = view.findViewById(R.id.rvFilterView);
-        rvFilterView.setAdapter(new FilterAdapter(this, u(), Arrays.asList(FilterPresets.filterPresets)));
+        rvFilterView.setAdapter(new FilterAdapter(this, getContext(), Arrays.asList(FilterPresets.filterPresets)));
         PhotoEditorView photoEditor = view.findViewById(R.id.preview);
         this.previewView = photoEditor;
         // The controller is used here only to apply the selected preset to the preview.
-        BrushController.Params params = new BrushController.Params(f0(), photoEditor);
+        BrushController.Params params = new BrushController.Params(requireActivity(), photoEditor);
         this.brushController = new BrushController(params);
         view.findViewById(R.id.imgSave).setOnClickListener(new SaveClickListener(this));
         loadingView = view.findViewById(R.id.loadingView);
@@ -98,7 +98,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
                 FilterDialogFragment.this.previewView.setFilterIntensity((float) i / 100f);
             }
         });
-        this.previewView.setBackgroundColor(C().getColor(R.color.colorPrimaryDark));
+        this.previewView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         this.previewView.setEditable(false);
         this.previewView.initPreview();
         // Posted so the image is set after initPreview and after this view has been returned.
@@ -165,32 +165,14 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         void onFilterApplied(Bitmap resultBitmap);
     }
 
-    /** Fragment shorthands kept from the given code: context, activity, resources. */
-    public final android.content.Context u() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity f0() {
-        return requireActivity();
-    }
-
-    public final android.content.res.Resources C() {
-        return getResources();
-    }
-
-    /** Closes the dialog (the given code's dismiss call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
-    }
-
     public final void setLoading(boolean isLoading) {
         if (isLoading) {
             // 16 is FLAG_NOT_TOUCHABLE. It blocks touches while the filter is applied and is
             // cleared when loading ends.
-            f0().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(16, 16);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            f0().getWindow().clearFlags(16);
+            requireActivity().getWindow().clearFlags(16);
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -232,7 +214,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
                 previewView.setFilterEffect("");
                 callback.onFilterApplied(bitmap);
 
-                NativeAdManager.getInstance().showRewardedAd(f0(), new PuzzleResetAction(1, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(requireActivity(), new PuzzleResetAction(1, this), 40000L);
             }
         }
     }
