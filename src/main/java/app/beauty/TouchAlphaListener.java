@@ -15,13 +15,12 @@ public final class TouchAlphaListener implements View.OnTouchListener {
         boolean handled = true;
         // Hide the filtered surface while pressed so the original image shows through
         switch (event.getActionMasked()) {
-            // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions such as moves
-            // keep the current alpha and report the event as consumed.
-            case 0:
+            // Other actions such as moves keep the current alpha and report the event as consumed.
+            case MotionEvent.ACTION_DOWN:
                 owner.photoEditorView.getGLSurfaceView().setAlpha(0f);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 owner.photoEditorView.getGLSurfaceView().setAlpha(1f);
                 // Up and cancel are reported as not consumed.
                 handled = false;

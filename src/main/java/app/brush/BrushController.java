@@ -60,8 +60,7 @@ public final class BrushController implements BrushViewChangeListener {
         // fresh bitmap of the current content.
         view.setDrawingCacheEnabled(false);
         view.setDrawingCacheEnabled(true);
-        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-        view.setDrawingCacheQuality(1048576);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         Bitmap bmp = view.getDrawingCache();
 

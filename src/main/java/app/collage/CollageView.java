@@ -810,7 +810,7 @@ public final class CollageView extends View {
             float zoom = this.zoomRatio;
             // Bounds are divided by the zoom so that, under the scaled preview matrix, the layer
             // still covers the view. Width 1000 at zoom 0.9 gives about 1111.
-            saveCount = canvas2.saveLayer(0.0f, 0.0f, ((float) width) / zoom, ((float) height) / zoom, null, 31);
+            saveCount = canvas2.saveLayer(0.0f, 0.0f, ((float) width) / zoom, ((float) height) / zoom, null, Canvas.ALL_SAVE_FLAG);
         }
         for (int index = 0; index < ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items.length; index++) {
             boolean highlighted = index == ((PatternPieceGroup) this.layouts.get(this.currentIndex)).selectedIndex;
@@ -921,7 +921,7 @@ public final class CollageView extends View {
             }
         }
         int action = event.getAction();
-        switch (action & 255) {
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {// 0
                 // Kept for selectAt, which compares it with the piece hit by the tap.
                 this.previousIndex = this.shapeIndex;
@@ -988,7 +988,7 @@ public final class CollageView extends View {
             }
             case MotionEvent.ACTION_MOVE: {// 2
                 if (!this.multiTouch) {
-                    int pointerIndex = (action & 65280) >> 8;
+                    int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     float x2 = event.getX(pointerIndex);
                     float y2 = event.getY(pointerIndex);
                     // A drag that starts with nothing selected first selects the piece under the
@@ -1068,7 +1068,7 @@ public final class CollageView extends View {
                 // tracked, tracking moves to the other pointer so the next move delta does not
                 // jump.
                 rotation = 0.0f;
-                int pointerIndex = (action & 65280) >> 8;
+                int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (event.getPointerId(pointerIndex) == this.activePointerId) {
                     int otherIndex = pointerIndex == 0 ? 1 : 0;
                     this.lastX = event.getX(otherIndex);

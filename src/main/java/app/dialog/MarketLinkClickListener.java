@@ -28,7 +28,7 @@ public final class MarketLinkClickListener implements View.OnClickListener {
         // A failure to start the activity, such as no handler for the market scheme, is ignored;
         // the dialog is still dismissed.
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + app.packageName)));
         }
         catch (Exception ignore) {

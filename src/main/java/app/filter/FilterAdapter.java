@@ -3,6 +3,7 @@ package app.filter;
 import views.ViewInflater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,9 +42,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         // This accent border colour is always overwritten at the end of binding, so the colour
         // chosen below is the one that shows.
         roundedImageView.setBorderColor(this.context.getResources().getColor(R.color.colorAccent));
-        // 0 is fully transparent ARGB. Unselected rows keep the same border width but show no
+        // Unselected rows keep the same border width but show no
         // border, so the thumbnails do not shift when the selection moves.
-        int color = 0;
+        int color = Color.TRANSPARENT;
         if (this.selectedPosition == position) {
             textView.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
             color = this.context.getResources().getColor(R.color.colorAccent);

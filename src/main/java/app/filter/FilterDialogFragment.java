@@ -2,6 +2,7 @@ package app.filter;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -61,9 +62,8 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Dialog dialog = getDialog();
-        // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before any content is
-        // added to the window.
-        dialog.getWindow().requestFeature(1);
+        // requestFeature must run before any content is added to the window.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         Window window = getDialog().getWindow();
         int i = WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -107,18 +107,18 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     }
 
     /**
-     * Action 0 (ACTION_DOWN) hides the GL surface while the button is pressed. Action 1
-     * (ACTION_UP) shows it again.
+     * ACTION_DOWN hides the GL surface while the button is pressed. ACTION_UP shows it
+     * again.
      */
     public final View.OnTouchListener compareTouchListener = new View.OnTouchListener() {
         @Override
         public final boolean onTouch(View view, MotionEvent event) {
             final int action = event.getAction();
             switch (action) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     FilterDialogFragment.this.previewView.getGLSurfaceView().setAlpha(0.0f);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     FilterDialogFragment.this.previewView.getGLSurfaceView().setAlpha(1.0f);
                     return false;
                 default:
@@ -139,9 +139,8 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT, and -16777216 is opaque black (0xFF000000).
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -167,12 +166,12 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
 
     public final void setLoading(boolean isLoading) {
         if (isLoading) {
-            // 16 is FLAG_NOT_TOUCHABLE. It blocks touches while the filter is applied and is
+            // FLAG_NOT_TOUCHABLE blocks touches while the filter is applied and is
             // cleared when loading ends.
-            requireActivity().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            requireActivity().getWindow().clearFlags(16);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }

@@ -364,15 +364,15 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         setRetainInstance(true);
     }
 
-    // Flag 16 is set while the loading view shows and cleared when it hides. Both calls must use
-    // the same value. getActivity() must have a window.
+    // FLAG_NOT_TOUCHABLE is set while the loading view shows and cleared when it hides. Both
+    // calls must use the same value. getActivity() must have a window.
     public final void setLoadingVisible(boolean visible) {
         if (visible) {
-            Objects.requireNonNull(getActivity().getWindow()).setFlags(16, 16);
+            Objects.requireNonNull(getActivity().getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
             return;
         }
-        Objects.requireNonNull(getActivity().getWindow()).clearFlags(16);
+        Objects.requireNonNull(getActivity().getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         loadingView.setVisibility(View.GONE);
     }
 

@@ -25,8 +25,8 @@ public final class BitmapUtils {
         matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
         Canvas canvas = new Canvas(resized);
         canvas.setMatrix(matrix);
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled pixels.
-        canvas.drawBitmap(src, 0.0f, 0.0f, new Paint(2));
+        // FILTER_BITMAP_FLAG smooths the scaled pixels.
+        canvas.drawBitmap(src, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         // src is recycled, so the caller must not use it after this call.
         src.recycle();
         return resized;
@@ -64,7 +64,7 @@ public final class BitmapUtils {
         // If the EXIF data can't be read, the scaled bitmap is returned with no orientation
         // applied. A missing tag counts as 1.
         if (exif != null) {
-            int orientation = exif.getAttributeInt("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             return ImageUtils.rotateByOrientation(bitmap, orientation);
         }
         return bitmap;
