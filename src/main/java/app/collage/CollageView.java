@@ -103,7 +103,7 @@ public final class CollageView extends View {
     /**
      * One PatternPieceGroup per template. currentIndex chooses the one drawn.
      */
-    public final ArrayList layouts;
+    public final ArrayList<PatternPieceGroup> layouts;
     public RectF frame;
     public final Matrix previewMatrix;
     public float scale;
@@ -182,7 +182,7 @@ public final class CollageView extends View {
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rightRect = new RectF();
-        layouts = new ArrayList();
+        layouts = new ArrayList<>();
         previewMatrix = new Matrix();
         zoomRatio = 1.0F;
         shapeIndex = -1;
@@ -347,7 +347,7 @@ public final class CollageView extends View {
     }
 
     public final void removePieceAt(int removeIndex, int size) {
-        PatternPieceGroup firstLayout = (PatternPieceGroup) layouts.get(0);
+        PatternPieceGroup firstLayout = layouts.get(0);
         CollageItem[] oldItems = firstLayout.items;
         if (removeIndex < 0 || removeIndex >= oldItems.length) {
             return;
@@ -367,7 +367,7 @@ public final class CollageView extends View {
             // Two arrays are kept. The item's bitmap carries edits and filters, because setBitmap
             // only changes the item, while bitmaps keeps the source passed to the editor and the
             // filter.
-            updatedBitmaps[bitmapIndex] = ((PatternPieceGroup) layouts.get(0)).items[i].bitmap;
+            updatedBitmaps[bitmapIndex] = layouts.get(0).items[i].bitmap;
             remainingBitmaps[bitmapIndex] = bitmaps[i];
             bitmapIndex++;
         }
@@ -375,7 +375,7 @@ public final class CollageView extends View {
         // The removed piece's source and item bitmaps are recycled here, before the layouts are
         // cleared, because nothing refers to them after the rebuild.
         bitmaps[removeIndex].recycle();
-        ((PatternPieceGroup) layouts.get(0)).items[removeIndex].bitmap.recycle();
+        layouts.get(0).items[removeIndex].bitmap.recycle();
 
         layouts.clear();
         areas.clear();
@@ -395,7 +395,7 @@ public final class CollageView extends View {
                 currentIndex = 0;
 
                 if (!editable) {
-                    int count = ((PatternPieceGroup) layouts.get(0)).items.length;
+                    int count = layouts.get(0).items.length;
                     PointF ratio = getRatio();
                     centerContent();
 
@@ -407,7 +407,7 @@ public final class CollageView extends View {
                     if (previewLayout != null) {
                         for (int j = 0; j < layouts.size(); j++) {
                             if (count == 1) {
-                                CollageItem item = ((PatternPieceGroup) layouts.get(j)).items[0];
+                                CollageItem item = layouts.get(j).items[0];
                                 CollageTemplate template = previewLayout.cells.get(j);
                                 PointF[] points = template.rects.get(0);
                                 int x = offsetX;
@@ -427,7 +427,7 @@ public final class CollageView extends View {
                                 item.relayout(0, w, h, editable, true);
                             } else {
                                 for (int k = 0; k < count; k++) {
-                                    CollageItem item = ((PatternPieceGroup) layouts.get(j)).items[k];
+                                    CollageItem item = layouts.get(j).items[k];
                                     CollageTemplate template = previewLayout.cells.get(j);
                                     PointF[] points = template.rects.get(k);
                                     int x = offsetX;
@@ -446,7 +446,7 @@ public final class CollageView extends View {
                                 }
                             }
 
-                            areas.add(Float.valueOf(minArea(((PatternPieceGroup) layouts.get(j)).items)));
+                            areas.add(Float.valueOf(minArea(layouts.get(j).items)));
                         }
 
                         // New items start without the current corner effect and padding, so both
@@ -460,7 +460,7 @@ public final class CollageView extends View {
                     }
                 }
                 resetSelection();
-                int count = ((PatternPieceGroup) layouts.get(0)).items.length;
+                int count = layouts.get(0).items.length;
 
                 int k = 0;
                 while (k <= count) {
@@ -581,12 +581,12 @@ public final class CollageView extends View {
     public final void selectAt(float x, float y) {
         boolean touchedPiece = false;
         int previousSelection = shapeIndex;
-        int count = ((PatternPieceGroup) layouts.get(this.currentIndex)).items.length;
+        int count = layouts.get(this.currentIndex).items.length;
         if (editable) {
             float[] matrixValues = this.matrixValues;
             // Later items draw over earlier ones, so the search starts at the end.
             for (int index = count - 1; index >= 0; index--) {
-                CollageItem shape = ((PatternPieceGroup) layouts.get(this.currentIndex)).items[index];
+                CollageItem shape = layouts.get(this.currentIndex).items[index];
                 float[] point = shape.tempPoint;
                 point[0] = x;
                 point[1] = y;
@@ -609,7 +609,7 @@ public final class CollageView extends View {
             if (previousIndex != previousSelection && touchedPiece) {
                 // Move piece to top
                 if (previousSelection >= 0 && previousSelection < count) {
-                    CollageItem selectedPiece = (CollageItem) ((PatternPieceGroup) layouts.get(currentIndex)).items[previousSelection];
+                    CollageItem selectedPiece = layouts.get(currentIndex).items[previousSelection];
                     Bitmap selectedBitmap = this.bitmaps[previousSelection];
                     CollagePiece selectedMask = this.masks[previousSelection];
 
@@ -618,11 +618,11 @@ public final class CollageView extends View {
                     for (int index = 0; index < count; ++index) {
                         if (index >= previousSelection) {
                             if (index < count - 1) {
-                                ((PatternPieceGroup) layouts.get(currentIndex)).items[index] = ((PatternPieceGroup) layouts.get(currentIndex)).items[index + 1];
+                                layouts.get(currentIndex).items[index] = layouts.get(currentIndex).items[index + 1];
                                 bitmaps[index] = bitmaps[index + 1];
                                 masks[index] = masks[index + 1];
                             } else {
-                                ((PatternPieceGroup) layouts.get(currentIndex)).items[index] = selectedPiece;
+                                layouts.get(currentIndex).items[index] = selectedPiece;
                                 this.bitmaps[index] = selectedBitmap;
                                 this.masks[index] = selectedMask;
                             }
@@ -630,7 +630,7 @@ public final class CollageView extends View {
                     }
                     shapeIndex = count - 1;
 
-                    if (((PatternPieceGroup) layouts.get(0)).items.length > 0) {
+                    if (layouts.get(0).items.length > 0) {
                         listener.onPieceSelected();
                     }
                 }
@@ -638,7 +638,7 @@ public final class CollageView extends View {
                 resetSelection();
             }
             if (shapeIndex >= 0) {
-                CollageItem shape = ((PatternPieceGroup) layouts.get(this.currentIndex)).items[shapeIndex];
+                CollageItem shape = layouts.get(this.currentIndex).items[shapeIndex];
                 shape.matrix.getValues(matrixValues);
                 // MSCALE_X equals the scale only while the matrix carries no rotation.
                 scale = matrixValues[Matrix.MSCALE_X];
@@ -649,8 +649,8 @@ public final class CollageView extends View {
         }
 
         // There is no break, so where bounds overlap, the last containing item wins.
-        for (int index = 0; index < ((PatternPieceGroup) layouts.get(currentIndex)).items.length; index++) {
-            Rect pieceBounds = ((PatternPieceGroup) layouts.get(currentIndex)).items[index].touchBounds;
+        for (int index = 0; index < layouts.get(currentIndex).items.length; index++) {
+            Rect pieceBounds = layouts.get(currentIndex).items[index].touchBounds;
             if (pieceBounds.contains((int) x, (int) y)) {
                 shapeIndex = index;
             }
@@ -667,12 +667,12 @@ public final class CollageView extends View {
         } else if (previousIndex == shapeIndex) {
             resetSelection();
         } else {
-            if (((PatternPieceGroup) layouts.get(0)).items.length > 0) {
+            if (layouts.get(0).items.length > 0) {
                 listener.onPieceSelected();
             }
         }
         if (shapeIndex >= 0) {
-            CollageItem shape = ((PatternPieceGroup) layouts.get(this.currentIndex)).items[shapeIndex];
+            CollageItem shape = layouts.get(this.currentIndex).items[shapeIndex];
             shape.matrix.getValues(matrixValues);
             scale = matrixValues[Matrix.MSCALE_X];
         }
@@ -694,7 +694,7 @@ public final class CollageView extends View {
                     // shapeIndex is read when the callback runs, not when the edit starts, so the
                     // result goes to whichever piece is selected then.
                     try {
-                        ((PatternPieceGroup) layouts.get(currentIndex)).items[shapeIndex].setBitmap(editedBitmap, editable);
+                        layouts.get(currentIndex).items[shapeIndex].setBitmap(editedBitmap, editable);
                         invalidate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -715,7 +715,7 @@ public final class CollageView extends View {
             FilterDialogFragment.FilterCallback filterCallback = new FilterDialogFragment.FilterCallback() {
                 @Override
                 public void onFilterApplied(Bitmap bitmap) {
-                    ((PatternPieceGroup) layouts.get(currentIndex)).items[shapeIndex].setBitmap(bitmap, true);
+                    layouts.get(currentIndex).items[shapeIndex].setBitmap(bitmap, true);
                     invalidate();
                 }
             };
@@ -729,12 +729,12 @@ public final class CollageView extends View {
      * read from layout 0, which is expected to match the others.
      */
     public final void swapPieces(int selectedShape, int previousShape) {
-        Bitmap bitmap1 = ((PatternPieceGroup) layouts.get(0)).items[selectedShape].bitmap;
-        Bitmap bitmap2 = ((PatternPieceGroup) layouts.get(0)).items[previousShape].bitmap;
+        Bitmap bitmap1 = layouts.get(0).items[selectedShape].bitmap;
+        Bitmap bitmap2 = layouts.get(0).items[previousShape].bitmap;
 
         for (int index = 0; index < layouts.size(); index++) {
-            ((PatternPieceGroup) layouts.get(index)).items[selectedShape].setBitmap(bitmap2, false);
-            ((PatternPieceGroup) layouts.get(index)).items[previousShape].setBitmap(bitmap1, false);
+            layouts.get(index).items[selectedShape].setBitmap(bitmap2, false);
+            layouts.get(index).items[previousShape].setBitmap(bitmap1, false);
         }
 
         Bitmap tmpBitmap = bitmaps[selectedShape];
@@ -812,18 +812,18 @@ public final class CollageView extends View {
             // still covers the view. Width 1000 at zoom 0.9 gives about 1111.
             saveCount = canvas2.saveLayer(0.0f, 0.0f, ((float) width) / zoom, ((float) height) / zoom, null, Canvas.ALL_SAVE_FLAG);
         }
-        for (int index = 0; index < ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items.length; index++) {
-            boolean highlighted = index == ((PatternPieceGroup) this.layouts.get(this.currentIndex)).selectedIndex;
+        for (int index = 0; index < this.layouts.get(this.currentIndex).items.length; index++) {
+            boolean highlighted = index == this.layouts.get(this.currentIndex).selectedIndex;
             if (this.editable) {
                 boolean selected = index == this.shapeIndex;
-                ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[index].drawEditable(canvas2, selected);
+                this.layouts.get(this.currentIndex).items[index].drawEditable(canvas2, selected);
             } else {
-                ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[index].drawPreview(canvas2, saveCount, highlighted);
+                this.layouts.get(this.currentIndex).items[index].drawPreview(canvas2, saveCount, highlighted);
             }
         }
         // The selection stroke is drawn only when there is more than one piece.
-        if (!this.editable && this.shapeIndex >= 0 && ((PatternPieceGroup) this.layouts.get(0)).items.length > 1) {
-            canvas2.drawRect(((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].pathBounds, this.strokePaint);
+        if (!this.editable && this.shapeIndex >= 0 && this.layouts.get(0).items.length > 1) {
+            canvas2.drawRect(this.layouts.get(this.currentIndex).items[this.shapeIndex].pathBounds, this.strokePaint);
         }
         // Paints over everything around pieceRect, so pieces dragged past the collage edge are
         // hidden.
@@ -886,7 +886,7 @@ public final class CollageView extends View {
                             if (handler != null) {
                                 CollageView partShapeView = ((TouchHandler) handler).view;
                                 if (partShapeView.shapeIndex >= 0) {
-                                    partShapeView.activeShape = (CollageItem) ((PatternPieceGroup) partShapeView.layouts.get(partShapeView.currentIndex)).items[partShapeView.shapeIndex];
+                                    partShapeView.activeShape = partShapeView.layouts.get(partShapeView.currentIndex).items[partShapeView.shapeIndex];
                                     // rotation holds the angle applied since ACTION_POINTER_DOWN,
                                     // so only the change since the last event is applied. It is
                                     // reset to 0 on pointer up.
@@ -934,7 +934,7 @@ public final class CollageView extends View {
                     return true;
                 }
                 this.lastPoint.set(x, y);
-                CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                CollageItem shape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                 float centerX = shape.width / 2;
                 float[] center = shape.tempPoint;
                 center[0] = centerX;
@@ -946,7 +946,7 @@ public final class CollageView extends View {
                 this.lastAngle = -AngleHelper.getAngle(x, y, center[0], center[1]);
 
                 // touch on the resize handle at the bottom-right corner
-                CollageItem resizeShape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                CollageItem resizeShape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                 float[] resizePoint = resizeShape.tempPoint;
                 resizePoint[0] = x;
                 resizePoint[1] = y;
@@ -966,7 +966,7 @@ public final class CollageView extends View {
                 this.rotating = resizeDy * resizeDy + resizeDx * resizeDx < resizeRadius * resizeRadius / (resizeScale * resizeScale);
 
                 // touch on the delete handle at the top-left corner
-                CollageItem deleteShape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                CollageItem deleteShape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                 float[] deletePoint = deleteShape.tempPoint;
                 deletePoint[0] = x;
                 deletePoint[1] = y;
@@ -1000,7 +1000,7 @@ public final class CollageView extends View {
                         // A plain drag translates the piece. A drag that began on the resize
                         // handle rotates and scales it around its centre.
                         if (!this.editable || !this.rotating) {
-                            CollageItem movedShape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                            CollageItem movedShape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                             float dx = x2 - this.lastX;
                             float dy = y2 - this.lastY;
                             movedShape.matrix.postTranslate(dx, dy);
@@ -1009,7 +1009,7 @@ public final class CollageView extends View {
                             invalidate();
                             return true;
                         }
-                        CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                        CollageItem shape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                         float centerX = shape.width / 2;
                         float[] center = shape.tempPoint;
                         center[0] = centerX;
@@ -1017,7 +1017,7 @@ public final class CollageView extends View {
                         shape.matrix.mapPoints(center, center);
                         this.touchPoint = center;
                         float angle = -AngleHelper.getAngle(x2, y2, this.touchPoint[0], this.touchPoint[1]);
-                        ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].rotate(this.lastAngle - angle);
+                        this.layouts.get(this.currentIndex).items[this.shapeIndex].rotate(this.lastAngle - angle);
                         this.lastAngle = angle;
                         float dx = x2 - this.touchPoint[0];
                         float dy = y2 - this.touchPoint[1];
@@ -1027,10 +1027,10 @@ public final class CollageView extends View {
                         // The scale factor is the ratio of distances from the centre, for example
                         // 150 / 100 = 1.5. lastPoint moves only when the scale is applied.
                         float scaleFactor = distance / ((float) Math.sqrt((double) ((lastDy * lastDy) + (lastDx * lastDx))));
-                        float currentScale = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].getScale();
+                        float currentScale = this.layouts.get(this.currentIndex).items[this.shapeIndex].getScale();
                         // Below minScale, only growing is allowed.
                         if (currentScale >= this.minScale || currentScale < this.minScale && scaleFactor > 1.0F) {
-                            ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].scale(scaleFactor, scaleFactor);
+                            this.layouts.get(this.currentIndex).items[this.shapeIndex].scale(scaleFactor, scaleFactor);
                             this.lastPoint.set(x2, y2);
                         }
                         invalidate();
@@ -1097,8 +1097,8 @@ public final class CollageView extends View {
     public void setCornerRadius(float value) {
         this.cornerRadius = value;
         CornerPathEffect cornerPathEffect = new CornerPathEffect(value);
-        for (int i = 0; i < ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items.length; i++) {
-            CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[i];
+        for (int i = 0; i < this.layouts.get(this.currentIndex).items.length; i++) {
+            CollageItem shape = this.layouts.get(this.currentIndex).items[i];
             shape.pathPaint.setPathEffect(cornerPathEffect);
             shape.borderPaint.setPathEffect(cornerPathEffect);
         }
@@ -1112,8 +1112,8 @@ public final class CollageView extends View {
 
     public void setPathPadding(float padding) {
         this.pathPadding = padding;
-        for (int i = 0; i < ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items.length; i++) {
-            CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[i];
+        for (int i = 0; i < this.layouts.get(this.currentIndex).items.length; i++) {
+            CollageItem shape = this.layouts.get(this.currentIndex).items[i];
             // Padding scales with the smallest cell area of the current layout: area 500 with
             // padding 10 gives 20.
             float scaledPadding = this.areas.get(this.currentIndex).floatValue() / 250.0f * padding;
@@ -1200,7 +1200,7 @@ public final class CollageView extends View {
      */
     public void setShapeScaleMatrix(int magicNumber) {
         if (shapeIndex >= 0) {
-            CollageItem activeShape = ((PatternPieceGroup) layouts.get(currentIndex)).items[shapeIndex];
+            CollageItem activeShape = layouts.get(currentIndex).items[shapeIndex];
             // A step of 0.5 or less is replaced by 1% of the size, so width 400 nudges by 4.
             if (activeShape.stepX <= 0.5f) {
                 activeShape.stepX = activeShape.width / 100.0f;
@@ -1446,7 +1446,7 @@ public final class CollageView extends View {
             // Each event's factor is clamped to 0.1..5.
             target.scale = Math.max(minScale, Math.min(target.scale, 5f));
 
-            target.activeShape = ((PatternPieceGroup) target.layouts.get(target.currentIndex)).items[view.shapeIndex];
+            target.activeShape = target.layouts.get(target.currentIndex).items[view.shapeIndex];
 
             // For preview Zooming
             if (!view.editable) {
