@@ -45,7 +45,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
         collageView.aspectWidth = aspectRatio.width;
         collageView.aspectHeight = aspectRatio.height;
         // The photo count chooses the layout family and the number of items built per template.
-        int length = collageView.getmBitmapList().length;
+        int length = collageView.getBitmapList().length;
         int width = freeStyleActivity.collageHolder.getWidth();
         freeStyleActivity.collageHolder.getHeight();
         collageView.centerContent();

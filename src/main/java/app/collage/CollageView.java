@@ -175,8 +175,7 @@ public final class CollageView extends View {
         pieceRect = new RectF();
         leftRect = new RectF();
         scale = 1.0F;
-        float[] matrixValues = new float[9];
-        this.matrixValues = matrixValues;
+        this.matrixValues = new float[9];
         pathPadding = 0.0F;
         bitmapPaint = new Paint();
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -221,15 +220,6 @@ public final class CollageView extends View {
         this.screenHeight = height;
         previewMatrix.reset();
 
-        Path path = new Path();
-        Path path2 = new Path();
-        Path path3 = new Path();
-        Path path4 = new Path();
-
-        path.addRect(0.0F, 0.0F, screenWidth / 2f, screenHeight / 2f, Path.Direction.CCW);
-        path2.addRect((screenWidth / 2f), 0.0F, (screenWidth * 1.0f), screenHeight / 2f, Path.Direction.CCW);
-        path3.addRect(0.0F, screenHeight / 2f, screenWidth / 2f, (screenHeight * 1.0f), Path.Direction.CCW);
-        path4.addRect((screenWidth / 2f), (screenHeight / 2f), (screenWidth * 1.0f), (screenHeight * 1.0f), Path.Direction.CCW);
         this.gestureDispatcher = new GestureDetectorCompat(activity, new TapListener());
         this.scaleDetector = new ScaleGestureDetector(activity, new ScaleListener());
         this.touchTracker = new TouchTracker(touchHandler);
@@ -341,9 +331,9 @@ public final class CollageView extends View {
             }
         }
 
-        int COLLAGE_BACKGROUND_COLOR = ContextCompat.getColor(activity, R.color.colorPrimaryDark);
-        backgroundPaint.setColor((COLLAGE_BACKGROUND_COLOR));
-        this.self = (CollageView) this;
+        int backgroundColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark);
+        backgroundPaint.setColor(backgroundColor);
+        this.self = this;
     }
 
     public final void removePieceAt(int removeIndex, int size) {
@@ -771,8 +761,7 @@ public final class CollageView extends View {
         // Height uses width too, because heightRatio is relative to width: width 1080 with
         // heightRatio 0.75 gives a height of 810.
         this.pieceRect.set(this.offsetX, this.offsetY, (this.widthRatio * width) + this.offsetX, (this.heightRatio * width) + this.offsetY);
-        Canvas canvas2 = canvas;
-        canvas2.drawPaint(this.backgroundPaint);
+        canvas.drawPaint(this.backgroundPaint);
         if (this.backgroundMode == 2) {
             int i = 0;
             // Builds gridCount nested frames. With 4 frames and a grid size of 120, the step is
@@ -789,41 +778,41 @@ public final class CollageView extends View {
             }
         }
         if (this.backgroundMode == 0) {
-            canvas2.drawRect(this.pieceRect, this.patternPaint);
+            canvas.drawRect(this.pieceRect, this.patternPaint);
         }
         if (!(this.blurBitmap == null || this.blurBitmap.isRecycled())) {
             if (this.backgroundMode == 1 || this.backgroundMode == 2) {
                 this.blurRect.set(this.pieceRect);
-                canvas2.drawBitmap(this.blurBitmap, this.blurSrcRect, this.blurRect, this.bitmapPaint);
+                canvas.drawBitmap(this.blurBitmap, this.blurSrcRect, this.blurRect, this.bitmapPaint);
                 if (this.backgroundMode == 2) {
-                    for (int i2 = 0; i2 < this.gridCount; i2++) {
-                        canvas2.drawBitmap(this.blurBitmap, this.blurSrcRect, this.gridRects[i2], this.bitmapPaint);
+                    for (int i = 0; i < this.gridCount; i++) {
+                        canvas.drawBitmap(this.blurBitmap, this.blurSrcRect, this.gridRects[i], this.bitmapPaint);
                     }
                 }
             }
         }
         if (!this.editable) {
-            canvas2.setMatrix(this.previewMatrix);
+            canvas.setMatrix(this.previewMatrix);
         }
         int saveCount = 0;
         if (!this.editable) {
             float zoom = this.zoomRatio;
             // Bounds are divided by the zoom so that, under the scaled preview matrix, the layer
             // still covers the view. Width 1000 at zoom 0.9 gives about 1111.
-            saveCount = canvas2.saveLayer(0.0f, 0.0f, ((float) width) / zoom, ((float) height) / zoom, null, Canvas.ALL_SAVE_FLAG);
+            saveCount = canvas.saveLayer(0.0f, 0.0f, ((float) width) / zoom, ((float) height) / zoom, null, Canvas.ALL_SAVE_FLAG);
         }
         for (int index = 0; index < this.layouts.get(this.currentIndex).items.length; index++) {
             boolean highlighted = index == this.layouts.get(this.currentIndex).selectedIndex;
             if (this.editable) {
                 boolean selected = index == this.shapeIndex;
-                this.layouts.get(this.currentIndex).items[index].drawEditable(canvas2, selected);
+                this.layouts.get(this.currentIndex).items[index].drawEditable(canvas, selected);
             } else {
-                this.layouts.get(this.currentIndex).items[index].drawPreview(canvas2, saveCount, highlighted);
+                this.layouts.get(this.currentIndex).items[index].drawPreview(canvas, saveCount, highlighted);
             }
         }
         // The selection stroke is drawn only when there is more than one piece.
         if (!this.editable && this.shapeIndex >= 0 && this.layouts.get(0).items.length > 1) {
-            canvas2.drawRect(this.layouts.get(this.currentIndex).items[this.shapeIndex].pathBounds, this.strokePaint);
+            canvas.drawRect(this.layouts.get(this.currentIndex).items[this.shapeIndex].pathBounds, this.strokePaint);
         }
         // Paints over everything around pieceRect, so pieces dragged past the collage edge are
         // hidden.
@@ -833,10 +822,10 @@ public final class CollageView extends View {
             this.leftRect.set(0.0f, this.pieceRect.top, this.pieceRect.left, this.pieceRect.bottom);
             this.rightRect.set(this.pieceRect.right, this.pieceRect.top, (float) canvas.getWidth(), this.pieceRect.bottom);
             this.bottomRect.set(0.0f, this.pieceRect.bottom, (float) canvas.getWidth(), (float) canvas.getHeight());
-            canvas2.drawRect(this.topRect, this.backgroundPaint);
-            canvas2.drawRect(this.leftRect, this.backgroundPaint);
-            canvas2.drawRect(this.rightRect, this.backgroundPaint);
-            canvas2.drawRect(this.bottomRect, this.backgroundPaint);
+            canvas.drawRect(this.topRect, this.backgroundPaint);
+            canvas.drawRect(this.leftRect, this.backgroundPaint);
+            canvas.drawRect(this.rightRect, this.backgroundPaint);
+            canvas.drawRect(this.bottomRect, this.backgroundPaint);
             return;
         }
     }
@@ -884,16 +873,16 @@ public final class CollageView extends View {
                             }
                             TouchTracker.Handler handler = touchTracker.handler;
                             if (handler != null) {
-                                CollageView partShapeView = ((TouchHandler) handler).view;
-                                if (partShapeView.shapeIndex >= 0) {
-                                    partShapeView.activeShape = partShapeView.layouts.get(partShapeView.currentIndex).items[partShapeView.shapeIndex];
+                                CollageView rotatedView = ((TouchHandler) handler).view;
+                                if (rotatedView.shapeIndex >= 0) {
+                                    rotatedView.activeShape = rotatedView.layouts.get(rotatedView.currentIndex).items[rotatedView.shapeIndex];
                                     // rotation holds the angle applied since ACTION_POINTER_DOWN,
                                     // so only the change since the last event is applied. It is
                                     // reset to 0 on pointer up.
-                                    partShapeView.activeShape.rotate(partShapeView.rotation - normalizedAngle);
-                                    partShapeView.rotation = normalizedAngle;
-                                    partShapeView.invalidate();
-                                    partShapeView.requestLayout();
+                                    rotatedView.activeShape.rotate(rotatedView.rotation - normalizedAngle);
+                                    rotatedView.rotation = normalizedAngle;
+                                    rotatedView.invalidate();
+                                    rotatedView.requestLayout();
                                 }
                             }
                         }
@@ -1049,7 +1038,6 @@ public final class CollageView extends View {
                         public void onLayoutChanged() {
                             int removeIndex = shapeIndex;
                             int size = screenWidth;
-                            self.getScreenHeight();
                             self.removePieceAt(removeIndex, size);
                         }
                     };
@@ -1198,7 +1186,7 @@ public final class CollageView extends View {
      * and 7 rotate 10°, 8 and 9 zoom, 10 to 13 nudge left, right, up and down. All of these act on
      * the selected piece about its mapped centre.
      */
-    public void setShapeScaleMatrix(int magicNumber) {
+    public void setShapeScaleMatrix(int code) {
         if (shapeIndex >= 0) {
             CollageItem activeShape = layouts.get(currentIndex).items[shapeIndex];
             // A step of 0.5 or less is replaced by 1% of the size, so width 400 nudges by 4.
@@ -1221,33 +1209,33 @@ public final class CollageView extends View {
             activeShape.matrix.mapPoints(activeShape.centerPoint);
             activeShape.center.set(activeShape.centerPoint[0], activeShape.centerPoint[1]);
             PointF rotationPoint = activeShape.center;
-            if (magicNumber == 0) {
+            if (code == 0) {
                 activeShape.resetToFit();
-            } else if (magicNumber == 1) {
+            } else if (code == 1) {
                 activeShape.resetToFill();
-            } else if (magicNumber == 3) {
+            } else if (code == 3) {
                 activeShape.matrix.postRotate(-90, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 2) {
+            } else if (code == 2) {
                 activeShape.matrix.postRotate(90, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 4) {
+            } else if (code == 4) {
                 activeShape.matrix.postScale(-1.0f, 1.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 5) {
+            } else if (code == 5) {
                 activeShape.matrix.postScale(1.0f, -1.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 6) {
+            } else if (code == 6) {
                 activeShape.matrix.postRotate(-10.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 7) {
+            } else if (code == 7) {
                 activeShape.matrix.postRotate(10.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 8) {
+            } else if (code == 8) {
                 activeShape.matrix.postScale(activeShape.zoomInScale, activeShape.zoomInScale, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 9) {
+            } else if (code == 9) {
                 activeShape.matrix.postScale(activeShape.zoomOutScale, activeShape.zoomOutScale, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 10) {
+            } else if (code == 10) {
                 activeShape.matrix.postTranslate(-activeShape.stepX, 0.0f);
-            } else if (magicNumber == 11) {
+            } else if (code == 11) {
                 activeShape.matrix.postTranslate(activeShape.stepX, 0.0f);
-            } else if (magicNumber == 12) {
+            } else if (code == 12) {
                 activeShape.matrix.postTranslate(0.0f, -activeShape.stepY);
-            } else if (magicNumber == 13) {
+            } else if (code == 13) {
                 activeShape.matrix.postTranslate(0.0f, activeShape.stepY);
             }
             invalidate();
@@ -1274,9 +1262,9 @@ public final class CollageView extends View {
      */
     public final void centerContent() {
         PointF scaleVector = getRatio();
-        int widthMargin = screenWidth;
-        this.offsetX = (int) (widthMargin - (scaleVector.x * widthMargin)) / 2;
-        this.offsetY = (int) ((((float) this.screenHeight) - 0.0f - (scaleVector.y * widthMargin)) / 2.0f);
+        int width = screenWidth;
+        this.offsetX = (int) (width - (scaleVector.x * width)) / 2;
+        this.offsetY = (int) ((((float) this.screenHeight) - 0.0f - (scaleVector.y * width)) / 2.0f);
     }
 
     /**
@@ -1298,19 +1286,19 @@ public final class CollageView extends View {
      * 3 gives 1000 x 750 starting at top 125.
      */
     public final void fitBlurRect(float bmpW, float bmpH) {
-        float bmpH2;
-        float bmpW2;
+        float cropHeight;
+        float cropWidth;
         int left;
         if (((bmpW * this.aspectHeight) / this.aspectWidth) < bmpH) {
-            bmpH2 = (bmpW * this.aspectHeight) / this.aspectWidth;
-            bmpW2 = bmpW;
+            cropHeight = (bmpW * this.aspectHeight) / this.aspectWidth;
+            cropWidth = bmpW;
         } else {
-            bmpH2 = bmpH;
-            bmpW2 = (bmpH * this.aspectWidth) / this.aspectHeight;
+            cropHeight = bmpH;
+            cropWidth = (bmpH * this.aspectWidth) / this.aspectHeight;
         }
-        left = (int) (bmpW - bmpW2) / 2;
-        int top = (int) (bmpH - bmpH2) / 2;
-        this.blurSrcRect.set(left, top, ((int) bmpW2) + left, ((int) bmpH2) + top);
+        left = (int) (bmpW - cropWidth) / 2;
+        int top = (int) (bmpH - cropHeight) / 2;
+        this.blurSrcRect.set(left, top, ((int) cropWidth) + left, ((int) cropHeight) + top);
     }
 
     public final void applyInsetMatrix(int size, Matrix outMatrix) {
@@ -1356,7 +1344,7 @@ public final class CollageView extends View {
         return layouts;
     }
 
-    public Bitmap[] getmBitmapList() {
+    public Bitmap[] getBitmapList() {
         return bitmaps;
     }
 
@@ -1442,7 +1430,6 @@ public final class CollageView extends View {
             float factor = detector.getScaleFactor();
             CollageView target = view.self;
             target.scale = factor;
-            detector.isInProgress();
             // Each event's factor is clamped to 0.1..5.
             target.scale = Math.max(minScale, Math.min(target.scale, 5f));
 
