@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.velledor.gpuimage.view.ImageGLSurfaceView;
@@ -32,17 +31,11 @@ public final class BrushController implements BrushViewChangeListener {
 
     public BrushController(Params params) {
 
-        Context context = params.context;
-
         editor = params.editor;
 
         brushView = params.brushView;
 
         glView = params.glView;
-
-        final LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 
         // redo() and undo() cast this listener back to BrushController, so the brush view's
         // listener must be a BrushController.
@@ -179,7 +172,6 @@ public final class BrushController implements BrushViewChangeListener {
                     controller.listener.onHistoryChanged(views.size());
                 }
             }
-            undoStack.empty();
         }
     }
 
@@ -201,7 +193,6 @@ public final class BrushController implements BrushViewChangeListener {
                     ((BrushController) this.brushView.brushViewChangeListener).onBrushAdded(this.brushView);
                 }
             }
-            redoStack.empty();
         }
     }
 

@@ -13,7 +13,6 @@ import app.callback.CompositeCallback;
 import app.collage.CollageView;
 
 import com.bramerel.maker.collagepro.R;
-import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 
 /**
  * Asks to confirm a deletion. OK forwards to the layout callback held inside the
@@ -66,7 +65,6 @@ public final class DeleteConfirmDialog extends Dialog implements View.OnClickLis
         if (v.getId() == R.id.btn_ok) {
             CollageView.LayoutCallback layoutCallback = (CollageView.LayoutCallback)
                     ((CompositeCallback) listener).owner;
-            int index = FreeStyleActivity.INDEX_ZERO;
             layoutCallback.onLayoutChanged();
         }
     }

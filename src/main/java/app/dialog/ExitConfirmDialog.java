@@ -50,8 +50,6 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
         SharedPreferences prefs = context.
                 getSharedPreferences("my_resource_shared_prefernces", 0);
 
-        SharedPreferences.Editor prefsEditor = prefs.edit();
-
         titleView = findViewById(R.id.txtTittle);
         saveButton = findViewById(R.id.btnSave);
         noButton = findViewById(R.id.btnNo);
@@ -65,7 +63,7 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
                 AppBanner model = list.get(0);
                 ImageView imageView = findViewById(R.id.viewpagerImage);
                 RequestManagerRetriever requestManager = Glide.get(context).getRequestManagerRetriever();
-                RequestBuilder requestBuilder = (RequestBuilder) requestManager.get(context)
+                RequestBuilder requestBuilder = requestManager.get(context)
                         .load(model.imageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 // The ads_text label is shown only once the image has actually loaded; on failure
@@ -73,7 +71,6 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
                 RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        Drawable drawable = (Drawable) resource;
                         findViewById(R.id.ads_text).setVisibility(View.VISIBLE);
                         return false;
                     }
@@ -132,7 +129,7 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
 
         // Back and outside touches are ignored; only the buttons close the dialog.
         setCancelable(false);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.util.DensityConverter;
@@ -87,7 +86,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             super(view);
             this.image = view.findViewById(R.id.imgFilterView);
             this.nameView = view.findViewById(R.id.txtFilterName);
-            ConstraintLayout constraintLayout = view.findViewById(R.id.wrapFilterItem);
             view.setOnClickListener(new FilterClickListener(this));
         }
 

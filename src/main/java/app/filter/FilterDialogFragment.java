@@ -66,8 +66,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         Window window = getDialog().getWindow();
-        int i = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        window.setFlags(i, i);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = layoutInflater.inflate(R.layout.puzzle_layout_filter, container, false);
         RecyclerView rvFilterView = view.findViewById(R.id.rvFilterView);

@@ -121,7 +121,6 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                     splashView.drawnPaths.remove(path);
                     splashView.invalidate();
                 }
-                undoStack.empty();
             }
         });
 
@@ -138,7 +137,6 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                     splashView.undoStack.push(path);
                     splashView.invalidate();
                 }
-                redoStack.empty();
             }
         });
 
