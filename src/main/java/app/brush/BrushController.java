@@ -73,42 +73,42 @@ public final class BrushController implements BrushViewChangeListener {
         // Finds the leftmost column that has a non-transparent pixel. If every pixel is
         // transparent, all four bounds keep their starting values and the whole bitmap is
         // returned.
-        GONE:
+        search:
         for (int i = minimumWidth; i < bmp.getWidth(); i++) {
             for (int j = minimumHeight; j < bmp.getHeight(); j++) {
                 if (pixels[(j * bmp.getWidth()) + i] != Color.TRANSPARENT) {
                     minimumWidth = i;
-                    break GONE;
+                    break search;
                 }
             }
         }
         // Finds the top row, checking only columns from the left bound onward.
-        GONE:
+        search:
         for (int i = minimumHeight; i < bmp.getHeight(); i++) {
             for (int j = minimumWidth; j < bmp.getWidth(); j++) {
                 if (pixels[(i * bmp.getWidth()) + j] != Color.TRANSPARENT) {
                     minimumHeight = i;
-                    break GONE;
+                    break search;
                 }
             }
         }
         // Finds the rightmost column. width now holds a column index, not a count.
-        GONE:
+        search:
         for (int i = bmp.getWidth() - 1; i >= minimumWidth; i--) {
             for (int j = bmp.getHeight() - 1; j >= minimumHeight; j--) {
                 if (pixels[(j * bmp.getWidth()) + i] != Color.TRANSPARENT) {
                     width = i;
-                    break GONE;
+                    break search;
                 }
             }
         }
         // Finds the bottom row. height now holds a row index, not a count.
-        GONE:
+        search:
         for (int i = bmp.getHeight() - 1; i >= minimumHeight; i--) {
             for (int j = bmp.getWidth() - 1; j >= minimumWidth; j--) {
                 if (pixels[(i * bmp.getWidth()) + j] != Color.TRANSPARENT) {
                     height = i;
-                    break GONE;
+                    break search;
                 }
             }
         }

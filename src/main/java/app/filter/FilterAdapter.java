@@ -31,12 +31,12 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        FilterViewHolder viewHolder2 = (FilterViewHolder) viewHolder;
-        String str = this.items.get(position).label;
-        TextView textView = viewHolder2.nameView;
-        textView.setText(str);
+        FilterViewHolder holder = (FilterViewHolder) viewHolder;
+        String label = this.items.get(position).label;
+        TextView textView = holder.nameView;
+        textView.setText(label);
         int imageRes = this.items.get(position).imageRes;
-        RoundedImageView roundedImageView = viewHolder2.image;
+        RoundedImageView roundedImageView = holder.image;
         roundedImageView.setImageResource(imageRes);
         // This accent border colour is always overwritten at the end of binding, so the colour
         // chosen below is the one that shows.
@@ -55,8 +55,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FilterViewHolder(ViewInflater.inflate(viewGroup, R.layout.puzzle_row_filter_view, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FilterViewHolder(ViewInflater.inflate(parent, R.layout.puzzle_row_filter_view, parent, false));
     }
 
     public FilterAdapter(FilterListener filterAction, Context context, List<FilterPresets.FilterItem> list) {

@@ -14,8 +14,8 @@ public final class FilterClickListener implements View.OnClickListener {
         // A click on the row that is already selected is ignored, so onFilterSelected fires only
         // when the selection changes.
         if (filterAdapter.selectedPosition != this.holder.getAdapterPosition()) {
-            String str = filterAdapter.items.get(this.holder.getAdapterPosition()).config;
-            filterAdapter.listener.onFilterSelected(str);
+            String config = filterAdapter.items.get(this.holder.getAdapterPosition()).config;
+            filterAdapter.listener.onFilterSelected(config);
             // redraw the previously selected and the newly selected item
             filterAdapter.notifyItemChanged(filterAdapter.selectedPosition);
             filterAdapter.notifyItemChanged(this.holder.getAdapterPosition());

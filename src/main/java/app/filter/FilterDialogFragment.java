@@ -92,9 +92,9 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
             }
 
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is divided by 100. For example, 50 gives an intensity of 0.5.
-                FilterDialogFragment.this.previewView.setFilterIntensity((float) i / 100f);
+                FilterDialogFragment.this.previewView.setFilterIntensity((float) progress / 100f);
             }
         });
         this.previewView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));

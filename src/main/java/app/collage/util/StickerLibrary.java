@@ -37,72 +37,72 @@ public final class StickerLibrary {
      */
     public static ArrayList<StickerGroup> buildStickerGroups() {
         ArrayList<StickerGroup> stickerPathList = new ArrayList<>();
-        ArrayList<String> lst1 = new ArrayList<>();
+        ArrayList<String> days = new ArrayList<>();
         // Yields sticker/days/1.png up to sticker/days/23.png.
         for (int i = 1; i <= 23; ++i) {
-            lst1.add("sticker/days/" + i + ".png");
+            days.add("sticker/days/" + i + ".png");
         }
         // The thumbnail reuses the group's first frame.
-        stickerPathList.add(new StickerGroup("sticker/days/1.png", lst1));
+        stickerPathList.add(new StickerGroup("sticker/days/1.png", days));
 
-        ArrayList<String> lst2 = new ArrayList<>();
+        ArrayList<String> birthday = new ArrayList<>();
         for (int i = 1; i <= 20; ++i) {
-            lst2.add("sticker/birthday/" + i + ".png");
+            birthday.add("sticker/birthday/" + i + ".png");
         }
-        stickerPathList.add(new StickerGroup("sticker/birthday/1.png", lst2));
+        stickerPathList.add(new StickerGroup("sticker/birthday/1.png", birthday));
 
-        ArrayList<String> lst3 = new ArrayList<>();
+        ArrayList<String> santa = new ArrayList<>();
         for (int i = 1; i <= 20; ++i) {
-            lst3.add("sticker/santa/" + i + ".png");
+            santa.add("sticker/santa/" + i + ".png");
         }
-        stickerPathList.add(new StickerGroup("sticker/santa/1.png", lst3));
+        stickerPathList.add(new StickerGroup("sticker/santa/1.png", santa));
 
-        ArrayList<String> lst4 = new ArrayList<>();
+        ArrayList<String> christmas = new ArrayList<>();
         for (int i = 1; i <= 20; ++i) {
-            lst4.add("sticker/christmas/" + i + ".png");
+            christmas.add("sticker/christmas/" + i + ".png");
         }
-        stickerPathList.add(new StickerGroup("sticker/christmas/1.png", lst4));
+        stickerPathList.add(new StickerGroup("sticker/christmas/1.png", christmas));
 
         // The emoji, other and text groups are .webp, and their thumbnails must use the same
         // extension.
-        ArrayList<String> lst5 = emojiPaths();
-        stickerPathList.add(new StickerGroup("sticker/emoji/1.webp", lst5));
+        ArrayList<String> emoji = emojiPaths();
+        stickerPathList.add(new StickerGroup("sticker/emoji/1.webp", emoji));
 
-        ArrayList<String> lst6 = otherPaths();
-        stickerPathList.add(new StickerGroup("sticker/other/1.webp", lst6));
+        ArrayList<String> other = otherPaths();
+        stickerPathList.add(new StickerGroup("sticker/other/1.webp", other));
 
-        ArrayList<String> lst7 = textPaths();
-        stickerPathList.add(new StickerGroup("sticker/text/1.webp", lst7));
+        ArrayList<String> text = textPaths();
+        stickerPathList.add(new StickerGroup("sticker/text/1.webp", text));
 
-        ArrayList<String> lst8 = catPaths();
-        stickerPathList.add(new StickerGroup("sticker/cat/1.png", lst8));
+        ArrayList<String> cat = catPaths();
+        stickerPathList.add(new StickerGroup("sticker/cat/1.png", cat));
 
-        ArrayList<String> lst9 = cheekPaths();
-        stickerPathList.add(new StickerGroup("sticker/cheek/1.png", lst9));
+        ArrayList<String> cheek = cheekPaths();
+        stickerPathList.add(new StickerGroup("sticker/cheek/1.png", cheek));
 
-        ArrayList<String> lst10 = diademPaths();
-        stickerPathList.add(new StickerGroup("sticker/diadem/1.png", lst10));
+        ArrayList<String> diadem = diademPaths();
+        stickerPathList.add(new StickerGroup("sticker/diadem/1.png", diadem));
 
-        ArrayList<String> lst11 = eyePaths();
-        stickerPathList.add(new StickerGroup("sticker/eye/1.png", lst11));
+        ArrayList<String> eye = eyePaths();
+        stickerPathList.add(new StickerGroup("sticker/eye/1.png", eye));
 
-        ArrayList<String> lst12 = giddyPaths();
-        stickerPathList.add(new StickerGroup("sticker/giddy/1.png", lst12));
+        ArrayList<String> giddy = giddyPaths();
+        stickerPathList.add(new StickerGroup("sticker/giddy/1.png", giddy));
 
-        ArrayList<String> lst13 = glassesPaths();
-        stickerPathList.add(new StickerGroup("sticker/glasses/1.png", lst13));
+        ArrayList<String> glasses = glassesPaths();
+        stickerPathList.add(new StickerGroup("sticker/glasses/1.png", glasses));
 
-        ArrayList<String> lst14 = tatooPaths();
-        stickerPathList.add(new StickerGroup("sticker/tatoo/1.png", lst14));
+        ArrayList<String> tatoo = tatooPaths();
+        stickerPathList.add(new StickerGroup("sticker/tatoo/1.png", tatoo));
 
-        ArrayList<String> lst15 = tiePaths();
-        stickerPathList.add(new StickerGroup("sticker/tie/1.png", lst15));
+        ArrayList<String> tie = tiePaths();
+        stickerPathList.add(new StickerGroup("sticker/tie/1.png", tie));
 
-        ArrayList<String> lst16 = heardPaths();
-        stickerPathList.add(new StickerGroup("sticker/heard/1.png", lst16));
+        ArrayList<String> heard = heardPaths();
+        stickerPathList.add(new StickerGroup("sticker/heard/1.png", heard));
 
-        ArrayList<String> lst17 = musclePaths();
-        stickerPathList.add(new StickerGroup("sticker/muscle/1.png", lst17));
+        ArrayList<String> muscle = musclePaths();
+        stickerPathList.add(new StickerGroup("sticker/muscle/1.png", muscle));
 
         return stickerPathList;
     }
