@@ -4,7 +4,7 @@ import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
 import app.collage.util.DisplayPrefs;
 import app.dialog.PermissionDialog;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import com.bramerel.maker.collagepro.R;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 import com.bramerel.maker.collagepro.activity.MainActivity;
@@ -14,7 +14,7 @@ import com.bramerel.maker.collagepro.activity.PuzzleActivity;
  * The host type depends on the method: EditImageActivityOld, PuzzleActivity or MainActivity.
  * A wrong host throws ClassCastException.
  */
-public final class ActivityCallbacks implements BaseActivity.Callback, PermissionDialog.PermissionListener, CoinManager.Observer {
+public final class ActivityCallbacks implements BaseActivity.Callback, PermissionDialog.PermissionListener, KeyboardHeightProvider.Observer {
     public final Object host;
 
     public ActivityCallbacks(Object o) {
@@ -28,7 +28,7 @@ public final class ActivityCallbacks implements BaseActivity.Callback, Permissio
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void onHeightMeasured(int i) {
         PuzzleActivity activity = (PuzzleActivity) host;
         // Non-positive values store the negated value as the notch height. For example, -24 stores
         // notch 24, and a later 300 posts and stores 324.

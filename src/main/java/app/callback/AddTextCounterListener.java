@@ -1,12 +1,12 @@
 package app.callback;
 
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.collage.util.DisplayPrefs;
 
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 
-public final class AddTextCounterListener implements CoinManager.Observer {
+public final class AddTextCounterListener implements KeyboardHeightProvider.Observer {
     public final AddTextActivity activity;
 
     public AddTextCounterListener(AddTextActivity addTextActivity) {
@@ -14,7 +14,7 @@ public final class AddTextCounterListener implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int delta) {
+    public final void onHeightMeasured(int delta) {
         AddTextActivity addTextActivity = this.activity;
         // A delta of zero or less stores its magnitude as the base value, for example -5 stores 5,
         // and leaves the editor alone.

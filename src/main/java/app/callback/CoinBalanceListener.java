@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.collage.util.DisplayPrefs;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import com.bramerel.maker.collagepro.activity.FreeStyleActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 
@@ -9,7 +9,7 @@ import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDial
  * Keyboard height listener: a non-positive value is stored (negated) as the notch height;
  * a positive one, added to the stored notch height, is passed to the text editor and saved.
  */
-public final class CoinBalanceListener implements CoinManager.Observer {
+public final class CoinBalanceListener implements KeyboardHeightProvider.Observer {
     
     public final FreeStyleActivity activity;
     
@@ -18,7 +18,7 @@ public final class CoinBalanceListener implements CoinManager.Observer {
     }
     
     @Override
-    public void adjustLevel(int notchHeight) {
+    public void onHeightMeasured(int notchHeight) {
         // Zero or negative values carry the notch height negated, so -24 stores 24. Positive
         // values are keyboard heights: with a notch of 24 and a value of 600, 624 is posted and
         // saved. Without a text editor nothing is saved.

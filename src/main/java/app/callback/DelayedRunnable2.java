@@ -6,12 +6,12 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import app.adjust.AdjustFilter;
 import kotlin.jvm.internal.Intrinsics;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.popup.PopupLayoutListener;
 
 /**
  * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, and anything else
- * a CoinManager.
+ * a KeyboardHeightProvider.
  */
 public final class DelayedRunnable2 implements Runnable {
 
@@ -40,8 +40,8 @@ public final class DelayedRunnable2 implements Runnable {
                 outerActivity.dismissLoading();
                 break;
             default:
-                CoinManager coinManager = (CoinManager) target;
-                int popupGravity = CoinManager.popupGravity;
+                KeyboardHeightProvider coinManager = (KeyboardHeightProvider) target;
+                int popupGravity = KeyboardHeightProvider.popupGravity;
                 Intrinsics.checkNotNullParameter(coinManager, "this$0");
                 // The layout listener is added on every run, even when the popup ends up not
                 // shown.

@@ -5,9 +5,9 @@ import android.os.Handler;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import app.collage.util.DisplayPrefs;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 
-public final class EditImageProgressListener implements CoinManager.Observer {
+public final class EditImageProgressListener implements KeyboardHeightProvider.Observer {
 
     public final EditImageActivityOld activity;
 
@@ -16,7 +16,7 @@ public final class EditImageProgressListener implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void onHeightMeasured(int i) {
         EditImageActivityOld editImageActivityOld = this.activity;
         // Non-positive results are errors shown by their negated code. Positive values are dropped
         // while no filter is selected.

@@ -3,9 +3,9 @@ package app.callback;
 import com.bramerel.maker.collagepro.activity.FrameActivity;
 
 import app.collage.util.DisplayPrefs;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 
-public final class FrameBrightnessListener implements CoinManager.Observer {
+public final class FrameBrightnessListener implements KeyboardHeightProvider.Observer {
 
     public final FrameActivity activity;
 
@@ -14,7 +14,7 @@ public final class FrameBrightnessListener implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void onHeightMeasured(int i) {
         int requestCode = FrameActivity.DEFAULT_VALUE;
         FrameActivity frameActivity = this.activity;
         // Zero or negative results are errors, and the negated value picks the message, so -3

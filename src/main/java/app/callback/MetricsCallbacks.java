@@ -1,13 +1,13 @@
 package app.callback;
 
 import app.collage.util.DisplayPrefs;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /**
- * The host is an f6.v_2 for apply and an EditImageActivity for adjustLevel.
+ * The host is an f6.v_2 for apply and an EditImageActivity for onHeightMeasured.
  */
-public final class MetricsCallbacks implements CoinManager.Observer {
+public final class MetricsCallbacks implements KeyboardHeightProvider.Observer {
     public final Object host;
 
     public MetricsCallbacks(Object o) {
@@ -15,7 +15,7 @@ public final class MetricsCallbacks implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int i) {
+    public final void onHeightMeasured(int i) {
         EditImageActivityOld activity = (EditImageActivityOld) host;
         // Same rule as the puzzle screen: non-positive stores the negated notch height, and
         // positive stores notch plus the value.

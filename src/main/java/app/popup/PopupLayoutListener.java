@@ -2,11 +2,11 @@ package app.popup;
 
 import android.view.ViewTreeObserver;
 
-/** Forwards the popup's layout passes to its {@link CoinManager}. */
+/** Forwards the popup's layout passes to its {@link KeyboardHeightProvider}. */
 public class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final CoinManager manager;
+    public final KeyboardHeightProvider manager;
 
-    public PopupLayoutListener(CoinManager manager) {
+    public PopupLayoutListener(KeyboardHeightProvider manager) {
         this.manager = manager;
     }
 

@@ -62,7 +62,7 @@ import editor.ImageEditor;
 import app.sticker.Sticker;
 import sticker.StickerIcon;
 
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.popup.PopupLayoutListener;
 
 import logging.DebugLog;
@@ -113,7 +113,7 @@ public class AddTextActivity extends BaseActivity
     public LinearLayout linSticker;
     public SeekBar stickerAlpha;
     public BrushController stickerManager;
-    public CoinManager popupHelper;
+    public KeyboardHeightProvider popupHelper;
 
     /**
      * Back first closes an open text or sticker panel, detected by the bottom panel being hidden.
@@ -258,7 +258,7 @@ public class AddTextActivity extends BaseActivity
         tabLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         // Resets the stored keyboard height to 0 each time the screen is created.
         DisplayPrefs.setKeyboardHeight(this.getApplicationContext(), 0);
-        popupHelper = new CoinManager(this);
+        popupHelper = new KeyboardHeightProvider(this);
         popupHelper.listeners.add(new AddTextCounterListener(this));
         bottomNavigationView.setOnItemSelectedListener(new AddTextMenuListener(this));
         final Intent intent = getIntent();

@@ -73,7 +73,7 @@ import app.filter.FilterAdapter;
 import app.filter.FilterListener;
 import app.filter.FilterPresets;
 import app.paint.BrushAdapter;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.puzzle.tools.EditToolAdapter;
 import app.puzzle.tools.ToolType;
 import app.sticker.DrawableSticker;
@@ -173,7 +173,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     public ToolType currentTool = ToolType.NONE;
     public String imagePath;
     public String action;
-    public CoinManager popupHelper;
+    public KeyboardHeightProvider popupHelper;
 
     @Override
     public int getLayoutId() {
@@ -278,7 +278,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
-        popupHelper = new CoinManager(this);
+        popupHelper = new KeyboardHeightProvider(this);
         popupHelper.listeners.add(new EditImageProgressListener(this));
         BaseActivity.postCallback(new ActivityCallbacks(this));
         photoEditorView.post(new EditImageStartRunnable(new StartHandler()));

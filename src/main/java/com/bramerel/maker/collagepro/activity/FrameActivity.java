@@ -32,7 +32,7 @@ import app.callback.FramePagerAdapter;
 import app.callback.FrameRefreshRunnable;
 import app.callback.FrameRefreshRunnable2;
 import app.callback.FrameStickerCallback;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
 import screen.ScreenInfo;
@@ -263,7 +263,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
 
         DisplayPrefs.setKeyboardHeight(getApplicationContext(), DEFAULT_VALUE);
-        CoinManager coinManager = new CoinManager(FrameActivity.this);
+        KeyboardHeightProvider coinManager = new KeyboardHeightProvider(FrameActivity.this);
         coinManager.listeners.add(new FrameBrightnessListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));

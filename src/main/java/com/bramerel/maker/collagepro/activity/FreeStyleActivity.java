@@ -45,7 +45,7 @@ import app.callback.MultiActionCallback;
 import app.callback.StickerPagerAdapter2;
 import app.callback.TabSelectedListener;
 import app.callback.TextAddListener;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.popup.PopupLayoutListener;
 import app.collage.CollagePiece;
 import app.collage.CollageItem;
@@ -115,7 +115,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      */
     public final ArrayList<AspectRatio> ratioList = new ArrayList<>(RatioPresets.defaultRatios);
     public ArrayList patternList;
-    public CoinManager previewPopup;
+    public KeyboardHeightProvider previewPopup;
     public PatternItem selectedPattern;
     public RelativeLayout stickerContainer, collageHolder;
     public ConstraintLayout stickerLayout;
@@ -371,7 +371,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
 
         menuDialog = new ExitConfirmBottomSheet(this);
         DisplayPrefs.setKeyboardHeight(getApplicationContext(), 0);
-        previewPopup = new CoinManager(this);
+        previewPopup = new KeyboardHeightProvider(this);
         previewPopup.listeners.add(new CoinBalanceListener(this));
 
         NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
@@ -382,7 +382,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onPause() {
         super.onPause();
-        CoinManager manager = previewPopup;
+        KeyboardHeightProvider manager = previewPopup;
         DebugLog debugLog = DebugLog.INSTANCE;
         debugLog.log("onPause");
         View contentView = manager.rootView;

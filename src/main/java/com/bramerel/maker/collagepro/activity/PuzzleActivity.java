@@ -51,7 +51,7 @@ import app.filter.FilterAdapter;
 import app.filter.FilterDialogFragment;
 import app.filter.FilterListener;
 import app.filter.FilterPresets;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.puzzle.PuzzlePiece;
 import app.puzzle.tools.EditToolAdapter;
 import app.puzzle.tools.PieceToolAdapter;
@@ -103,7 +103,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
     public final ArrayList<Drawable> pieceViews = new ArrayList<>();
     public final ArrayList<PuzzleBitmapCallback> targets = new ArrayList<>();
     public TextEditDialog textEditDialog;
-    public CoinManager keyboardProvider;
+    public KeyboardHeightProvider keyboardProvider;
     public ToolType currentTool = ToolType.NONE;
     public boolean pieceModeShown;
     public float pieceRadian;
@@ -196,7 +196,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         findViewById(R.id.imgCloseSticker).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new PuzzleResetAction(0, new ToolCloseHandler()), 5000L));
         findViewById(R.id.imgCloseFilter).setOnClickListener(v -> NativeAdManager.getInstance().showInterstitialAd(this, new CallbackTask(1, new FilterApplyHandler()), 5000L));
 
-        keyboardProvider = new CoinManager(this);
+        keyboardProvider = new KeyboardHeightProvider(this);
         keyboardProvider.listeners.add(new ActivityCallbacks(this));
         BaseActivity.postCallback(new AdEventListener(this));
 

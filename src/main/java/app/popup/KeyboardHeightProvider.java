@@ -22,7 +22,7 @@ import app.callback.DelayedRunnable2;
  * height and the bottom of its visible frame to {@link #listeners}: a positive value is the
  * keyboard height, zero or less (negated) is the notch / system-bar height.
  */
-public class CoinManager extends PopupWindow {
+public class KeyboardHeightProvider extends PopupWindow {
     public static int popupGravity = 0;
 
     public final Activity activity;
@@ -32,10 +32,10 @@ public class CoinManager extends PopupWindow {
 
     /** Told the height measured on each layout pass of the popup. */
     public interface Observer {
-        void adjustLevel(int height);
+        void onHeightMeasured(int height);
     }
 
-    public CoinManager(Activity activity) {
+    public KeyboardHeightProvider(Activity activity) {
         super(activity);
         this.activity = activity;
         this.rootView = new LinearLayout(activity);
@@ -64,7 +64,7 @@ public class CoinManager extends PopupWindow {
         rootView.getWindowVisibleDisplayFrame(rect);
         int height = screenSize.y - rect.bottom;
         for (Observer observer : new ArrayList<>(listeners)) {
-            observer.adjustLevel(height);
+            observer.onHeightMeasured(height);
         }
     }
 }
