@@ -69,7 +69,7 @@ public class BeautyFragment extends DialogFragment {
         photoEditorView.setHistoryEnabled(false);
         deformView = photoEditorView.getGLSurfaceView();
         degreeRuler = root.findViewById(R.id.degreeRuler);
-        degreeRuler.setScrollingListener(new DeformHost(this));
+        degreeRuler.setScrollingListener(new DeformRulerListener(this));
         instructionPanel = root.findViewById(R.id.instructionPanel);
         hintView = root.findViewById(R.id.hintView);
         loadingView = root.findViewById(R.id.loadingView);
@@ -81,7 +81,7 @@ public class BeautyFragment extends DialogFragment {
         root.findViewById(R.id.compare).setOnTouchListener(new TouchAlphaListener(this));
         photoEditorView.setOnTouchListener(new WaistDragListener(this));
         root.findViewById(R.id.imgSave).setOnClickListener(new ActionClickListener(0, this));
-        root.findViewById(R.id.imgClose).setOnClickListener(new ResetClickListener(this));
+        root.findViewById(R.id.imgClose).setOnClickListener(new CloseClickListener(this));
         if (sourceBitmap != null) {
             photoEditorView.setImageSource(sourceBitmap);
             deformWrapper = CGEDeformFilterWrapper.create(sourceBitmap.getWidth(), sourceBitmap.getHeight(), 10.0f);
@@ -159,7 +159,7 @@ public class BeautyFragment extends DialogFragment {
                 return;
             }
             if (kind == 0) {
-                NativeAdManager.getInstance().showRewardedAd(requireActivity(), new CompositeCallback(this, bitmap), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(requireActivity(), new BeautySaveCallback(this, bitmap), 40000L);
             } else {
                 pendingBitmap = bitmap;
                 new ImageUpdateTask().execute();

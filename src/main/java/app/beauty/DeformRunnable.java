@@ -9,13 +9,13 @@ import stickerview.ImageSticker;
 import app.sticker.Sticker;
 
 public final class DeformRunnable implements Runnable {
-    public final DeformHost owner;
+    public final DeformRulerListener owner;
     public final int steps;
     public final float pivotX;
     public final float pivotY;
 
-    public DeformRunnable(DeformHost host, int steps, float pivotX, float pivotY) {
-        this.owner = host;
+    public DeformRunnable(DeformRulerListener listener, int steps, float pivotX, float pivotY) {
+        this.owner = listener;
         this.steps = steps;
         this.pivotX = pivotX;
         this.pivotY = pivotY;

@@ -19,7 +19,7 @@ import app.puzzle.tools.ToolType;
 
 /**
  * One dispatcher serves two dismiss paths, and kind decides how target is cast. Kind 0 needs a
- * PuzzleActivity.ActionHolder. Any other kind needs a SplashDialog.RenderTask, or the cast throws
+ * PuzzleActivity.ActionHolder. Any other kind needs a SplashDialog.SaveClickListener, or the cast throws
  * ClassCastException.
  */
 public final class ActionDispatcher implements
@@ -68,7 +68,7 @@ public final class ActionDispatcher implements
                 hostActivity.currentTool = ToolType.NONE;
                 break;
             default:
-                SplashDialog dialog = ((SplashDialog.RenderTask) target).outer;
+                SplashDialog dialog = ((SplashDialog.SaveClickListener) target).outer;
                 SplashDialog.ResultListener listener = dialog.resultListener;
                 SplashView splashView = dialog.splashView;
                 Bitmap image = dialog.backgroundBitmap;

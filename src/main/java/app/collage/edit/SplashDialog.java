@@ -281,7 +281,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
                 showDrawHint(SplashDialog.this);
             }
         });
-        root.findViewById(R.id.imgSave).setOnClickListener(new RenderTask() {
+        root.findViewById(R.id.imgSave).setOnClickListener(new SaveClickListener() {
             @Override
             public final void onClick(View view) {
                 // Saving goes through showRewardedAd, with an ActionDispatcher as the callback.
@@ -406,7 +406,7 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
     }
 
     /** The save button's listener; ActionDispatcher (kind 1) reads the dialog from outer. */
-    public abstract class RenderTask implements View.OnClickListener {
+    public abstract class SaveClickListener implements View.OnClickListener {
         public final SplashDialog outer = SplashDialog.this;
     }
 

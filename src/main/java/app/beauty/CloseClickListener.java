@@ -2,16 +2,16 @@ package app.beauty;
 
 import android.view.View;
 
-public final class ResetClickListener implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final BeautyFragment owner;
 
-    public ResetClickListener(BeautyFragment fragment) {
+    public CloseClickListener(BeautyFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        // This is the same dismiss call that CompositeCallback makes after recording
+        // This is the same dismiss call that BeautySaveCallback makes after recording
         // history.
         owner.dismiss();
     }

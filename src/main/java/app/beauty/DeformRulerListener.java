@@ -5,10 +5,10 @@ import com.bramerel.maker.collagepro.activity.edit.filterscolor.DegreeSeekBar;
 /**
  * The beauty ruler's listener: each step re-runs the deform at every anchor on the GL thread.
  */
-public final class DeformHost implements DegreeSeekBar.ScrollingListener {
+public final class DeformRulerListener implements DegreeSeekBar.ScrollingListener {
     public final BeautyFragment fragment;
 
-    public DeformHost(BeautyFragment fragment) {
+    public DeformRulerListener(BeautyFragment fragment) {
         this.fragment = fragment;
     }
 

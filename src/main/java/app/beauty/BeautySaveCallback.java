@@ -8,11 +8,11 @@ import app.ads2.NativeAdManager;
  * The beauty save's ad-dismiss callback. onDismiss casts first and second to the types its caller must
  * have supplied, so a mismatched pairing fails with ClassCastException.
  */
-public final class CompositeCallback implements NativeAdManager.AdDismissCallback {
+public final class BeautySaveCallback implements NativeAdManager.AdDismissCallback {
     public final Object first;
     public final Object second;
 
-    public CompositeCallback(Object first, Object second) {
+    public BeautySaveCallback(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
