@@ -11,7 +11,7 @@ import model.ImageInfo;
 import app.callback.KindedComparator;
 
 /**
- * Sorts the caller's list in place with ModeComparator(1) off the UI thread. The task parameters
+ * Sorts the caller's list in place with KindedComparator(1) off the UI thread. The task parameters
  * are ignored.
  */
 public final class SortByDefaultOrderTask extends AsyncTask<String, Void, Void> {

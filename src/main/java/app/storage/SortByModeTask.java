@@ -46,7 +46,7 @@ public final class SortByModeTask extends AsyncTask<String, Void, Void> {
                 Collections.sort(this.sorted, new FileSizeComparator());
                 break;
             case 2:
-                Collections.sort(this.sorted, new ModifiedTimeAscComparator());
+                Collections.sort(this.sorted, new ImageModifiedTimeDescComparator());
                 break;
             default:
                 break;
