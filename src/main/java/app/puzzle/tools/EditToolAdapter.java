@@ -339,8 +339,8 @@ public final class EditToolAdapter extends RecyclerView.Adapter {
      */
     public ToolViewHolder(View view) {
       super(view);
-      this.icon = (ImageView) view.findViewById(R.id.imgToolIcon);
-      this.label = (TextView) view.findViewById(R.id.txtTool);
+      this.icon = view.findViewById(R.id.imgToolIcon);
+      this.label = view.findViewById(R.id.txtTool);
       ((ConstraintLayout) view.findViewById(R.id.wrapTool)).setOnClickListener(new EditToolClickListener(this));
     }
   }

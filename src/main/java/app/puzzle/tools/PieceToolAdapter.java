@@ -119,8 +119,8 @@ public final class PieceToolAdapter extends RecyclerView.Adapter {
 
     public PieceToolViewHolder(View view) {
       super(view);
-      this.icon = (ImageView) view.findViewById(R.id.imgToolIcon);
-      this.label = (TextView) view.findViewById(R.id.txtTool);
+      this.icon = view.findViewById(R.id.imgToolIcon);
+      this.label = view.findViewById(R.id.txtTool);
       // Unlike EditToolAdapter, the whole row view takes the click.
       view.setOnClickListener(new PieceToolClickListener(this));
     }

@@ -36,8 +36,4 @@ public enum ToolType {
   PATTERN,
   DELETE,
   SWAP;
-
-  private ToolType() {
-
-  }
 }
