@@ -11,20 +11,20 @@ import app.sticker.Sticker;
 public final class DeformRunnable implements Runnable {
     public final DeformRulerListener owner;
     public final int steps;
-    public final float pivotX;
-    public final float pivotY;
+    public final float viewWidth;
+    public final float viewHeight;
 
-    public DeformRunnable(DeformRulerListener listener, int steps, float pivotX, float pivotY) {
+    public DeformRunnable(DeformRulerListener listener, int steps, float viewWidth, float viewHeight) {
         this.owner = listener;
         this.steps = steps;
-        this.pivotX = pivotX;
-        this.pivotY = pivotY;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
     }
 
     @Override
     public final void run() {
-        float groupX = this.pivotX;
-        float groupY = this.pivotY;
+        float width = this.viewWidth;
+        float height = this.viewHeight;
         BeautyFragment fragment = owner.fragment;
         CGEDeformFilterWrapper wrapper = fragment.deformWrapper;
         if (wrapper == null) return;
@@ -42,9 +42,9 @@ public final class DeformRunnable implements Runnable {
             // the image restored.
             for (int i = 0; i < Math.abs(levels); i++) {
                 if (levels > 0) {
-                    fragment.deformWrapper.bloatDeform(anchor.x, anchor.y, groupX, groupY, ((ImageSticker) sticker).getRadius() / 2, 0.03f);
+                    fragment.deformWrapper.bloatDeform(anchor.x, anchor.y, width, height, ((ImageSticker) sticker).getRadius() / 2, 0.03f);
                 } else if (levels < 0) {
-                    fragment.deformWrapper.wrinkleDeform(anchor.x, anchor.y, groupX, groupY, ((ImageSticker) sticker).getRadius() / 2, 0.03f);
+                    fragment.deformWrapper.wrinkleDeform(anchor.x, anchor.y, width, height, ((ImageSticker) sticker).getRadius() / 2, 0.03f);
                 }
             }
         }

@@ -118,7 +118,7 @@ public final class CollageView extends View {
     public CollageItem activeShape;
     public final Paint backgroundPaint;
     public boolean rotating = false;
-    public boolean multiTouch = false;
+    public boolean deleteTouched = false;
     public float lastX, lastY;
     public int activePointerId = 1;
     public Paint patternPaint;
@@ -968,15 +968,15 @@ public final class CollageView extends View {
                 float deleteDx = deleteX - deleteFrame.left;
                 float deleteDy = deleteY - deleteFrame.top;
                 float deleteRadius = deleteShape.iconRadius;
-                // Sets multiTouch when the touch lands inside the delete handle circle at the
+                // Sets deleteTouched when the touch lands inside the delete handle circle at the
                 // frame's top-left corner, with the same scale correction as the resize test.
                 // While it is set, ACTION_MOVE does nothing, taps do not select, and ACTION_UP
                 // asks for the delete.
-                this.multiTouch = deleteDy * deleteDy + deleteDx * deleteDx < deleteRadius * deleteRadius / (deleteScale * deleteScale);
+                this.deleteTouched = deleteDy * deleteDy + deleteDx * deleteDx < deleteRadius * deleteRadius / (deleteScale * deleteScale);
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {// 2
-                if (!this.multiTouch) {
+                if (!this.deleteTouched) {
                     int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     float x2 = event.getX(pointerIndex);
                     float y2 = event.getY(pointerIndex);
@@ -1032,7 +1032,7 @@ public final class CollageView extends View {
                 this.activePointerId = 1;
                 // The piece is removed in the callback, using the selection at that moment and
                 // screenWidth as the square layout size.
-                if (this.multiTouch) {
+                if (this.deleteTouched) {
                     LayoutCallback deleteCallback = new LayoutCallback() {
                         @Override
                         public void onLayoutChanged() {
@@ -1044,12 +1044,12 @@ public final class CollageView extends View {
                     listener.onDeleteRequested(deleteCallback);
                 }
                 rotating = false;
-                multiTouch = false;
+                deleteTouched = false;
                 return true;
             case MotionEvent.ACTION_CANCEL:// 3
                 activePointerId = 1;
                 rotating = false;
-                multiTouch = false;
+                deleteTouched = false;
                 // fall through
             case MotionEvent.ACTION_POINTER_UP: {// 6
                 // ACTION_CANCEL falls through to here. If the lifted pointer was the one being
@@ -1406,7 +1406,7 @@ public final class CollageView extends View {
             DebugLog.log("onSingleTapUp: ");
             // A tap selects unless the delete handle is held.
             CollageView viewObject = CollageView.this.self;
-            if (!(viewObject.multiTouch)) {
+            if (!(viewObject.deleteTouched)) {
                 viewObject.selectAt(ev.getX(), ev.getY());
             }
             return true;

@@ -56,14 +56,14 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
 
         // The banner appears only when the stored JSON is present and parses to a non-empty list;
         // only the first entry is used.
-        String adsModels = prefs.getString("my_app_banner", null);
-        if (adsModels != null) {
-            ArrayList<AppBanner> list = AttrStyles.fromJsonList(AppBanner.class, adsModels);
+        String bannersJson = prefs.getString("my_app_banner", null);
+        if (bannersJson != null) {
+            ArrayList<AppBanner> list = AttrStyles.fromJsonList(AppBanner.class, bannersJson);
             if (list != null && list.size() > 0) {
                 AppBanner model = list.get(0);
                 ImageView imageView = findViewById(R.id.viewpagerImage);
-                RequestManagerRetriever requestManager = Glide.get(context).getRequestManagerRetriever();
-                RequestBuilder requestBuilder = requestManager.get(context)
+                RequestManagerRetriever retriever = Glide.get(context).getRequestManagerRetriever();
+                RequestBuilder requestBuilder = retriever.get(context)
                         .load(model.imageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 // The ads_text label is shown only once the image has actually loaded; on failure
