@@ -131,8 +131,8 @@ public abstract class BaseActivity extends ParentHost {
         dialog.show();
     }
 
-    public final void showToast(String pMessage) {
-        Toast.makeText(this, pMessage, Toast.LENGTH_SHORT).show();
+    public final void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public final void showProgressDialog(String message) {
@@ -196,11 +196,11 @@ public abstract class BaseActivity extends ParentHost {
             if (requestCode != 1111) {
                 return;
             }
-            for (Callable<Void> sub : pendingCallables) {
+            for (Callable<Void> task : pendingCallables) {
                 try {
                     // Queued callables run in order; one that throws is logged and the rest still
                     // run.
-                    sub.call();
+                    task.call();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -211,30 +211,30 @@ public abstract class BaseActivity extends ParentHost {
         pendingCallables.clear();
     }
 
-    public final void runWithPermissions(Callable<Void> sub, String... permissions) {
+    public final void runWithPermissions(Callable<Void> task, String... permissions) {
         // Queued first so a later grant can run it; a grant runs every callable still queued,
         // including earlier ones.
-        pendingCallables.add(sub);
+        pendingCallables.add(task);
         try {
-            boolean unGrant = false;
-            // Below API 23 nothing is checked and sub runs at once.
+            boolean denied = false;
+            // Below API 23 nothing is checked and task runs at once.
             if (Build.VERSION.SDK_INT >= 23) {
                 for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                        unGrant = true;
+                        denied = true;
                         break;
                     }
                 }
             }
 
-            if (unGrant) {
+            if (denied) {
                 ActivityCompat.requestPermissions(this, permissions, 1111);
             } else {
-                sub.call();
+                task.call();
                 pendingCallables.clear();
             }
         } catch (Exception e) {
-            // An exception from sub is swallowed and drops all queued work.
+            // An exception from task is swallowed and drops all queued work.
             pendingCallables.clear();
         }
     }
@@ -242,10 +242,10 @@ public abstract class BaseActivity extends ParentHost {
     // 是否快速点击
     public final boolean isRapidClick() {
         long timeCurrent = System.currentTimeMillis();
-        long timeD = timeCurrent - lastClickTime;
+        long elapsed = timeCurrent - lastClickTime;
         // Only accepted clicks reset the timer. Example: accepted at 1000 ms, a tap at 1300 is
         // rejected, and a tap at 1450 is accepted.
-        if (timeD < 400) {
+        if (elapsed < 400) {
             return true;
         }
         lastClickTime = timeCurrent;

@@ -141,13 +141,13 @@ public final class FilterPresets {
      * callers get a result from getResultBitmap in the same way. Each call builds and releases its
      * own shared context.
      */
-    public static Bitmap applyOriginal(Bitmap mSrcBitmap) {
+    public static Bitmap applyOriginal(Bitmap srcBitmap) {
         SharedContext sharedCgeContext = SharedContext.create();
         // The context must be current before the handler is created and initialised, because its
         // processing runs in whatever context is current on this thread.
         sharedCgeContext.makeCurrent();
         CGEImageHandler cgeImageHandlerWithBitmap = new CGEImageHandler();
-        cgeImageHandlerWithBitmap.initWithBitmap(mSrcBitmap);
+        cgeImageHandlerWithBitmap.initWithBitmap(srcBitmap);
         cgeImageHandlerWithBitmap.setFilterWithConfig("");
         cgeImageHandlerWithBitmap.processFilters();
         Bitmap newBitmap = cgeImageHandlerWithBitmap.getResultBitmap();
@@ -158,11 +158,11 @@ public final class FilterPresets {
         return newBitmap;
     }
 
-    public static Bitmap applyGrayscale(Bitmap mSrcBitmap) {
+    public static Bitmap applyGrayscale(Bitmap srcBitmap) {
         SharedContext sharedCgeContext = SharedContext.create();
         sharedCgeContext.makeCurrent();
         CGEImageHandler cgeImageHandlerWithBitmap = new CGEImageHandler();
-        cgeImageHandlerWithBitmap.initWithBitmap(mSrcBitmap);
+        cgeImageHandlerWithBitmap.initWithBitmap(srcBitmap);
         // Saturation 0 removes all colour and leaves a grayscale image of the same size.
         cgeImageHandlerWithBitmap.setFilterWithConfig("@adjust saturation 0");
         cgeImageHandlerWithBitmap.processFilters();
@@ -176,11 +176,11 @@ public final class FilterPresets {
      * Each call builds and releases its own context, so calls are independent and share no handler
      * state.
      */
-    public static Bitmap applyBlur(Bitmap mSrcBitmap, float blurRadius) {
+    public static Bitmap applyBlur(Bitmap srcBitmap, float blurRadius) {
         SharedContext sharedCgeContext = SharedContext.create();
         sharedCgeContext.makeCurrent();
         CGEImageHandler cgeImageHandlerWithBitmap = new CGEImageHandler();
-        cgeImageHandlerWithBitmap.initWithBitmap(mSrcBitmap);
+        cgeImageHandlerWithBitmap.initWithBitmap(srcBitmap);
 
         // The radius is scaled down by 10 before it goes into the config. For example, 25f becomes
         // "@blur lerp 2.5". The value is converted with string concatenation, so the number

@@ -22,13 +22,13 @@ public final class FirstDrawDismissListener implements View.OnClickListener {
         Context context = fragment.getContext();
         // Remember that the first-draw hint has been seen for this mode
         if (isSplash) {
-            SharedPreferences prefe = context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefe.edit();
+            SharedPreferences prefs = context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("first_draw_splash", false);
             editor.apply();
         } else {
-            SharedPreferences prefe = context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefe.edit();
+            SharedPreferences prefs = context.getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("first_draw_blur", false);
             editor.apply();
         }

@@ -22,13 +22,13 @@ public final class ShapeDismissListener implements View.OnClickListener {
         try {
             boolean isSplash = fragment.isSplash;
             if (isSplash) {
-                SharedPreferences prefe = fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = prefe.edit();
+                SharedPreferences prefs = fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("first_shape_splash", false);
                 editor.apply();
             } else {
-                SharedPreferences prefe = fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = prefe.edit();
+                SharedPreferences prefs = fragment.getContext().getSharedPreferences("PHOTO_COLLAGE_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("first_shape_blur", false);
                 editor.apply();
             }

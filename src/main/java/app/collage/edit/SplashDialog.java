@@ -183,12 +183,12 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         if (isSplash) {
             splashView.setImageBitmap(splashResult);
             blurNumber.setVisibility(View.GONE);
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) shapeTab.getLayoutParams();
-            params.horizontalBias = 0.3f;
-            shapeTab.setLayoutParams(params);
-            ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) drawTab.getLayoutParams();
-            params1.horizontalBias = 0.7f;
-            drawTab.setLayoutParams(params1);
+            ConstraintLayout.LayoutParams shapeParams = (ConstraintLayout.LayoutParams) shapeTab.getLayoutParams();
+            shapeParams.horizontalBias = 0.3f;
+            shapeTab.setLayoutParams(shapeParams);
+            ConstraintLayout.LayoutParams drawParams = (ConstraintLayout.LayoutParams) drawTab.getLayoutParams();
+            drawParams.horizontalBias = 0.7f;
+            drawTab.setLayoutParams(drawParams);
         } else {
             splashView.setImageBitmap(blurResult);
             blurNumber.minValue = 0;
@@ -200,8 +200,8 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
         });
 
         splashRecycler = root.findViewById(R.id.rvSplashView);
-        LinearLayoutManager mLayout = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        splashRecycler.setLayoutManager(mLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+        splashRecycler.setLayoutManager(layoutManager);
         splashRecycler.setHasFixedSize(true);
         SplashIconAdapter adapter = new SplashIconAdapter(getContext(), this, isSplash);
         splashRecycler.setAdapter(adapter);
@@ -377,28 +377,28 @@ public class SplashDialog extends DialogFragment implements SplashIconAdapter.Se
     // Builds the draw hint from edit_draw_splash on a transparent window. btnDone gets both this
     // dialog and the hint, so its listener can act on either.
     public static void showDrawHint(SplashDialog dialog) {
-        @SuppressLint("InflateParams") final View inflate = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_draw_splash, dialog.contentView, false);
+        @SuppressLint("InflateParams") final View hint = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_draw_splash, dialog.contentView, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext(), R.style.DialogTranspatent);
         builder.setCancelable(false);
-        builder.setView(inflate);
-        final AlertDialog create = builder.create();
-        inflate.findViewById(R.id.btnDone).setOnClickListener(new FirstDrawDismissListener(dialog, create));
-        Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        create.show();
+        builder.setView(hint);
+        final AlertDialog hintDialog = builder.create();
+        hint.findViewById(R.id.btnDone).setOnClickListener(new FirstDrawDismissListener(dialog, hintDialog));
+        Objects.requireNonNull(hintDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        hintDialog.show();
     }
 
     // Same construction as the draw hint, using the pinch-to-zoom layout and its own done
     // listener.
     public static void showPinchZoomHint(SplashDialog dialog) {
         @SuppressLint("InflateParams")
-        final View inflate = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_splash_pinch_to_zoom_splash, dialog.contentView, false);
+        final View hint = LayoutInflater.from(dialog.getContext()).inflate(R.layout.edit_splash_pinch_to_zoom_splash, dialog.contentView, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext(), R.style.DialogTranspatent);
         builder.setCancelable(false);
-        builder.setView(inflate);
-        final AlertDialog create = builder.create();
-        inflate.findViewById(R.id.btnDone).setOnClickListener(new ShapeDismissListener(dialog, create));
-        Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        create.show();
+        builder.setView(hint);
+        final AlertDialog hintDialog = builder.create();
+        hint.findViewById(R.id.btnDone).setOnClickListener(new ShapeDismissListener(dialog, hintDialog));
+        Objects.requireNonNull(hintDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        hintDialog.show();
     }
 
     public interface ResultListener {
