@@ -719,12 +719,12 @@ public final class CollageView extends View {
      * read from layout 0, which is expected to match the others.
      */
     public final void swapPieces(int selectedShape, int previousShape) {
-        Bitmap bitmap1 = layouts.get(0).items[selectedShape].bitmap;
-        Bitmap bitmap2 = layouts.get(0).items[previousShape].bitmap;
+        Bitmap selectedBitmap = layouts.get(0).items[selectedShape].bitmap;
+        Bitmap previousBitmap = layouts.get(0).items[previousShape].bitmap;
 
         for (int index = 0; index < layouts.size(); index++) {
-            layouts.get(index).items[selectedShape].setBitmap(bitmap2, false);
-            layouts.get(index).items[previousShape].setBitmap(bitmap1, false);
+            layouts.get(index).items[selectedShape].setBitmap(previousBitmap, false);
+            layouts.get(index).items[previousShape].setBitmap(selectedBitmap, false);
         }
 
         Bitmap tmpBitmap = bitmaps[selectedShape];

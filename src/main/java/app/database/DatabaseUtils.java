@@ -70,14 +70,14 @@ public final class DatabaseUtils {
                         String suffix = "." + name;
                         String backtickedSuffix = "." + name + '`';
                         index = 0;
-                        for (String str : columnNames) {
+                        for (String column : columnNames) {
                             // index counts the position in columnNames, so a break keeps the
                             // matching position.
                             int nextIndex = index + 1;
                             // The length check requires at least one character before the dot. For
                             // name "id", "t.id" and "`t.id`" match but ".id" does not.
-                            if (str.length() >= name.length() + 2
-                                    && (str.endsWith(suffix) || (str.charAt(0) == '`' && str.endsWith(backtickedSuffix)))) {
+                            if (column.length() >= name.length() + 2
+                                    && (column.endsWith(suffix) || (column.charAt(0) == '`' && column.endsWith(backtickedSuffix)))) {
                                 break lookup;
                             }
                             index = nextIndex;
@@ -205,8 +205,8 @@ public final class DatabaseUtils {
     public static Cursor queryStatistic(SQLiteDatabase db, int type) {
         // 0 is failed_requests, 1 total_requests, 2 last_successful_request_time; any other value
         // is completed_requests.
-        String str = type != 0 ? type != 1 ? type != 2 ? "completed_requests" : "last_successful_request_time" : "total_requests" : "failed_requests";
-        return db.query("offline_signal_statistics", new String[]{"value"}, "statistic_name = ?", new String[]{str}, null, null, null);
+        String statisticName = type != 0 ? type != 1 ? type != 2 ? "completed_requests" : "last_successful_request_time" : "total_requests" : "failed_requests";
+        return db.query("offline_signal_statistics", new String[]{"value"}, "statistic_name = ?", new String[]{statisticName}, null, null, null);
     }
 
     /**
