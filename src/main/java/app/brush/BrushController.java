@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.velledor.gpuimage.view.ImageGLSurfaceView;
@@ -32,17 +31,11 @@ public final class BrushController implements BrushViewChangeListener {
 
     public BrushController(Params params) {
 
-        Context context = params.context;
-
         editor = params.editor;
 
         brushView = params.brushView;
 
         glView = params.glView;
-
-        final LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 
         // redo() and undo() cast this listener back to BrushController, so the brush view's
         // listener must be a BrushController.
@@ -60,8 +53,7 @@ public final class BrushController implements BrushViewChangeListener {
         // fresh bitmap of the current content.
         view.setDrawingCacheEnabled(false);
         view.setDrawingCacheEnabled(true);
-        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-        view.setDrawingCacheQuality(1048576);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         Bitmap bmp = view.getDrawingCache();
 
@@ -81,42 +73,42 @@ public final class BrushController implements BrushViewChangeListener {
         // Finds the leftmost column that has a non-transparent pixel. If every pixel is
         // transparent, all four bounds keep their starting values and the whole bitmap is
         // returned.
-        GONE:
+        search:
         for (int i = minimumWidth; i < bmp.getWidth(); i++) {
             for (int j = minimumHeight; j < bmp.getHeight(); j++) {
                 if (pixels[(j * bmp.getWidth()) + i] != Color.TRANSPARENT) {
                     minimumWidth = i;
-                    break GONE;
+                    break search;
                 }
             }
         }
         // Finds the top row, checking only columns from the left bound onward.
-        GONE:
+        search:
         for (int i = minimumHeight; i < bmp.getHeight(); i++) {
             for (int j = minimumWidth; j < bmp.getWidth(); j++) {
                 if (pixels[(i * bmp.getWidth()) + j] != Color.TRANSPARENT) {
                     minimumHeight = i;
-                    break GONE;
+                    break search;
                 }
             }
         }
         // Finds the rightmost column. width now holds a column index, not a count.
-        GONE:
+        search:
         for (int i = bmp.getWidth() - 1; i >= minimumWidth; i--) {
             for (int j = bmp.getHeight() - 1; j >= minimumHeight; j--) {
                 if (pixels[(j * bmp.getWidth()) + i] != Color.TRANSPARENT) {
                     width = i;
-                    break GONE;
+                    break search;
                 }
             }
         }
         // Finds the bottom row. height now holds a row index, not a count.
-        GONE:
+        search:
         for (int i = bmp.getHeight() - 1; i >= minimumHeight; i--) {
             for (int j = bmp.getWidth() - 1; j >= minimumWidth; j--) {
                 if (pixels[(i * bmp.getWidth()) + j] != Color.TRANSPARENT) {
                     height = i;
-                    break GONE;
+                    break search;
                 }
             }
         }
@@ -180,7 +172,6 @@ public final class BrushController implements BrushViewChangeListener {
                     controller.listener.onHistoryChanged(views.size());
                 }
             }
-            undoStack.empty();
         }
     }
 
@@ -202,7 +193,6 @@ public final class BrushController implements BrushViewChangeListener {
                     ((BrushController) this.brushView.brushViewChangeListener).onBrushAdded(this.brushView);
                 }
             }
-            redoStack.empty();
         }
     }
 

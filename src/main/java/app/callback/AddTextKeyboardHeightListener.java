@@ -1,12 +1,12 @@
 package app.callback;
 
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.collage.util.DisplayPrefs;
 
 import com.bramerel.maker.collagepro.activity.AddTextActivity;
 import com.bramerel.maker.collagepro.activity.puzzle.editor.addtext.TextEditDialog;
 
-public final class AddTextKeyboardHeightListener implements CoinManager.Observer {
+public final class AddTextKeyboardHeightListener implements KeyboardHeightProvider.Observer {
     public final AddTextActivity activity;
 
     public AddTextKeyboardHeightListener(AddTextActivity addTextActivity) {
@@ -14,7 +14,7 @@ public final class AddTextKeyboardHeightListener implements CoinManager.Observer
     }
 
     @Override
-    public final void adjustLevel(int height) {
+    public final void onHeightMeasured(int height) {
         AddTextActivity addTextActivity = this.activity;
         // A height of zero or less stores its magnitude as the notch height, for example -5 stores 5,
         // and leaves the editor alone.

@@ -6,12 +6,12 @@ import android.view.View;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import app.adjust.AdjustFilter;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.popup.PopupLayoutListener;
 
 /**
  * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, and anything else
- * a CoinManager.
+ * a KeyboardHeightProvider.
  */
 public final class AdjustOpenOrPopupShowRunnable implements Runnable {
 
@@ -40,16 +40,16 @@ public final class AdjustOpenOrPopupShowRunnable implements Runnable {
                 outerActivity.dismissLoading();
                 break;
             default:
-                CoinManager coinManager = (CoinManager) target;
+                KeyboardHeightProvider heightProvider = (KeyboardHeightProvider) target;
                 // The layout listener is added on every run, even when the popup ends up not
                 // shown.
-                coinManager.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(coinManager));
-                if (!coinManager.isShowing()) {
-                    View anchorView = coinManager.anchorView;
+                heightProvider.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(heightProvider));
+                if (!heightProvider.isShowing()) {
+                    View anchorView = heightProvider.anchorView;
                     // The popup is shown only when the anchor is attached to a window. Showing it
                     // without a window token throws BadTokenException.
                     if ((anchorView == null ? null : anchorView.getWindowToken()) != null) {
-                        coinManager.showAtLocation(coinManager.anchorView, Gravity.NO_GRAVITY, 0, 0);
+                        heightProvider.showAtLocation(heightProvider.anchorView, Gravity.NO_GRAVITY, 0, 0);
                         break;
                     }
                 }

@@ -1,13 +1,13 @@
 package app.callback;
 
 import app.collage.util.DisplayPrefs;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 /**
  * Keyboard height for the photo editor's text dialog; the host is an EditImageActivityOld.
  */
-public final class EditKeyboardHeightDirectListener implements CoinManager.Observer {
+public final class EditKeyboardHeightDirectListener implements KeyboardHeightProvider.Observer {
     public final Object host;
 
     public EditKeyboardHeightDirectListener(Object host) {
@@ -15,7 +15,7 @@ public final class EditKeyboardHeightDirectListener implements CoinManager.Obser
     }
 
     @Override
-    public final void adjustLevel(int height) {
+    public final void onHeightMeasured(int height) {
         EditImageActivityOld activity = (EditImageActivityOld) host;
         // Same rule as the puzzle screen: non-positive stores the negated notch height, and
         // positive stores notch plus the value.

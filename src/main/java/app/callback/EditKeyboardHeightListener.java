@@ -5,9 +5,9 @@ import android.os.Handler;
 import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
 
 import app.collage.util.DisplayPrefs;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 
-public final class EditKeyboardHeightListener implements CoinManager.Observer {
+public final class EditKeyboardHeightListener implements KeyboardHeightProvider.Observer {
 
     public final EditImageActivityOld activity;
 
@@ -16,7 +16,7 @@ public final class EditKeyboardHeightListener implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int height) {
+    public final void onHeightMeasured(int height) {
         EditImageActivityOld editImageActivityOld = this.activity;
         // A non-positive height stores its negation as the notch height. A positive one is posted
         // to the open text dialog, and dropped while none is open.

@@ -3,9 +3,9 @@ package app.callback;
 import com.bramerel.maker.collagepro.activity.FrameActivity;
 
 import app.collage.util.DisplayPrefs;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 
-public final class FrameKeyboardHeightListener implements CoinManager.Observer {
+public final class FrameKeyboardHeightListener implements KeyboardHeightProvider.Observer {
 
     public final FrameActivity activity;
 
@@ -14,7 +14,7 @@ public final class FrameKeyboardHeightListener implements CoinManager.Observer {
     }
 
     @Override
-    public final void adjustLevel(int height) {
+    public final void onHeightMeasured(int height) {
         FrameActivity frameActivity = this.activity;
         // Zero or negative heights store their negation as the notch height, so -3 stores 3.
         // Positive heights do nothing, as the frame screen has no text dialog.

@@ -44,7 +44,7 @@ public final class RatioTabListener implements TabLayout.OnTabSelectedListener {
         collageView.aspectWidth = aspectRatio.width;
         collageView.aspectHeight = aspectRatio.height;
         // The photo count chooses the layout family and the number of items built per template.
-        int length = collageView.getmBitmapList().length;
+        int length = collageView.getBitmapList().length;
         int width = freeStyleActivity.collageHolder.getWidth();
         collageView.centerContent();
         collageView.layouts.clear();

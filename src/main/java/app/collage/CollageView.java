@@ -103,7 +103,7 @@ public final class CollageView extends View {
     /**
      * One PatternPieceGroup per template. currentIndex chooses the one drawn.
      */
-    public final ArrayList layouts;
+    public final ArrayList<PatternPieceGroup> layouts;
     public RectF frame;
     public final Matrix previewMatrix;
     public float scale;
@@ -118,7 +118,7 @@ public final class CollageView extends View {
     public CollageItem activeShape;
     public final Paint backgroundPaint;
     public boolean rotating = false;
-    public boolean multiTouch = false;
+    public boolean deleteTouched = false;
     public float lastX, lastY;
     public int activePointerId = 1;
     public Paint patternPaint;
@@ -175,14 +175,13 @@ public final class CollageView extends View {
         pieceRect = new RectF();
         leftRect = new RectF();
         scale = 1.0F;
-        float[] matrixValues = new float[9];
-        this.matrixValues = matrixValues;
+        this.matrixValues = new float[9];
         pathPadding = 0.0F;
         bitmapPaint = new Paint();
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rightRect = new RectF();
-        layouts = new ArrayList();
+        layouts = new ArrayList<>();
         previewMatrix = new Matrix();
         zoomRatio = 1.0F;
         shapeIndex = -1;
@@ -221,15 +220,6 @@ public final class CollageView extends View {
         this.screenHeight = height;
         previewMatrix.reset();
 
-        Path path = new Path();
-        Path path2 = new Path();
-        Path path3 = new Path();
-        Path path4 = new Path();
-
-        path.addRect(0.0F, 0.0F, screenWidth / 2f, screenHeight / 2f, Path.Direction.CCW);
-        path2.addRect((screenWidth / 2f), 0.0F, (screenWidth * 1.0f), screenHeight / 2f, Path.Direction.CCW);
-        path3.addRect(0.0F, screenHeight / 2f, screenWidth / 2f, (screenHeight * 1.0f), Path.Direction.CCW);
-        path4.addRect((screenWidth / 2f), (screenHeight / 2f), (screenWidth * 1.0f), (screenHeight * 1.0f), Path.Direction.CCW);
         this.gestureDispatcher = new GestureDetectorCompat(activity, new TapListener());
         this.scaleDetector = new ScaleGestureDetector(activity, new ScaleListener());
         this.touchTracker = new TouchTracker(touchHandler);
@@ -341,13 +331,13 @@ public final class CollageView extends View {
             }
         }
 
-        int COLLAGE_BACKGROUND_COLOR = ContextCompat.getColor(activity, R.color.colorPrimaryDark);
-        backgroundPaint.setColor((COLLAGE_BACKGROUND_COLOR));
-        this.self = (CollageView) this;
+        int backgroundColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark);
+        backgroundPaint.setColor(backgroundColor);
+        this.self = this;
     }
 
     public final void removePieceAt(int removeIndex, int size) {
-        PatternPieceGroup firstLayout = (PatternPieceGroup) layouts.get(0);
+        PatternPieceGroup firstLayout = layouts.get(0);
         CollageItem[] oldItems = firstLayout.items;
         if (removeIndex < 0 || removeIndex >= oldItems.length) {
             return;
@@ -367,7 +357,7 @@ public final class CollageView extends View {
             // Two arrays are kept. The item's bitmap carries edits and filters, because setBitmap
             // only changes the item, while bitmaps keeps the source passed to the editor and the
             // filter.
-            updatedBitmaps[bitmapIndex] = ((PatternPieceGroup) layouts.get(0)).items[i].bitmap;
+            updatedBitmaps[bitmapIndex] = layouts.get(0).items[i].bitmap;
             remainingBitmaps[bitmapIndex] = bitmaps[i];
             bitmapIndex++;
         }
@@ -375,7 +365,7 @@ public final class CollageView extends View {
         // The removed piece's source and item bitmaps are recycled here, before the layouts are
         // cleared, because nothing refers to them after the rebuild.
         bitmaps[removeIndex].recycle();
-        ((PatternPieceGroup) layouts.get(0)).items[removeIndex].bitmap.recycle();
+        layouts.get(0).items[removeIndex].bitmap.recycle();
 
         layouts.clear();
         areas.clear();
@@ -395,7 +385,7 @@ public final class CollageView extends View {
                 currentIndex = 0;
 
                 if (!editable) {
-                    int count = ((PatternPieceGroup) layouts.get(0)).items.length;
+                    int count = layouts.get(0).items.length;
                     PointF ratio = getRatio();
                     centerContent();
 
@@ -407,7 +397,7 @@ public final class CollageView extends View {
                     if (previewLayout != null) {
                         for (int j = 0; j < layouts.size(); j++) {
                             if (count == 1) {
-                                CollageItem item = ((PatternPieceGroup) layouts.get(j)).items[0];
+                                CollageItem item = layouts.get(j).items[0];
                                 CollageTemplate template = previewLayout.cells.get(j);
                                 PointF[] points = template.rects.get(0);
                                 int x = offsetX;
@@ -427,7 +417,7 @@ public final class CollageView extends View {
                                 item.relayout(0, w, h, editable, true);
                             } else {
                                 for (int k = 0; k < count; k++) {
-                                    CollageItem item = ((PatternPieceGroup) layouts.get(j)).items[k];
+                                    CollageItem item = layouts.get(j).items[k];
                                     CollageTemplate template = previewLayout.cells.get(j);
                                     PointF[] points = template.rects.get(k);
                                     int x = offsetX;
@@ -446,7 +436,7 @@ public final class CollageView extends View {
                                 }
                             }
 
-                            areas.add(Float.valueOf(minArea(((PatternPieceGroup) layouts.get(j)).items)));
+                            areas.add(Float.valueOf(minArea(layouts.get(j).items)));
                         }
 
                         // New items start without the current corner effect and padding, so both
@@ -460,7 +450,7 @@ public final class CollageView extends View {
                     }
                 }
                 resetSelection();
-                int count = ((PatternPieceGroup) layouts.get(0)).items.length;
+                int count = layouts.get(0).items.length;
 
                 int k = 0;
                 while (k <= count) {
@@ -581,12 +571,12 @@ public final class CollageView extends View {
     public final void selectAt(float x, float y) {
         boolean touchedPiece = false;
         int previousSelection = shapeIndex;
-        int count = ((PatternPieceGroup) layouts.get(this.currentIndex)).items.length;
+        int count = layouts.get(this.currentIndex).items.length;
         if (editable) {
             float[] matrixValues = this.matrixValues;
             // Later items draw over earlier ones, so the search starts at the end.
             for (int index = count - 1; index >= 0; index--) {
-                CollageItem shape = ((PatternPieceGroup) layouts.get(this.currentIndex)).items[index];
+                CollageItem shape = layouts.get(this.currentIndex).items[index];
                 float[] point = shape.tempPoint;
                 point[0] = x;
                 point[1] = y;
@@ -609,7 +599,7 @@ public final class CollageView extends View {
             if (previousIndex != previousSelection && touchedPiece) {
                 // Move piece to top
                 if (previousSelection >= 0 && previousSelection < count) {
-                    CollageItem selectedPiece = (CollageItem) ((PatternPieceGroup) layouts.get(currentIndex)).items[previousSelection];
+                    CollageItem selectedPiece = layouts.get(currentIndex).items[previousSelection];
                     Bitmap selectedBitmap = this.bitmaps[previousSelection];
                     CollagePiece selectedMask = this.masks[previousSelection];
 
@@ -618,11 +608,11 @@ public final class CollageView extends View {
                     for (int index = 0; index < count; ++index) {
                         if (index >= previousSelection) {
                             if (index < count - 1) {
-                                ((PatternPieceGroup) layouts.get(currentIndex)).items[index] = ((PatternPieceGroup) layouts.get(currentIndex)).items[index + 1];
+                                layouts.get(currentIndex).items[index] = layouts.get(currentIndex).items[index + 1];
                                 bitmaps[index] = bitmaps[index + 1];
                                 masks[index] = masks[index + 1];
                             } else {
-                                ((PatternPieceGroup) layouts.get(currentIndex)).items[index] = selectedPiece;
+                                layouts.get(currentIndex).items[index] = selectedPiece;
                                 this.bitmaps[index] = selectedBitmap;
                                 this.masks[index] = selectedMask;
                             }
@@ -630,7 +620,7 @@ public final class CollageView extends View {
                     }
                     shapeIndex = count - 1;
 
-                    if (((PatternPieceGroup) layouts.get(0)).items.length > 0) {
+                    if (layouts.get(0).items.length > 0) {
                         listener.onPieceSelected();
                     }
                 }
@@ -638,7 +628,7 @@ public final class CollageView extends View {
                 resetSelection();
             }
             if (shapeIndex >= 0) {
-                CollageItem shape = ((PatternPieceGroup) layouts.get(this.currentIndex)).items[shapeIndex];
+                CollageItem shape = layouts.get(this.currentIndex).items[shapeIndex];
                 shape.matrix.getValues(matrixValues);
                 // MSCALE_X equals the scale only while the matrix carries no rotation.
                 scale = matrixValues[Matrix.MSCALE_X];
@@ -649,8 +639,8 @@ public final class CollageView extends View {
         }
 
         // There is no break, so where bounds overlap, the last containing item wins.
-        for (int index = 0; index < ((PatternPieceGroup) layouts.get(currentIndex)).items.length; index++) {
-            Rect pieceBounds = ((PatternPieceGroup) layouts.get(currentIndex)).items[index].touchBounds;
+        for (int index = 0; index < layouts.get(currentIndex).items.length; index++) {
+            Rect pieceBounds = layouts.get(currentIndex).items[index].touchBounds;
             if (pieceBounds.contains((int) x, (int) y)) {
                 shapeIndex = index;
             }
@@ -667,12 +657,12 @@ public final class CollageView extends View {
         } else if (previousIndex == shapeIndex) {
             resetSelection();
         } else {
-            if (((PatternPieceGroup) layouts.get(0)).items.length > 0) {
+            if (layouts.get(0).items.length > 0) {
                 listener.onPieceSelected();
             }
         }
         if (shapeIndex >= 0) {
-            CollageItem shape = ((PatternPieceGroup) layouts.get(this.currentIndex)).items[shapeIndex];
+            CollageItem shape = layouts.get(this.currentIndex).items[shapeIndex];
             shape.matrix.getValues(matrixValues);
             scale = matrixValues[Matrix.MSCALE_X];
         }
@@ -694,7 +684,7 @@ public final class CollageView extends View {
                     // shapeIndex is read when the callback runs, not when the edit starts, so the
                     // result goes to whichever piece is selected then.
                     try {
-                        ((PatternPieceGroup) layouts.get(currentIndex)).items[shapeIndex].setBitmap(editedBitmap, editable);
+                        layouts.get(currentIndex).items[shapeIndex].setBitmap(editedBitmap, editable);
                         invalidate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -715,7 +705,7 @@ public final class CollageView extends View {
             FilterDialogFragment.FilterCallback filterCallback = new FilterDialogFragment.FilterCallback() {
                 @Override
                 public void onFilterApplied(Bitmap bitmap) {
-                    ((PatternPieceGroup) layouts.get(currentIndex)).items[shapeIndex].setBitmap(bitmap, true);
+                    layouts.get(currentIndex).items[shapeIndex].setBitmap(bitmap, true);
                     invalidate();
                 }
             };
@@ -729,12 +719,12 @@ public final class CollageView extends View {
      * read from layout 0, which is expected to match the others.
      */
     public final void swapPieces(int selectedShape, int previousShape) {
-        Bitmap bitmap1 = ((PatternPieceGroup) layouts.get(0)).items[selectedShape].bitmap;
-        Bitmap bitmap2 = ((PatternPieceGroup) layouts.get(0)).items[previousShape].bitmap;
+        Bitmap selectedBitmap = layouts.get(0).items[selectedShape].bitmap;
+        Bitmap previousBitmap = layouts.get(0).items[previousShape].bitmap;
 
         for (int index = 0; index < layouts.size(); index++) {
-            ((PatternPieceGroup) layouts.get(index)).items[selectedShape].setBitmap(bitmap2, false);
-            ((PatternPieceGroup) layouts.get(index)).items[previousShape].setBitmap(bitmap1, false);
+            layouts.get(index).items[selectedShape].setBitmap(previousBitmap, false);
+            layouts.get(index).items[previousShape].setBitmap(selectedBitmap, false);
         }
 
         Bitmap tmpBitmap = bitmaps[selectedShape];
@@ -771,8 +761,7 @@ public final class CollageView extends View {
         // Height uses width too, because heightRatio is relative to width: width 1080 with
         // heightRatio 0.75 gives a height of 810.
         this.pieceRect.set(this.offsetX, this.offsetY, (this.widthRatio * width) + this.offsetX, (this.heightRatio * width) + this.offsetY);
-        Canvas canvas2 = canvas;
-        canvas2.drawPaint(this.backgroundPaint);
+        canvas.drawPaint(this.backgroundPaint);
         if (this.backgroundMode == 2) {
             int i = 0;
             // Builds gridCount nested frames. With 4 frames and a grid size of 120, the step is
@@ -789,41 +778,41 @@ public final class CollageView extends View {
             }
         }
         if (this.backgroundMode == 0) {
-            canvas2.drawRect(this.pieceRect, this.patternPaint);
+            canvas.drawRect(this.pieceRect, this.patternPaint);
         }
         if (!(this.blurBitmap == null || this.blurBitmap.isRecycled())) {
             if (this.backgroundMode == 1 || this.backgroundMode == 2) {
                 this.blurRect.set(this.pieceRect);
-                canvas2.drawBitmap(this.blurBitmap, this.blurSrcRect, this.blurRect, this.bitmapPaint);
+                canvas.drawBitmap(this.blurBitmap, this.blurSrcRect, this.blurRect, this.bitmapPaint);
                 if (this.backgroundMode == 2) {
-                    for (int i2 = 0; i2 < this.gridCount; i2++) {
-                        canvas2.drawBitmap(this.blurBitmap, this.blurSrcRect, this.gridRects[i2], this.bitmapPaint);
+                    for (int i = 0; i < this.gridCount; i++) {
+                        canvas.drawBitmap(this.blurBitmap, this.blurSrcRect, this.gridRects[i], this.bitmapPaint);
                     }
                 }
             }
         }
         if (!this.editable) {
-            canvas2.setMatrix(this.previewMatrix);
+            canvas.setMatrix(this.previewMatrix);
         }
         int saveCount = 0;
         if (!this.editable) {
             float zoom = this.zoomRatio;
             // Bounds are divided by the zoom so that, under the scaled preview matrix, the layer
             // still covers the view. Width 1000 at zoom 0.9 gives about 1111.
-            saveCount = canvas2.saveLayer(0.0f, 0.0f, ((float) width) / zoom, ((float) height) / zoom, null, 31);
+            saveCount = canvas.saveLayer(0.0f, 0.0f, ((float) width) / zoom, ((float) height) / zoom, null, Canvas.ALL_SAVE_FLAG);
         }
-        for (int index = 0; index < ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items.length; index++) {
-            boolean highlighted = index == ((PatternPieceGroup) this.layouts.get(this.currentIndex)).selectedIndex;
+        for (int index = 0; index < this.layouts.get(this.currentIndex).items.length; index++) {
+            boolean highlighted = index == this.layouts.get(this.currentIndex).selectedIndex;
             if (this.editable) {
                 boolean selected = index == this.shapeIndex;
-                ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[index].drawEditable(canvas2, selected);
+                this.layouts.get(this.currentIndex).items[index].drawEditable(canvas, selected);
             } else {
-                ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[index].drawPreview(canvas2, saveCount, highlighted);
+                this.layouts.get(this.currentIndex).items[index].drawPreview(canvas, saveCount, highlighted);
             }
         }
         // The selection stroke is drawn only when there is more than one piece.
-        if (!this.editable && this.shapeIndex >= 0 && ((PatternPieceGroup) this.layouts.get(0)).items.length > 1) {
-            canvas2.drawRect(((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].pathBounds, this.strokePaint);
+        if (!this.editable && this.shapeIndex >= 0 && this.layouts.get(0).items.length > 1) {
+            canvas.drawRect(this.layouts.get(this.currentIndex).items[this.shapeIndex].pathBounds, this.strokePaint);
         }
         // Paints over everything around pieceRect, so pieces dragged past the collage edge are
         // hidden.
@@ -833,10 +822,10 @@ public final class CollageView extends View {
             this.leftRect.set(0.0f, this.pieceRect.top, this.pieceRect.left, this.pieceRect.bottom);
             this.rightRect.set(this.pieceRect.right, this.pieceRect.top, (float) canvas.getWidth(), this.pieceRect.bottom);
             this.bottomRect.set(0.0f, this.pieceRect.bottom, (float) canvas.getWidth(), (float) canvas.getHeight());
-            canvas2.drawRect(this.topRect, this.backgroundPaint);
-            canvas2.drawRect(this.leftRect, this.backgroundPaint);
-            canvas2.drawRect(this.rightRect, this.backgroundPaint);
-            canvas2.drawRect(this.bottomRect, this.backgroundPaint);
+            canvas.drawRect(this.topRect, this.backgroundPaint);
+            canvas.drawRect(this.leftRect, this.backgroundPaint);
+            canvas.drawRect(this.rightRect, this.backgroundPaint);
+            canvas.drawRect(this.bottomRect, this.backgroundPaint);
             return;
         }
     }
@@ -884,16 +873,16 @@ public final class CollageView extends View {
                             }
                             TouchTracker.Handler handler = touchTracker.handler;
                             if (handler != null) {
-                                CollageView partShapeView = ((TouchHandler) handler).view;
-                                if (partShapeView.shapeIndex >= 0) {
-                                    partShapeView.activeShape = (CollageItem) ((PatternPieceGroup) partShapeView.layouts.get(partShapeView.currentIndex)).items[partShapeView.shapeIndex];
+                                CollageView rotatedView = ((TouchHandler) handler).view;
+                                if (rotatedView.shapeIndex >= 0) {
+                                    rotatedView.activeShape = rotatedView.layouts.get(rotatedView.currentIndex).items[rotatedView.shapeIndex];
                                     // rotation holds the angle applied since ACTION_POINTER_DOWN,
                                     // so only the change since the last event is applied. It is
                                     // reset to 0 on pointer up.
-                                    partShapeView.activeShape.rotate(partShapeView.rotation - normalizedAngle);
-                                    partShapeView.rotation = normalizedAngle;
-                                    partShapeView.invalidate();
-                                    partShapeView.requestLayout();
+                                    rotatedView.activeShape.rotate(rotatedView.rotation - normalizedAngle);
+                                    rotatedView.rotation = normalizedAngle;
+                                    rotatedView.invalidate();
+                                    rotatedView.requestLayout();
                                 }
                             }
                         }
@@ -921,7 +910,7 @@ public final class CollageView extends View {
             }
         }
         int action = event.getAction();
-        switch (action & 255) {
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {// 0
                 // Kept for selectAt, which compares it with the piece hit by the tap.
                 this.previousIndex = this.shapeIndex;
@@ -934,7 +923,7 @@ public final class CollageView extends View {
                     return true;
                 }
                 this.lastPoint.set(x, y);
-                CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                CollageItem shape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                 float centerX = shape.width / 2;
                 float[] center = shape.tempPoint;
                 center[0] = centerX;
@@ -946,7 +935,7 @@ public final class CollageView extends View {
                 this.lastAngle = -AngleHelper.getAngle(x, y, center[0], center[1]);
 
                 // touch on the resize handle at the bottom-right corner
-                CollageItem resizeShape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                CollageItem resizeShape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                 float[] resizePoint = resizeShape.tempPoint;
                 resizePoint[0] = x;
                 resizePoint[1] = y;
@@ -966,7 +955,7 @@ public final class CollageView extends View {
                 this.rotating = resizeDy * resizeDy + resizeDx * resizeDx < resizeRadius * resizeRadius / (resizeScale * resizeScale);
 
                 // touch on the delete handle at the top-left corner
-                CollageItem deleteShape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                CollageItem deleteShape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                 float[] deletePoint = deleteShape.tempPoint;
                 deletePoint[0] = x;
                 deletePoint[1] = y;
@@ -979,16 +968,16 @@ public final class CollageView extends View {
                 float deleteDx = deleteX - deleteFrame.left;
                 float deleteDy = deleteY - deleteFrame.top;
                 float deleteRadius = deleteShape.iconRadius;
-                // Sets multiTouch when the touch lands inside the delete handle circle at the
+                // Sets deleteTouched when the touch lands inside the delete handle circle at the
                 // frame's top-left corner, with the same scale correction as the resize test.
                 // While it is set, ACTION_MOVE does nothing, taps do not select, and ACTION_UP
                 // asks for the delete.
-                this.multiTouch = deleteDy * deleteDy + deleteDx * deleteDx < deleteRadius * deleteRadius / (deleteScale * deleteScale);
+                this.deleteTouched = deleteDy * deleteDy + deleteDx * deleteDx < deleteRadius * deleteRadius / (deleteScale * deleteScale);
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {// 2
-                if (!this.multiTouch) {
-                    int pointerIndex = (action & 65280) >> 8;
+                if (!this.deleteTouched) {
+                    int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     float x2 = event.getX(pointerIndex);
                     float y2 = event.getY(pointerIndex);
                     // A drag that starts with nothing selected first selects the piece under the
@@ -1000,7 +989,7 @@ public final class CollageView extends View {
                         // A plain drag translates the piece. A drag that began on the resize
                         // handle rotates and scales it around its centre.
                         if (!this.editable || !this.rotating) {
-                            CollageItem movedShape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                            CollageItem movedShape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                             float dx = x2 - this.lastX;
                             float dy = y2 - this.lastY;
                             movedShape.matrix.postTranslate(dx, dy);
@@ -1009,7 +998,7 @@ public final class CollageView extends View {
                             invalidate();
                             return true;
                         }
-                        CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex];
+                        CollageItem shape = this.layouts.get(this.currentIndex).items[this.shapeIndex];
                         float centerX = shape.width / 2;
                         float[] center = shape.tempPoint;
                         center[0] = centerX;
@@ -1017,7 +1006,7 @@ public final class CollageView extends View {
                         shape.matrix.mapPoints(center, center);
                         this.touchPoint = center;
                         float angle = -AngleHelper.getAngle(x2, y2, this.touchPoint[0], this.touchPoint[1]);
-                        ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].rotate(this.lastAngle - angle);
+                        this.layouts.get(this.currentIndex).items[this.shapeIndex].rotate(this.lastAngle - angle);
                         this.lastAngle = angle;
                         float dx = x2 - this.touchPoint[0];
                         float dy = y2 - this.touchPoint[1];
@@ -1027,10 +1016,10 @@ public final class CollageView extends View {
                         // The scale factor is the ratio of distances from the centre, for example
                         // 150 / 100 = 1.5. lastPoint moves only when the scale is applied.
                         float scaleFactor = distance / ((float) Math.sqrt((double) ((lastDy * lastDy) + (lastDx * lastDx))));
-                        float currentScale = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].getScale();
+                        float currentScale = this.layouts.get(this.currentIndex).items[this.shapeIndex].getScale();
                         // Below minScale, only growing is allowed.
                         if (currentScale >= this.minScale || currentScale < this.minScale && scaleFactor > 1.0F) {
-                            ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[this.shapeIndex].scale(scaleFactor, scaleFactor);
+                            this.layouts.get(this.currentIndex).items[this.shapeIndex].scale(scaleFactor, scaleFactor);
                             this.lastPoint.set(x2, y2);
                         }
                         invalidate();
@@ -1043,32 +1032,31 @@ public final class CollageView extends View {
                 this.activePointerId = 1;
                 // The piece is removed in the callback, using the selection at that moment and
                 // screenWidth as the square layout size.
-                if (this.multiTouch) {
+                if (this.deleteTouched) {
                     LayoutCallback deleteCallback = new LayoutCallback() {
                         @Override
                         public void onLayoutChanged() {
                             int removeIndex = shapeIndex;
                             int size = screenWidth;
-                            self.getScreenHeight();
                             self.removePieceAt(removeIndex, size);
                         }
                     };
                     listener.onDeleteRequested(deleteCallback);
                 }
                 rotating = false;
-                multiTouch = false;
+                deleteTouched = false;
                 return true;
             case MotionEvent.ACTION_CANCEL:// 3
                 activePointerId = 1;
                 rotating = false;
-                multiTouch = false;
+                deleteTouched = false;
                 // fall through
             case MotionEvent.ACTION_POINTER_UP: {// 6
                 // ACTION_CANCEL falls through to here. If the lifted pointer was the one being
                 // tracked, tracking moves to the other pointer so the next move delta does not
                 // jump.
                 rotation = 0.0f;
-                int pointerIndex = (action & 65280) >> 8;
+                int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (event.getPointerId(pointerIndex) == this.activePointerId) {
                     int otherIndex = pointerIndex == 0 ? 1 : 0;
                     this.lastX = event.getX(otherIndex);
@@ -1097,8 +1085,8 @@ public final class CollageView extends View {
     public void setCornerRadius(float value) {
         this.cornerRadius = value;
         CornerPathEffect cornerPathEffect = new CornerPathEffect(value);
-        for (int i = 0; i < ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items.length; i++) {
-            CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[i];
+        for (int i = 0; i < this.layouts.get(this.currentIndex).items.length; i++) {
+            CollageItem shape = this.layouts.get(this.currentIndex).items[i];
             shape.pathPaint.setPathEffect(cornerPathEffect);
             shape.borderPaint.setPathEffect(cornerPathEffect);
         }
@@ -1112,8 +1100,8 @@ public final class CollageView extends View {
 
     public void setPathPadding(float padding) {
         this.pathPadding = padding;
-        for (int i = 0; i < ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items.length; i++) {
-            CollageItem shape = ((PatternPieceGroup) this.layouts.get(this.currentIndex)).items[i];
+        for (int i = 0; i < this.layouts.get(this.currentIndex).items.length; i++) {
+            CollageItem shape = this.layouts.get(this.currentIndex).items[i];
             // Padding scales with the smallest cell area of the current layout: area 500 with
             // padding 10 gives 20.
             float scaledPadding = this.areas.get(this.currentIndex).floatValue() / 250.0f * padding;
@@ -1198,9 +1186,9 @@ public final class CollageView extends View {
      * and 7 rotate 10°, 8 and 9 zoom, 10 to 13 nudge left, right, up and down. All of these act on
      * the selected piece about its mapped centre.
      */
-    public void setShapeScaleMatrix(int magicNumber) {
+    public void setShapeScaleMatrix(int code) {
         if (shapeIndex >= 0) {
-            CollageItem activeShape = ((PatternPieceGroup) layouts.get(currentIndex)).items[shapeIndex];
+            CollageItem activeShape = layouts.get(currentIndex).items[shapeIndex];
             // A step of 0.5 or less is replaced by 1% of the size, so width 400 nudges by 4.
             if (activeShape.stepX <= 0.5f) {
                 activeShape.stepX = activeShape.width / 100.0f;
@@ -1221,33 +1209,33 @@ public final class CollageView extends View {
             activeShape.matrix.mapPoints(activeShape.centerPoint);
             activeShape.center.set(activeShape.centerPoint[0], activeShape.centerPoint[1]);
             PointF rotationPoint = activeShape.center;
-            if (magicNumber == 0) {
+            if (code == 0) {
                 activeShape.resetToFit();
-            } else if (magicNumber == 1) {
+            } else if (code == 1) {
                 activeShape.resetToFill();
-            } else if (magicNumber == 3) {
+            } else if (code == 3) {
                 activeShape.matrix.postRotate(-90, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 2) {
+            } else if (code == 2) {
                 activeShape.matrix.postRotate(90, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 4) {
+            } else if (code == 4) {
                 activeShape.matrix.postScale(-1.0f, 1.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 5) {
+            } else if (code == 5) {
                 activeShape.matrix.postScale(1.0f, -1.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 6) {
+            } else if (code == 6) {
                 activeShape.matrix.postRotate(-10.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 7) {
+            } else if (code == 7) {
                 activeShape.matrix.postRotate(10.0f, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 8) {
+            } else if (code == 8) {
                 activeShape.matrix.postScale(activeShape.zoomInScale, activeShape.zoomInScale, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 9) {
+            } else if (code == 9) {
                 activeShape.matrix.postScale(activeShape.zoomOutScale, activeShape.zoomOutScale, rotationPoint.x, rotationPoint.y);
-            } else if (magicNumber == 10) {
+            } else if (code == 10) {
                 activeShape.matrix.postTranslate(-activeShape.stepX, 0.0f);
-            } else if (magicNumber == 11) {
+            } else if (code == 11) {
                 activeShape.matrix.postTranslate(activeShape.stepX, 0.0f);
-            } else if (magicNumber == 12) {
+            } else if (code == 12) {
                 activeShape.matrix.postTranslate(0.0f, -activeShape.stepY);
-            } else if (magicNumber == 13) {
+            } else if (code == 13) {
                 activeShape.matrix.postTranslate(0.0f, activeShape.stepY);
             }
             invalidate();
@@ -1274,9 +1262,9 @@ public final class CollageView extends View {
      */
     public final void centerContent() {
         PointF scaleVector = getRatio();
-        int widthMargin = screenWidth;
-        this.offsetX = (int) (widthMargin - (scaleVector.x * widthMargin)) / 2;
-        this.offsetY = (int) ((((float) this.screenHeight) - 0.0f - (scaleVector.y * widthMargin)) / 2.0f);
+        int width = screenWidth;
+        this.offsetX = (int) (width - (scaleVector.x * width)) / 2;
+        this.offsetY = (int) ((((float) this.screenHeight) - 0.0f - (scaleVector.y * width)) / 2.0f);
     }
 
     /**
@@ -1298,19 +1286,19 @@ public final class CollageView extends View {
      * 3 gives 1000 x 750 starting at top 125.
      */
     public final void fitBlurRect(float bmpW, float bmpH) {
-        float bmpH2;
-        float bmpW2;
+        float cropHeight;
+        float cropWidth;
         int left;
         if (((bmpW * this.aspectHeight) / this.aspectWidth) < bmpH) {
-            bmpH2 = (bmpW * this.aspectHeight) / this.aspectWidth;
-            bmpW2 = bmpW;
+            cropHeight = (bmpW * this.aspectHeight) / this.aspectWidth;
+            cropWidth = bmpW;
         } else {
-            bmpH2 = bmpH;
-            bmpW2 = (bmpH * this.aspectWidth) / this.aspectHeight;
+            cropHeight = bmpH;
+            cropWidth = (bmpH * this.aspectWidth) / this.aspectHeight;
         }
-        left = (int) (bmpW - bmpW2) / 2;
-        int top = (int) (bmpH - bmpH2) / 2;
-        this.blurSrcRect.set(left, top, ((int) bmpW2) + left, ((int) bmpH2) + top);
+        left = (int) (bmpW - cropWidth) / 2;
+        int top = (int) (bmpH - cropHeight) / 2;
+        this.blurSrcRect.set(left, top, ((int) cropWidth) + left, ((int) cropHeight) + top);
     }
 
     public final void applyInsetMatrix(int size, Matrix outMatrix) {
@@ -1356,7 +1344,7 @@ public final class CollageView extends View {
         return layouts;
     }
 
-    public Bitmap[] getmBitmapList() {
+    public Bitmap[] getBitmapList() {
         return bitmaps;
     }
 
@@ -1418,7 +1406,7 @@ public final class CollageView extends View {
             DebugLog.log("onSingleTapUp: ");
             // A tap selects unless the delete handle is held.
             CollageView viewObject = CollageView.this.self;
-            if (!(viewObject.multiTouch)) {
+            if (!(viewObject.deleteTouched)) {
                 viewObject.selectAt(ev.getX(), ev.getY());
             }
             return true;
@@ -1442,11 +1430,10 @@ public final class CollageView extends View {
             float factor = detector.getScaleFactor();
             CollageView target = view.self;
             target.scale = factor;
-            detector.isInProgress();
             // Each event's factor is clamped to 0.1..5.
             target.scale = Math.max(minScale, Math.min(target.scale, 5f));
 
-            target.activeShape = ((PatternPieceGroup) target.layouts.get(target.currentIndex)).items[view.shapeIndex];
+            target.activeShape = target.layouts.get(target.currentIndex).items[view.shapeIndex];
 
             // For preview Zooming
             if (!view.editable) {

@@ -50,22 +50,20 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
         SharedPreferences prefs = context.
                 getSharedPreferences("my_resource_shared_prefernces", 0);
 
-        SharedPreferences.Editor prefsEditor = prefs.edit();
-
         titleView = findViewById(R.id.txtTittle);
         saveButton = findViewById(R.id.btnSave);
         noButton = findViewById(R.id.btnNo);
 
         // The banner appears only when the stored JSON is present and parses to a non-empty list;
         // only the first entry is used.
-        String adsModels = prefs.getString("my_app_banner", null);
-        if (adsModels != null) {
-            ArrayList<AppBanner> list = AttrStyles.fromJsonList(AppBanner.class, adsModels);
+        String bannersJson = prefs.getString("my_app_banner", null);
+        if (bannersJson != null) {
+            ArrayList<AppBanner> list = AttrStyles.fromJsonList(AppBanner.class, bannersJson);
             if (list != null && list.size() > 0) {
                 AppBanner model = list.get(0);
                 ImageView imageView = findViewById(R.id.viewpagerImage);
-                RequestManagerRetriever requestManager = Glide.get(context).getRequestManagerRetriever();
-                RequestBuilder requestBuilder = (RequestBuilder) requestManager.get(context)
+                RequestManagerRetriever retriever = Glide.get(context).getRequestManagerRetriever();
+                RequestBuilder requestBuilder = retriever.get(context)
                         .load(model.imageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 // The ads_text label is shown only once the image has actually loaded; on failure
@@ -73,7 +71,6 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
                 RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        Drawable drawable = (Drawable) resource;
                         findViewById(R.id.ads_text).setVisibility(View.VISIBLE);
                         return false;
                     }
@@ -132,7 +129,7 @@ public final class ExitConfirmDialog extends Dialog implements View.OnClickListe
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
 
         // Back and outside touches are ignored; only the buttons close the dialog.
         setCancelable(false);

@@ -3,11 +3,11 @@ package app.filter;
 import views.ViewInflater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.util.DensityConverter;
@@ -31,19 +31,19 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        FilterViewHolder viewHolder2 = (FilterViewHolder) viewHolder;
-        String str = this.items.get(position).label;
-        TextView textView = viewHolder2.nameView;
-        textView.setText(str);
+        FilterViewHolder holder = (FilterViewHolder) viewHolder;
+        String label = this.items.get(position).label;
+        TextView textView = holder.nameView;
+        textView.setText(label);
         int imageRes = this.items.get(position).imageRes;
-        RoundedImageView roundedImageView = viewHolder2.image;
+        RoundedImageView roundedImageView = holder.image;
         roundedImageView.setImageResource(imageRes);
         // This accent border colour is always overwritten at the end of binding, so the colour
         // chosen below is the one that shows.
         roundedImageView.setBorderColor(this.context.getResources().getColor(R.color.colorAccent));
-        // 0 is fully transparent ARGB. Unselected rows keep the same border width but show no
+        // Unselected rows keep the same border width but show no
         // border, so the thumbnails do not shift when the selection moves.
-        int color = 0;
+        int color = Color.TRANSPARENT;
         if (this.selectedPosition == position) {
             textView.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
             color = this.context.getResources().getColor(R.color.colorAccent);
@@ -55,8 +55,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FilterViewHolder(ViewInflater.inflate(viewGroup, R.layout.puzzle_row_filter_view, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FilterViewHolder(ViewInflater.inflate(parent, R.layout.puzzle_row_filter_view, parent, false));
     }
 
     public FilterAdapter(FilterListener filterAction, Context context, List<FilterPresets.FilterItem> list) {
@@ -65,11 +65,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         this.items = list;
         // The 3 dp border is converted to pixels once, using the given context's density.
         this.borderWidth = DensityConverter.dpToPx(context, 3);
-    }
-
-    /** The given code's name for notifyItemChanged(int). */
-    public final void e(int position) {
-        notifyItemChanged(position);
     }
 
     @Override
@@ -91,13 +86,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             super(view);
             this.image = view.findViewById(R.id.imgFilterView);
             this.nameView = view.findViewById(R.id.txtFilterName);
-            ConstraintLayout constraintLayout = view.findViewById(R.id.wrapFilterItem);
             view.setOnClickListener(new FilterClickListener(this));
-        }
-
-        /** The given code's name for getAdapterPosition(). */
-        public final int r() {
-            return getAdapterPosition();
         }
 
     }

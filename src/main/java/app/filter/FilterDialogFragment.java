@@ -2,6 +2,7 @@ package app.filter;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     public BrushController brushController;
 
     /**
-     * The bitmap and callback are set before p0 shows the fragment, so they are in place when the
+     * The bitmap and callback are set before the fragment is shown, so they are in place when the
      * view is built.
      */
     public static void show(ParentHost host, FilterCallback filterCallback, Bitmap sourceBitmap) {
@@ -61,21 +62,19 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Dialog dialog = getDialog();
-        // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before any content is
-        // added to the window.
-        dialog.getWindow().requestFeature(1);
+        // requestFeature must run before any content is added to the window.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         Window window = getDialog().getWindow();
-        int i = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        window.setFlags(i, i);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = layoutInflater.inflate(R.layout.puzzle_layout_filter, container, false);
         RecyclerView rvFilterView = view.findViewById(R.id.rvFilterView);
-        rvFilterView.setAdapter(new FilterAdapter(this, u(), Arrays.asList(FilterPresets.filterPresets)));
+        rvFilterView.setAdapter(new FilterAdapter(this, getContext(), Arrays.asList(FilterPresets.filterPresets)));
         PhotoEditorView photoEditor = view.findViewById(R.id.preview);
         this.previewView = photoEditor;
         // The controller is used here only to apply the selected preset to the preview.
-        BrushController.Params params = new BrushController.Params(f0(), photoEditor);
+        BrushController.Params params = new BrushController.Params(requireActivity(), photoEditor);
         this.brushController = new BrushController(params);
         view.findViewById(R.id.imgSave).setOnClickListener(new SaveClickListener(this));
         loadingView = view.findViewById(R.id.loadingView);
@@ -93,12 +92,12 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
             }
 
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is divided by 100. For example, 50 gives an intensity of 0.5.
-                FilterDialogFragment.this.previewView.setFilterIntensity((float) i / 100f);
+                FilterDialogFragment.this.previewView.setFilterIntensity((float) progress / 100f);
             }
         });
-        this.previewView.setBackgroundColor(C().getColor(R.color.colorPrimaryDark));
+        this.previewView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         this.previewView.setEditable(false);
         this.previewView.initPreview();
         // Posted so the image is set after initPreview and after this view has been returned.
@@ -107,18 +106,18 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
     }
 
     /**
-     * Action 0 (ACTION_DOWN) hides the GL surface while the button is pressed. Action 1
-     * (ACTION_UP) shows it again.
+     * ACTION_DOWN hides the GL surface while the button is pressed. ACTION_UP shows it
+     * again.
      */
     public final View.OnTouchListener compareTouchListener = new View.OnTouchListener() {
         @Override
         public final boolean onTouch(View view, MotionEvent event) {
             final int action = event.getAction();
             switch (action) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     FilterDialogFragment.this.previewView.getGLSurfaceView().setAlpha(0.0f);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     FilterDialogFragment.this.previewView.getGLSurfaceView().setAlpha(1.0f);
                     return false;
                 default:
@@ -139,9 +138,8 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT, and -16777216 is opaque black (0xFF000000).
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -165,32 +163,14 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
         void onFilterApplied(Bitmap resultBitmap);
     }
 
-    /** Fragment shorthands kept from the given code: context, activity, resources. */
-    public final android.content.Context u() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity f0() {
-        return requireActivity();
-    }
-
-    public final android.content.res.Resources C() {
-        return getResources();
-    }
-
-    /** Closes the dialog (the given code's dismiss call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
-    }
-
     public final void setLoading(boolean isLoading) {
         if (isLoading) {
-            // 16 is FLAG_NOT_TOUCHABLE. It blocks touches while the filter is applied and is
+            // FLAG_NOT_TOUCHABLE blocks touches while the filter is applied and is
             // cleared when loading ends.
-            f0().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            f0().getWindow().clearFlags(16);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -232,7 +212,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterListen
                 previewView.setFilterEffect("");
                 callback.onFilterApplied(bitmap);
 
-                NativeAdManager.getInstance().showRewardedAd(f0(), new StickerCloseOrFilterDismissCallback(1, this), 40000L);
+                NativeAdManager.getInstance().showRewardedAd(requireActivity(), new StickerCloseOrFilterDismissCallback(1, this), 40000L);
             }
         }
     }

@@ -31,7 +31,7 @@ import app.callback.FrameMenuListener;
 import app.callback.FramePagerAdapter;
 import app.callback.FrameRefreshRunnable;
 import app.callback.FrameStickerCallback;
-import app.popup.CoinManager;
+import app.popup.KeyboardHeightProvider;
 import app.dialog.ExitConfirmBottomSheet;
 import app.dialog.MenuListener;
 import screen.ScreenInfo;
@@ -262,8 +262,8 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
 
         DisplayPrefs.setKeyboardHeight(getApplicationContext(), DEFAULT_VALUE);
-        CoinManager coinManager = new CoinManager(FrameActivity.this);
-        coinManager.listeners.add(new FrameKeyboardHeightListener(this));
+        KeyboardHeightProvider heightProvider = new KeyboardHeightProvider(FrameActivity.this);
+        heightProvider.listeners.add(new FrameKeyboardHeightListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
         NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         BaseActivity.postCallback(new FrameBannerCallback(this));

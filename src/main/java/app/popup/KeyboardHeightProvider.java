@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -21,7 +22,7 @@ import app.callback.AdjustOpenOrPopupShowRunnable;
  * height and the bottom of its visible frame to {@link #listeners}: a positive value is the
  * keyboard height, zero or less (negated) is the notch / system-bar height.
  */
-public class CoinManager extends PopupWindow {
+public class KeyboardHeightProvider extends PopupWindow {
     public static int popupGravity = 0;
 
     public final Activity activity;
@@ -31,10 +32,10 @@ public class CoinManager extends PopupWindow {
 
     /** Told the height measured on each layout pass of the popup. */
     public interface Observer {
-        void adjustLevel(int height);
+        void onHeightMeasured(int height);
     }
 
-    public CoinManager(Activity activity) {
+    public KeyboardHeightProvider(Activity activity) {
         super(activity);
         this.activity = activity;
         this.rootView = new LinearLayout(activity);
@@ -44,7 +45,7 @@ public class CoinManager extends PopupWindow {
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         anchorView = activity.findViewById(android.R.id.content);
     }
 
@@ -63,7 +64,7 @@ public class CoinManager extends PopupWindow {
         rootView.getWindowVisibleDisplayFrame(rect);
         int height = screenSize.y - rect.bottom;
         for (Observer observer : new ArrayList<>(listeners)) {
-            observer.adjustLevel(height);
+            observer.onHeightMeasured(height);
         }
     }
 }
