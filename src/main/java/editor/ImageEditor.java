@@ -128,11 +128,6 @@ public class ImageEditor extends DialogFragment implements RatioAdapter.RatioLis
         cropView.setCustomRatio(aspectRatio.width, aspectRatio.height);
     }
 
-    /** Closes the editor. */
-    public final void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
-    }
-
     /** Touches are blocked while the crop runs. */
     public final void showLoading(boolean loading) {
         if (loading) {

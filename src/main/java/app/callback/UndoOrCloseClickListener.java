@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Kind 0 undoes one edit on an EditImageActivityOld. Any other kind dismisses an ImageEditor
- * dialog through dismissInternal(false, false).
+ * dialog.
  */
 public final class UndoOrCloseClickListener implements View.OnClickListener {
     public final int kind;
@@ -43,7 +43,7 @@ public final class UndoOrCloseClickListener implements View.OnClickListener {
                 return;
             default:
                 ImageEditor dialog = (ImageEditor) target;
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
         }
     }

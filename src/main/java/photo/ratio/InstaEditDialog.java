@@ -271,7 +271,7 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dismissInternal(false, false);
+                dismiss();
             }
         });
         view.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
@@ -358,12 +358,6 @@ public class InstaEditDialog extends DialogFragment implements RatioAdapter.Rati
     @Override
     public final void onStop() {
         super.onStop();
-    }
-
-
-    /** Closes the dialog. */
-    public final void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
     }
 
     // FLAG_NOT_TOUCHABLE makes the window ignore touches while the loading view is shown
