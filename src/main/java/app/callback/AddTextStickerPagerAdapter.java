@@ -25,11 +25,11 @@ public final class AddTextStickerPagerAdapter extends PagerAdapter {
 
     public final AddTextActivity activity;
     public final StickerAdapter.Listener stickerListener;
-    public final int categoryIndex;
+    public final int itemSize;
 
-    public AddTextStickerPagerAdapter(AddTextActivity activity, int categoryIndex, StickerAdapter.Listener stickerListener) {
+    public AddTextStickerPagerAdapter(AddTextActivity activity, int itemSize, StickerAdapter.Listener stickerListener) {
         this.activity = activity;
-        this.categoryIndex = categoryIndex;
+        this.itemSize = itemSize;
         this.stickerListener = stickerListener;
     }
 
@@ -62,8 +62,8 @@ public final class AddTextStickerPagerAdapter extends PagerAdapter {
         if (list == null) {
             list = new ArrayList<>();
         }
-        // Passes the fixed categoryIndex from construction, not the page index i.
-        recyclerView.setAdapter(new StickerAdapter(addTextActivity, list, this.categoryIndex, this.stickerListener));
+        // Passes the fixed itemSize from construction, not the page index i.
+        recyclerView.setAdapter(new StickerAdapter(addTextActivity, list, this.itemSize, this.stickerListener));
         viewGroup.addView(inflate);
         return inflate;
     }

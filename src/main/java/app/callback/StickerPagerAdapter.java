@@ -21,12 +21,12 @@ import com.bramerel.maker.collagepro.activity.EditImageActivityOld;
  * category means changing both.
  */
 public final class StickerPagerAdapter extends PagerAdapter {
-    public final int categoryIndex;
+    public final int itemSize;
     public final EditImageActivityOld activity;
 
-    public StickerPagerAdapter(EditImageActivityOld editImageActivity, int categoryIndex) {
+    public StickerPagerAdapter(EditImageActivityOld editImageActivity, int itemSize) {
         this.activity = editImageActivity;
-        this.categoryIndex = categoryIndex;
+        this.itemSize = itemSize;
     }
 
     /**
@@ -55,45 +55,45 @@ public final class StickerPagerAdapter extends PagerAdapter {
         // A position outside 0 to 12 leaves the grid without an adapter, so that page shows empty.
         switch (position) {
             case 0:
-                // Every page gets the same categoryIndex and the activity in two roles; only the
+                // Every page gets the same itemSize and the activity in two roles; only the
                 // path list depends on position.
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.catPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.catPaths(), this.itemSize, this.activity));
                 break;
             case 1:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.cheekPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.cheekPaths(), this.itemSize, this.activity));
                 break;
             case 2:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.diademPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.diademPaths(), this.itemSize, this.activity));
                 break;
             case 3:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.eyePaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.eyePaths(), this.itemSize, this.activity));
                 break;
             case 4:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.giddyPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.giddyPaths(), this.itemSize, this.activity));
                 break;
             case 5:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.glassesPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.glassesPaths(), this.itemSize, this.activity));
                 break;
             case 6:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.tiePaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.tiePaths(), this.itemSize, this.activity));
                 break;
             case 7:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.heardPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.heardPaths(), this.itemSize, this.activity));
                 break;
             case 8:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.emojiPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.emojiPaths(), this.itemSize, this.activity));
                 break;
             case 9:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.textPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.textPaths(), this.itemSize, this.activity));
                 break;
             case 10:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.otherPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.otherPaths(), this.itemSize, this.activity));
                 break;
             case 11:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.musclePaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.musclePaths(), this.itemSize, this.activity));
                 break;
             case 12:
-                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.tatooPaths(), this.categoryIndex, this.activity));
+                recyclerView.setAdapter(new StickerAdapter(this.activity, StickerLibrary.tatooPaths(), this.itemSize, this.activity));
                 break;
         }
         // The same view is added to the container and returned, which is what isViewFromObject() compares
