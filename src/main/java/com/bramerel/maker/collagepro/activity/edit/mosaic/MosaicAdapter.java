@@ -88,17 +88,12 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
             view.setOnClickListener(this);
         }
 
-        /** The given code's name for getAdapterPosition(). */
-        public final int p() {
-            return getAdapterPosition();
-        }
-
         @Override
         public void onClick(View view) {
-            int p = p();
+            int position = getAdapterPosition();
             MosaicAdapter mosaicAdapter = MosaicAdapter.this;
-            mosaicAdapter.selectedPosition = p;
-            MosaicItem mosaicItem = mosaicAdapter.items.get(p);
+            mosaicAdapter.selectedPosition = position;
+            MosaicItem mosaicItem = mosaicAdapter.items.get(position);
             // The listener is cast to MosaicFragment, so only a MosaicFragment can serve as the
             // listener here.
             MosaicFragment mosaicFragment = (MosaicFragment) mosaicAdapter.listener;

@@ -114,7 +114,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         @Override
         public final void onPostExecute(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
-            NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.f0(), new KindedTaskListener(this, 1, bitmap), 40000L);
+            NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.requireActivity(), new KindedTaskListener(this, 1, bitmap), 40000L);
         }
     }
 
@@ -144,11 +144,10 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         ((SeekBar) inflate.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
         this.sizeSeekBar = (SeekBar) inflate.findViewById(R.id.mosaicSize);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvMosaic);
-        u();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setAdapter(new MosaicAdapter(u(), this));
+        this.recyclerView.setAdapter(new MosaicAdapter(getContext(), this));
         inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 new SaveTask().execute(new Void[0]);
@@ -156,7 +155,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         });
         inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                MosaicFragment.this.m0(false, false);
+                MosaicFragment.this.dismiss();
             }
         });
         this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -270,32 +269,14 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    /** Fragment shorthands kept from the given code: context, activity, resources. */
-    public final android.content.Context u() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity r() {
-        return getActivity();
-    }
-
-    public final androidx.fragment.app.FragmentActivity f0() {
-        return requireActivity();
-    }
-
-    /** Closes the dialog (the given code's dismiss call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
-    }
-
     public final void showLoading(boolean z) {
         int i = 0;
         if (z) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, which blocks touches while loading. Visibility 0 is
             // VISIBLE and 8 is GONE.
-            r().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
         } else {
-            r().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(16);
             i = 8;
         }
         this.loadingView.setVisibility(i);
