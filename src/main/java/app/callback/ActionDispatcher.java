@@ -37,7 +37,7 @@ public final class ActionDispatcher implements
     public void onDismiss() {
         switch (kind) {
             case 0:
-                PuzzleActivity hostActivity = ((PuzzleActivity.ActionHolder) target).outer;
+                PuzzleActivity hostActivity = ((PuzzleActivity.ActionHolder) target).activity;
                 hostActivity.slideUp(hostActivity.bottomMenu);
                 hostActivity.slideDown(hostActivity.bottomPanel);
                 hostActivity.refreshMainMenu();

@@ -43,7 +43,7 @@ public final class ActionRunnable implements BaseActivity.Callback, PermissionDi
                 // API 33 and up use the media/camera set, older releases the storage set. The
                 // mirror branch below always uses getStoragePermissions instead.
                 String[] permissions = Build.VERSION.SDK_INT >= 33 ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions;
-                handler.outer.runWithPermissions(action, permissions);
+                handler.activity.runWithPermissions(action, permissions);
                 break;
             default:
                 MirrorEffectActivity mirrorEffectActivity = (MirrorEffectActivity) this.owner;

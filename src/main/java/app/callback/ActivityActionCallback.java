@@ -52,6 +52,6 @@ public final class ActivityActionCallback implements NativeAdManager.AdDismissCa
         MainOuterTask clearActivities = new MainOuterTask(permissionCallback);
         String[] permissions = BaseActivity.getStoragePermissions();
         // The task runs only once storage permissions are granted.
-        permissionCallback.outer.runWithPermissions(clearActivities, permissions);
+        permissionCallback.activity.runWithPermissions(clearActivities, permissions);
     }
 }

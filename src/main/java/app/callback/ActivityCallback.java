@@ -55,7 +55,7 @@ public final class ActivityCallback implements StickerAdapter.Listener, Permissi
     @Override
     public final void onDismiss() {
         final MirrorDelayedAction action = (MirrorDelayedAction) this.target;
-        MirrorEffectActivity.SaveMirrorTask task = action.outer;
+        MirrorEffectActivity.SaveMirrorTask task = action.task;
 
         // The saved path comes from the mirror activity. It must already be set here, because
         // SaveAndShareActivity reads it from the EXTRA_IMAGE_PATH extra.

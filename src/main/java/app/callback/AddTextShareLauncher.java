@@ -28,7 +28,7 @@ public final class AddTextShareLauncher implements NativeAdManager.AdDismissCall
         AddTextDelayedAction saveListener = this.holder;
         // Fails fast with NullPointerException if holder is null.
         saveListener.getClass();
-        AddTextActivity.SaveImageTask saveHandler = saveListener.outer;
+        AddTextActivity.SaveImageTask saveHandler = saveListener.task;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
         saveHandler.activity.startActivity(intent);

@@ -59,7 +59,7 @@ public final class CallbackTask implements NativeAdManager.AdDismissCallback, Yo
                 break;
             default:
                 PuzzleActivity.FilterApplyHandler filterApplyHandler = (PuzzleActivity.FilterApplyHandler) cachedObject;
-                PuzzleActivity puzzleActivity = filterApplyHandler.outer;
+                PuzzleActivity puzzleActivity = filterApplyHandler.activity;
                 puzzleActivity.slideDown(puzzleActivity.filterLayout);
                 puzzleActivity.slideUp(puzzleActivity.mainToolbar);
                 puzzleActivity.puzzleView.setLocked(true);

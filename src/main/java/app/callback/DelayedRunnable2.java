@@ -27,7 +27,7 @@ public final class DelayedRunnable2 implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                EditImageActivityOld outerActivity = ((EditImageActivityOld.ActionHolder) target).outer;
+                EditImageActivityOld outerActivity = ((EditImageActivityOld.ActionHolder) target).activity;
                 outerActivity.progressView.setVisibility(View.VISIBLE);
                 outerActivity.rotateView.setCurrentDegrees(0);
                 // A fresh adapter is built on every run. Its config reaches the GL view before the

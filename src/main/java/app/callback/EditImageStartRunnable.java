@@ -13,6 +13,6 @@ public final class EditImageStartRunnable implements Runnable {
     @Override
     public final void run() {
         // Starts a fresh LoadImageTask(true) on the outer activity every time this runs.
-        this.handler.this$0.new LoadImageTask(true).execute(new Void[0]);
+        this.handler.activity.new LoadImageTask(true).execute(new Void[0]);
     }
 }

@@ -41,7 +41,7 @@ public final class KindedTaskListener implements PermissionDialog.PermissionList
                 com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask task =
                         (com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask) target;
                 Bitmap b = (Bitmap) bitmap;
-                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment a = task.outer;
+                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment a = task.fragment;
                 // Both branches run the same order: hide loading, deliver the bitmap, then call
                 // dismiss().
                 a.showLoading(false);

@@ -18,7 +18,7 @@ public final class MainOuterTask implements Callable {
 
     @Override
     public final Object call() {
-        MainActivity activity = this.outer.outer;
+        MainActivity activity = this.outer.activity;
         int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         activity.getClass();
         NativeAdManager.getInstance().showInterstitialAd(activity, new MainMenuCallback(activity), 20000L);

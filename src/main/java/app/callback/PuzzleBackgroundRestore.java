@@ -21,7 +21,7 @@ public final class PuzzleBackgroundRestore implements NativeAdManager.AdDismissC
 
     @Override
     public final void onDismiss() {
-        PuzzleActivity puzzleActivity = this.handler.outer;
+        PuzzleActivity puzzleActivity = this.handler.activity;
         puzzleActivity.slideDown(puzzleActivity.backgroundLayout);
         puzzleActivity.slideUp(puzzleActivity.toolsLayout);
         puzzleActivity.resetSelection();

@@ -25,7 +25,7 @@ public final class PuzzleResetAction implements NativeAdManager.AdDismissCallbac
         // FilterDialogFragment.ApplyFilterTask, or the cast throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                PuzzleActivity puzzleActivity = ((PuzzleActivity.ToolCloseHandler) this.target).outer;
+                PuzzleActivity puzzleActivity = ((PuzzleActivity.ToolCloseHandler) this.target).activity;
                 // Drops the handled sticker first, so none stays selected once the tool closes and
                 // the view is locked.
                 puzzleActivity.puzzleView.setHandlingSticker(null);

@@ -19,7 +19,7 @@ public final class PuzzleResetCallback implements NativeAdManager.AdDismissCallb
 
     @Override
     public void onDismiss() {
-        PuzzleActivity puzzleScreen = owner.outer;
+        PuzzleActivity puzzleScreen = owner.activity;
         puzzleScreen.puzzleView.setHandlingSticker(null);
         // 8 is View.GONE, so the notice no longer takes up layout space.
         puzzleScreen.noticeView.setVisibility(8);

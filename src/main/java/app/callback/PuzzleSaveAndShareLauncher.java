@@ -28,7 +28,7 @@ public final class PuzzleSaveAndShareLauncher implements NativeAdManager.AdDismi
         PuzzleDelayedAction saveListener = this.holder;
         // Fails fast with NullPointerException if holder is null.
         saveListener.getClass();
-        PuzzleActivity.SavePuzzleTask saveHandler = saveListener.outer;
+        PuzzleActivity.SavePuzzleTask saveHandler = saveListener.task;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
         saveHandler.activity.startActivity(intent);

@@ -24,7 +24,7 @@ public final class RunnableTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                EditImageActivityOld host = ((EditImageActivityOld.ActionHolder) target).outer;
+                EditImageActivityOld host = ((EditImageActivityOld.ActionHolder) target).activity;
                 host.slideDown(host.bottomPanel);
                 host.dismissLoading();
                 host.applyEffect(host.originalBitmap, host.defaultRatio);
@@ -32,7 +32,7 @@ public final class RunnableTask implements Runnable {
                 host.loadingView.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                ((MainNewActivity.ExitCallback) target).outer.captureHelper.refresh();
+                ((MainNewActivity.ExitCallback) target).activity.captureHelper.refresh();
                 break;
             default:
                 break;

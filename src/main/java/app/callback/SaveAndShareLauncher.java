@@ -28,7 +28,7 @@ public final class SaveAndShareLauncher implements NativeAdManager.AdDismissCall
         EditImageDelayedAction saveListener = this.holder;
         // Fails fast with NullPointerException if holder is null.
         saveListener.getClass();
-        EditImageActivityOld.SaveEditTask saveHandler = saveListener.outer;
+        EditImageActivityOld.SaveEditTask saveHandler = saveListener.task;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
         saveHandler.activity.startActivity(intent);

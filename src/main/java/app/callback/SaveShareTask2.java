@@ -29,8 +29,8 @@ public final class SaveShareTask2 implements NativeAdManager.AdDismissCallback {
         FrameDelayedAction delayedAction = (FrameDelayedAction) this.context;
         String str = (String) this.data;
         delayedAction.getClass();
-        Intent intent = new Intent(delayedAction.outer.activity, SaveAndShareActivity.class);
+        Intent intent = new Intent(delayedAction.task.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, str);
-        delayedAction.outer.activity.startActivity(intent);
+        delayedAction.task.activity.startActivity(intent);
     }
 }

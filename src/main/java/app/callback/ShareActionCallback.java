@@ -34,7 +34,7 @@ public final class ShareActionCallback implements PermissionDialog.PermissionLis
     public void onDismiss() {
         FreeStyleDelayedAction saveListener = (FreeStyleDelayedAction) this.target;
         saveListener.getClass();
-        FreeStyleActivity.SaveTask saveHandler = saveListener.outer;
+        FreeStyleActivity.SaveTask saveHandler = saveListener.task;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         FreeStyleActivity activity = saveHandler.activity;
         // The path is read from the activity at dismissal time, not captured at construction as in

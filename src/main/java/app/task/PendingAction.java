@@ -26,7 +26,7 @@ public final class PendingAction implements Callable<Void> {
     public Void call() {
         switch (kind) {
             case 1: {
-                MainActivity activity = ((MainActivity.PermissionCallback) target).outer;
+                MainActivity activity = ((MainActivity.PermissionCallback) target).activity;
                 try {
                     activity.activityLauncher.launch(activity.cameraHelper.createCaptureIntent());
                 } catch (IOException | ActivityNotFoundException e) {

@@ -5,20 +5,20 @@ import app.base.BaseActivity;
 import app.callback.AddTextShareLauncher;
 
 /**
- * Shows an interstitial on the task's activity and hands message to the launcher passed as the ad
- * callback.
+ * Shows an interstitial on the task's activity and hands the saved path to the launcher passed as
+ * the ad callback.
  */
 public final class AddTextDelayedAction implements BaseActivity.DelayedAction {
-    public final AddTextActivity.SaveImageTask outer;
-	public final String message;
+    public final AddTextActivity.SaveImageTask task;
+	public final String path;
 
-    public AddTextDelayedAction(AddTextActivity.SaveImageTask outer, String message) {
-        this.outer = outer;
-		this.message = message;
+    public AddTextDelayedAction(AddTextActivity.SaveImageTask task, String path) {
+        this.task = task;
+		this.path = path;
     }
 
     @Override
     public void onDelayed() {
-        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new AddTextShareLauncher(this, message), 5000L);
+        NativeAdManager.getInstance().showInterstitialAd(task.activity, new AddTextShareLauncher(this, path), 5000L);
     }
 }

@@ -393,11 +393,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     }
 
     public final class ActionHolder {
-        public final EditImageActivityOld outer = EditImageActivityOld.this;
+        public final EditImageActivityOld activity = EditImageActivityOld.this;
     }
 
     public final class StartHandler {
-        public final EditImageActivityOld this$0 = EditImageActivityOld.this;
+        public final EditImageActivityOld activity = EditImageActivityOld.this;
     }
 
     /** Keyboard height for the open text dialog (notch included), also stored for later dialogs. */

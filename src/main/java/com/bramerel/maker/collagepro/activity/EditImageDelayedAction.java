@@ -5,20 +5,20 @@ import app.base.BaseActivity;
 import app.callback.SaveAndShareLauncher;
 
 /**
- * Shows an interstitial on the edit task's activity and hands message to the SaveAndShareLauncher
- * passed as the ad callback.
+ * Shows an interstitial on the edit task's activity and hands the saved path to the
+ * SaveAndShareLauncher passed as the ad callback.
  */
 public final class EditImageDelayedAction implements BaseActivity.DelayedAction {
-    public final EditImageActivityOld.SaveEditTask outer;
-	public final String message;
+    public final EditImageActivityOld.SaveEditTask task;
+	public final String path;
 
-    public EditImageDelayedAction(EditImageActivityOld.SaveEditTask outer, String message) {
-        this.outer = outer;
-		this.message = message;
+    public EditImageDelayedAction(EditImageActivityOld.SaveEditTask task, String path) {
+        this.task = task;
+		this.path = path;
     }
 
     @Override
     public void onDelayed() {
-        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new SaveAndShareLauncher(this, message), 5000L);
+        NativeAdManager.getInstance().showInterstitialAd(task.activity, new SaveAndShareLauncher(this, path), 5000L);
     }
 }

@@ -5,20 +5,20 @@ import app.base.BaseActivity;
 import app.callback.SaveShareTask2;
 
 /**
- * Shows an interstitial on the frame task's activity and hands message to the SaveShareTask2
+ * Shows an interstitial on the frame task's activity and hands the saved path to the SaveShareTask2
  * passed as the ad callback.
  */
 public final class FrameDelayedAction implements BaseActivity.DelayedAction {
-    public final FrameActivity.SaveFrameTask outer;
-	public final String message;
+    public final FrameActivity.SaveFrameTask task;
+	public final String path;
 
-    public FrameDelayedAction(FrameActivity.SaveFrameTask outer, String message) {
-        this.outer = outer;
-		this.message = message;
+    public FrameDelayedAction(FrameActivity.SaveFrameTask task, String path) {
+        this.task = task;
+		this.path = path;
     }
 
     @Override
     public void onDelayed() {
-        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new SaveShareTask2(this, message), 5000L);
+        NativeAdManager.getInstance().showInterstitialAd(task.activity, new SaveShareTask2(this, path), 5000L);
     }
 }

@@ -9,14 +9,14 @@ import app.callback.ShareActionCallback;
  * the ad callback.
  */
 public final class FreeStyleDelayedAction implements BaseActivity.DelayedAction {
-    public final FreeStyleActivity.SaveTask outer;
+    public final FreeStyleActivity.SaveTask task;
 
-    public FreeStyleDelayedAction(FreeStyleActivity.SaveTask outer) {
-        this.outer = outer;
+    public FreeStyleDelayedAction(FreeStyleActivity.SaveTask task) {
+        this.task = task;
     }
 
     @Override
     public void onDelayed() {
-        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new ShareActionCallback(this), 5000L);
+        NativeAdManager.getInstance().showInterstitialAd(task.activity, new ShareActionCallback(this), 5000L);
     }
 }

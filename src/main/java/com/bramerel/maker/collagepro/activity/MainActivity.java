@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
      * Bottom navigation: my creative, rate, camera and more apps.
      */
     public final class PermissionCallback implements NavigationBarView.OnItemSelectedListener {
-        public final MainActivity outer = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
 
         @Override
         public final boolean onNavigationItemSelected(MenuItem item) {

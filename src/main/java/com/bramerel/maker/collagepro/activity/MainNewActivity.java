@@ -383,7 +383,7 @@ public class MainNewActivity extends BaseActivity {
      * Camera result: on RESULT_OK the captured photo is scanned and opened in the editor.
      */
     public final class ExitCallback implements ActivityResultCallback<ActivityResult> {
-        public final MainNewActivity outer = MainNewActivity.this;
+        public final MainNewActivity activity = MainNewActivity.this;
 
         @Override
         public final void onActivityResult(ActivityResult activityResult) {

@@ -9,14 +9,14 @@ import app.callback.ActivityCallback;
  * the ad callback.
  */
 public final class MirrorDelayedAction implements BaseActivity.DelayedAction {
-    public final MirrorEffectActivity.SaveMirrorTask outer;
+    public final MirrorEffectActivity.SaveMirrorTask task;
 
-    public MirrorDelayedAction(MirrorEffectActivity.SaveMirrorTask outer) {
-        this.outer = outer;
+    public MirrorDelayedAction(MirrorEffectActivity.SaveMirrorTask task) {
+        this.task = task;
     }
 
     @Override
     public void onDelayed() {
-        NativeAdManager.getInstance().showInterstitialAd(outer.activity, new ActivityCallback(this), 5000L);
+        NativeAdManager.getInstance().showInterstitialAd(task.activity, new ActivityCallback(this), 5000L);
     }
 }

@@ -84,15 +84,15 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
 
     /** The closing step of the layout and sticker tools, run after the ad gate. */
     public final class ActionHolder {
-        public final PuzzleActivity outer = PuzzleActivity.this;
+        public final PuzzleActivity activity = PuzzleActivity.this;
     }
 
     public final class ToolCloseHandler {
-        public final PuzzleActivity outer = PuzzleActivity.this;
+        public final PuzzleActivity activity = PuzzleActivity.this;
     }
 
     public final class FilterApplyHandler {
-        public final PuzzleActivity outer = PuzzleActivity.this;
+        public final PuzzleActivity activity = PuzzleActivity.this;
     }
 
     public PuzzleView puzzleView;

@@ -75,7 +75,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
      * touches meanwhile.
      */
     public final class SaveTask extends AsyncTask {
-        public final MosaicFragment outer = MosaicFragment.this;
+        public final MosaicFragment fragment = MosaicFragment.this;
         @Override
         public final void onPreExecute() {
             MosaicFragment.this.showLoading(true);
