@@ -467,7 +467,7 @@ public class AddTextActivity extends BaseActivity
             // soon as cropToContent returns, so only a bitmap delivered by then is saved;
             // otherwise nothing is written and the result is null.
             final Bitmap[] bitmapArr = new Bitmap[]{null};
-            stickerManager.cropToContent(new BitmapCaptureFirst(bitmapArr));
+            stickerManager.cropToContent(new BitmapCapture(bitmapArr));
             final Bitmap bitmap = bitmapArr[0];
             return bitmap != null ? BitmapSaver.save(AddTextActivity.this, bitmap) : null;
         }

@@ -497,7 +497,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         @Override
         protected void onPreExecute() {
             Bitmap[] holder = new Bitmap[1];
-            photoEditorView.queryResultBitmap(new BitmapCaptureSecond(holder));
+            photoEditorView.queryResultBitmap(new BitmapCapture(holder));
             result = holder[0];
         }
 

@@ -7,11 +7,11 @@ import app.brush.BitmapCallback;
 /**
  * Puts the bitmap in slot 0 of the caller's array; each call overwrites it.
  */
-public final class BitmapCaptureThird implements BitmapCallback {
+public final class BitmapCapture implements BitmapCallback {
 
     public final Bitmap[] bitmapHolder;
 
-    public BitmapCaptureThird(Bitmap[] bitmapHolder) {
+    public BitmapCapture(Bitmap[] bitmapHolder) {
         this.bitmapHolder = bitmapHolder;
     }
 
