@@ -88,18 +88,18 @@ public class AddTextActivity extends BaseActivity
     public ExitConfirmBottomSheet optionsDialog;
 
     /**
-     * Set once a save task finishes, whether or not a file path came back. It switches the exit
-     * dialog's mode and lets onConfirm close the screen without saving again.
+     * Set once a save task gets a file path back. It switches the exit dialog's mode and lets
+     * dialogCallback.onSaveClicked close the screen without saving again.
      */
     public boolean isSaved = false;
     /**
-     * Holds the last bitmap from LoadImageTask; filter results and onBitmapLoaded do not replace
+     * Holds the last bitmap from LoadImageTask; filter results and onImageEdited do not replace
      * it.
      */
     public Bitmap resultBitmap = null;
     /**
      * Filled in onCreate in the order text controls, sticker panel, bottom panel, and handed to
-     * CollageUtils.hideControls.
+     * ViewVisibility.showOnly.
      */
     public final ArrayList<View> listView = new ArrayList<>();
     public LinearLayout bottomPanel;
@@ -358,7 +358,7 @@ public class AddTextActivity extends BaseActivity
                 try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
                     bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
                 }
-                // applyOrientation may return its input unchanged. The source is recycled only
+                // rotateByOrientation may return its input unchanged. The source is recycled only
                 // when a new bitmap replaced it.
                 if (bitmap != source) {
                     source.recycle();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.filter.FilterDialogFragment;
 
 /**
- * Adapts a FilterHandler to FilterCallback by passing each filtered bitmap straight to it.
+ * Passes each filtered bitmap straight to the wrapped FilterCallback.
  */
 public final class ForwardingBitmapCallback implements FilterDialogFragment.FilterCallback {
     public final FilterDialogFragment.FilterCallback delegate;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import editor.ImageEditor;
 
 /**
- * Adapts an EditHandler to ImageEditCallback by passing each loaded bitmap straight to it.
+ * Passes each edited bitmap straight to the wrapped ImageEditCallback.
  */
 public final class ForwardingBitmapListener implements ImageEditor.ImageEditCallback {
     public final ImageEditor.ImageEditCallback delegate;

@@ -68,7 +68,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public static final int DEFAULT_VALUE = 0;
     /**
      * Filled in onCreate with the pattern, sticker and bottom layouts, and passed to
-     * PanelSwitcher.show together with the panel to reveal.
+     * ViewVisibility.showOnly together with the panel to reveal.
      */
     public final ArrayList<View> panels = new ArrayList<>();
     public EditController editController;
@@ -85,7 +85,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public Bitmap currentBitmap;
     /**
      * Set true only after SaveFrameTask gets a path back. It picks the exit sheet's mode, and lets
-     * onContinue finish without saving again.
+     * menuListener.onSaveClicked finish without saving again.
      */
     public boolean saved = false;
     public Bitmap savedBitmap = null;

@@ -921,7 +921,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             int memorySide = (int) Math.sqrt(ImageUtils.getAvailableMemory() / 30.0f);
             int outputSide = (int) (memorySide > 0 ? Math.min(memorySide, maxSide) : maxSide);
             float widthF = width;
-            // Both frame sides scale by the width; with ratioWidth and ratioHeight of 1 a 1080
+            // Both frame sides scale by the width; with widthRatio and heightRatio of 1 a 1080
             // wide holder gives a 1080x1080 frame, scaleFactor 1000 / 1080 and a 1000x1000 output.
             int frameWidth = (int) (collage.widthRatio * widthF);
             int frameHeight = (int) (collage.heightRatio * widthF);

@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity {
                     RateDialogLauncher.showRateDialog(MainActivity.this);
                     return;
                 case R.id.main_menu_camera:
-                    // From API 33 on, the permission set is CAMERA_PERMISSIONS_API_33 instead of
-                    // CAMERA_PERMISSIONS.
+                    // From API 33 on, the permission set is mediaCameraPermissions instead of
+                    // storagePermissions.
                     if (isAnyPermissionDenied(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? BaseActivity.mediaCameraPermissions
                             : BaseActivity.storagePermissions)) {

@@ -426,7 +426,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (id == com.bramerel.maker.collagepro.R.id.btn_gallery_sort) {
             // With the photo grid hidden, the dialog sorts albums through PickImageSortListener.
-            // Otherwise it sorts photos through PickImageLayoutListener. Both preselect the
+            // Otherwise it sorts photos through PickImageSortModeListener. Both preselect the
             // current sortMode.
             if (photoGridView.getVisibility() == View.GONE) {
                 DebugLog.info("1");
