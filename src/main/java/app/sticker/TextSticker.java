@@ -33,11 +33,11 @@ public class TextSticker extends Sticker {
         this.context = context;
         this.style = style;
         TextView view = new TextView(context);
-        view.setText(style.fontName);
+        view.setText(style.text);
         FontManager.applyFont(context, view, style.fontPath);
-        view.setTextSize(style.alpha);
-        view.setTextColor(Color.argb(style.strokeAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
-        view.setTextAlignment(style.fontIndex);
+        view.setTextSize(style.fontSize);
+        view.setTextColor(Color.argb(style.textAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
+        view.setTextAlignment(style.textAlignment);
         if (style.shader != null) {
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             view.getPaint().setShader(style.shader);

@@ -154,7 +154,7 @@ public class AddTextTest {
         tapItem(d.shadowList, 3);
         assertEquals(8f, d.previewText.getShadowRadius(), 0.01f);
         d.textSizeSeekBar.setProgress(50);
-        assertEquals(50, d.style.alpha);
+        assertEquals(50, d.style.fontSize);
         d.transparencySeekBar.setProgress(55);
         assertEquals(200, Color.alpha(d.previewText.getCurrentTextColor()));
         d.backgroundTextureSwitch.setChecked(true);
@@ -162,12 +162,12 @@ public class AddTextTest {
         d.widthSeekBar.setProgress(10);
         assertEquals(Math.round(10 * a.getResources().getDisplayMetrics().density), d.previewText.getPaddingLeft());
         d.alignButton.performClick();
-        assertEquals(View.TEXT_ALIGNMENT_TEXT_END, d.style.fontIndex);
+        assertEquals(View.TEXT_ALIGNMENT_TEXT_END, d.style.textAlignment);
         assertEquals(View.TEXT_ALIGNMENT_TEXT_END, d.previewText.getTextAlignment());
         d.saveButton.performClick();
         pump(() -> a.photoEditor.getTextStickers().size() == 1);
         TextSticker sticker = a.photoEditor.getTextStickers().get(0);
-        assertEquals("Hello", sticker.style.fontName);
+        assertEquals("Hello", sticker.style.text);
         assertNull(dialog());
 
         // double tap on the sticker opens the dialog on its style; saving replaces the sticker
@@ -182,7 +182,7 @@ public class AddTextTest {
         edit.saveButton.performClick();
         pump(() -> a.photoEditor.getTextStickers().size() == 1 && a.photoEditor.getTextStickers().get(0) != sticker);
         TextSticker bye = a.photoEditor.getTextStickers().get(0);
-        assertEquals("Bye", bye.style.fontName);
+        assertEquals("Bye", bye.style.text);
 
         // editing again and leaving with the back key keeps the sticker, shown again
         PointF c2 = bye.getMappedCenterPoint();
@@ -208,7 +208,7 @@ public class AddTextTest {
         float step = 40 * a.getResources().getDisplayMetrics().density;
         d.colorCarousel.beginFakeDrag();
         d.colorCarousel.fakeDragBy(-2.6f * step);
-        assertEquals(3, d.style.strokeWidth);
+        assertEquals(3, d.style.colorIndex);
         int expected = Color.parseColor(d.colorItems.get(3).getText());
         assertEquals(expected, d.style.color);
         assertEquals((expected & 0xFFFFFF) | 0xC8000000, d.previewText.getCurrentTextColor());     // alpha 200 kept

@@ -255,7 +255,7 @@ public class EditorTest {
         d.textEditor.setText("Hi");
         d.saveButton.performClick();
         pump(() -> a.photoEditorView.getTextStickers().size() == 1);
-        assertEquals("Hi", a.photoEditorView.getTextStickers().get(0).style.fontName);
+        assertEquals("Hi", a.photoEditorView.getTextStickers().get(0).style.text);
 
         // the stickers are drawn into the saved photo, where they were put
         Bitmap photo = a.photoEditorView.getCurrentBitmap();

@@ -310,7 +310,7 @@ public class PuzzleTest {
         d.textEditor.setText("Grid");
         d.saveButton.performClick();
         pump(() -> v.getTextStickers().size() == 1);
-        assertEquals("Grid", ((TextSticker) v.getTextStickers().get(0)).style.fontName);
+        assertEquals("Grid", ((TextSticker) v.getTextStickers().get(0)).style.text);
         assertEquals(2, v.getStickers().size());
 
         // the layout tool warns that stickers keep their place

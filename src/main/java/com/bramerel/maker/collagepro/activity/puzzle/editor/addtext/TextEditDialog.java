@@ -222,11 +222,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                     // The nearest page is picked by rounding: position 3 with offset 0.6 gives
                     // index 4, and with offset 0.4 gives index 3.
                     int color = Color.parseColor(colorItems.get(Math.round(position + f2)).getText());
-                    // The chosen transparency (strokeAlpha) is kept on the new color.
-                    previewText.setTextColor(Color.argb(style.strokeAlpha, Color.red(color), Color.green(color), Color.blue(color)));
-                    // strokeWidth holds the color carousel index, which is what
-                    // colorCarousel.setCurrentItem restores on reopen.
-                    style.strokeWidth = Math.round(position + f2);
+                    // The chosen transparency (textAlpha) is kept on the new color.
+                    previewText.setTextColor(Color.argb(style.textAlpha, Color.red(color), Color.green(color), Color.blue(color)));
+                    // The color carousel index is what colorCarousel.setCurrentItem restores on
+                    // reopen.
+                    style.colorIndex = Math.round(position + f2);
 
                     style.color = color;
                     style.shader = null;
@@ -271,9 +271,9 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is inverted into alpha: 0 gives fully opaque 255, and 55 gives 200. The
-                // restore step stores 255 - strokeAlpha back into the bar.
+                // restore step stores 255 - textAlpha back into the bar.
                 int alpha = 255 - progress;
-                style.strokeAlpha = alpha;
+                style.textAlpha = alpha;
                 int s = style.color;
                 int r = Color.red(s);
                 int g = Color.green(s);
@@ -301,9 +301,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 previewText.setText(s.toString());
-                // fontName holds the entered text. The save button treats a null or empty value as
-                // a discard.
-                style.fontName = s.toString();
+                // The save button treats a null or empty text as a discard.
+                style.text = s.toString();
             }
 
             @Override
@@ -445,12 +444,12 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Text size never goes below 15, even when the bar is dragged lower. The clamped
-                // value is what gets stored in style.alpha.
+                // value is what gets stored in style.fontSize.
                 if (progress < 15)
                     progress = 15;
                 previewText.setTextSize(progress);
-                // style.alpha holds the text size, which textSizeSeekBar.setProgress restores.
-                style.alpha = progress;
+                // style.fontSize holds the text size, which textSizeSeekBar.setProgress restores.
+                style.fontSize = progress;
             }
 
             @Override
@@ -505,16 +504,16 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         // listener whenever the value differs from the current progress. That rewrites the same
         // style fields and redraws the preview, so keep this restore block after the listeners.
         applyStyleToPreview();
-        textSizeSeekBar.setProgress(style.alpha);
+        textSizeSeekBar.setProgress(style.fontSize);
         colorAdapter.selectedPos = style.fontSelected;
         // shadowAdapter's selection is kept in style.shadowIndex, and colorAdapter's in
         // style.fontSelected.
         shadowAdapter.selectedPos = style.shadowIndex;
-        // fontIndex holds a View text alignment constant, so it is passed straight to
+        // textAlignment holds a View text alignment constant, so it is passed straight to
         // setTextAlignment.
-        previewText.setTextAlignment(style.fontIndex);
-        colorCarousel.setCurrentItem(style.strokeWidth, false);
-        transparencySeekBar.setProgress(255 - style.strokeAlpha);
+        previewText.setTextAlignment(style.textAlignment);
+        colorCarousel.setCurrentItem(style.colorIndex, false);
+        transparencySeekBar.setProgress(255 - style.textAlpha);
         backgroundColorCarousel.setCurrentItem(style.backgroundSelectedPos, false);
         backgroundTextureSwitch.setChecked(style.backgroundEnabled);
         backgroundAlphaSeekBar.setProgress(255 - style.backgroundAlpha);
@@ -592,7 +591,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             case R.id.saveChange:
                 // Empty text is not saved: the discard callback fires instead of onTextSaved, and
                 // the dialog closes the same way.
-                if (style.fontName == null || style.fontName.length() == 0) {
+                if (style.text == null || style.text.length() == 0) {
                     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     callback.onTextDiscarded();
                     dismiss();
@@ -647,19 +646,19 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 break;
             case R.id.changeAlign:
                 // cycles the text alignment: center (4) -> end (3) -> start (2) -> center
-                if (style.fontIndex == 4) {
-                    style.fontIndex = 3;
+                if (style.textAlignment == 4) {
+                    style.textAlignment = 3;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-                } else if (style.fontIndex == 3) {
-                    style.fontIndex = 2;
+                } else if (style.textAlignment == 3) {
+                    style.textAlignment = 2;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
-                } else if (style.fontIndex == 2) {
-                    style.fontIndex = 4;
+                } else if (style.textAlignment == 2) {
+                    style.textAlignment = 4;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
                 }
 
                 //refresh UI
-                previewText.setTextAlignment(style.fontIndex);
+                previewText.setTextAlignment(style.textAlignment);
                 previewText.setText(previewText.getText().toString().trim());
                 break;
         }
@@ -716,10 +715,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         // A null text leaves both the preview and the editor as they are. The cursor is placed at
         // the end of the restored text.
-        if (style.fontName != null) {
-            previewText.setText(style.fontName);
-            textEditor.setText(style.fontName);
-            textEditor.setSelection(style.fontName.length());
+        if (style.text != null) {
+            previewText.setText(style.text);
+            textEditor.setText(style.text);
+            textEditor.setSelection(style.text.length());
         }
 
         if (style.shader != null) {
@@ -727,21 +726,21 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             previewText.getPaint().setShader(style.shader);
         }
 
-        if (style.fontIndex == 4)
+        if (style.textAlignment == 4)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
-        else if (style.fontIndex == 3)
+        else if (style.textAlignment == 3)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-        else if (style.fontIndex == 2)
+        else if (style.textAlignment == 2)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
 
         //Refresh
         previewText.setPadding(DensityConverter.dpToPx(requireContext(), style.paddingHorizontal), previewText.getPaddingTop(), DensityConverter.dpToPx(requireContext(), style.paddingHorizontal), previewText.getPaddingBottom());
 
-        // The text alpha comes from strokeAlpha and the RGB from style.color, so the transparency
+        // The text alpha comes from textAlpha and the RGB from style.color, so the transparency
         // setting survives a reopen.
-        previewText.setTextColor(Color.argb(style.strokeAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
-        previewText.setTextAlignment(style.fontIndex);
-        previewText.setTextSize(style.alpha);
+        previewText.setTextColor(Color.argb(style.textAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
+        previewText.setTextAlignment(style.textAlignment);
+        previewText.setTextSize(style.fontSize);
         FontManager.applyFont(requireContext(), previewText, style.fontPath);
 
         // With no shadow, the preview's shadow layer is left unchanged.

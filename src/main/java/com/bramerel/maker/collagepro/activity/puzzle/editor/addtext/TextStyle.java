@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * Mutable text styling state edited by TextEditDialog and its adapters.
  */
 public final class TextStyle {
-    /** The typed text (the text dialog reads and writes it under this name). */
-    public String fontName;
+    /** The typed text. */
+    public String text;
     /** Font asset name, as listed by FontManager.getFonts(). */
     public String fontPath;
     public int fontSelected;
@@ -21,11 +21,11 @@ public final class TextStyle {
     public int textSize;
     public int scale;
 
-    public int strokeWidth;
-    public int strokeAlpha;
+    public int colorIndex;
+    public int textAlpha;
 
     public int color;
-    public int alpha;
+    public int fontSize;
 
     public Shader shader;       // may be null
     public int shaderIndex;
@@ -42,7 +42,7 @@ public final class TextStyle {
     public int opacity;
     public int alignment;
 
-    public int fontIndex;
+    public int textAlignment;
 
     // text background and layout set in the text dialog
     public boolean backgroundEnabled;
@@ -112,28 +112,27 @@ public final class TextStyle {
     }
 
     /**
-     * Fields not set here keep Java defaults: shadow and shader null, alpha, opacity and
-     * shadowIndex 0.
+     * Fields not set here keep Java defaults: shadow and shader null, opacity and shadowIndex
+     * 0.
      */
     public static TextStyle createDefault() {
         TextStyle s = new TextStyle();
         s.textSize = 30;
         s.fontPath = "0.ttf";
         s.color = Color.WHITE;
-        s.strokeAlpha = 255;
+        s.textAlpha = 255;
         s.shadowAlpha = 255;
         s.lineHeight = 12;
         // -1 means no shader preset is selected.
         s.shaderIndex = -1;
         s.scale = 1;
-        s.strokeWidth = 0;
-        s.fontIndex = 4;
+        s.colorIndex = 0;
+        s.textAlignment = 4;
         s.bold = false;
         s.cornerRadius = 8;
         s.alignment = 4;
         s.backgroundAlpha = 255;
-        // The text dialog keeps the text size in alpha and the View text alignment in fontIndex.
-        s.alpha = 30;
+        s.fontSize = 30;
         return s;
     }
 }
