@@ -27,9 +27,9 @@ public final class SplashCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         AdsApplication.AdCompleteListener listener;
         SplashActivity splashActivity = this.activity;
-        // With ads and config both ready, goes to the main screen after an app-open ad, if one is
-        // available.
-        if (splashActivity.adsReady && splashActivity.configReady) {
+        // With frames and banners both ready, goes to the main screen after an app-open ad, if one
+        // is available.
+        if (splashActivity.framesReady && splashActivity.bannersReady) {
             // Without MainApplication the ad is skipped and the main screen opens directly.
             if (!(splashActivity.getApplication() instanceof MainApplication)) {
                 DebugLog.error("Failed to cast application to MyApplication.");
@@ -57,16 +57,16 @@ public final class SplashCountdownTimer extends CountDownTimer {
         if (i != 2) {
             splashActivity.retryCount = (++i);
             // Only the parts not yet ready are reloaded.
-            if (!splashActivity.configReady) {
-                splashActivity.loadConfig();
+            if (!splashActivity.bannersReady) {
+                splashActivity.loadBanners();
             }
-            if (!splashActivity.adsReady) {
-                new RemoteDataSource().loadStyles(splashActivity.adsCallback);
+            if (!splashActivity.framesReady) {
+                new RemoteDataSource().loadStyles(splashActivity.framesListener);
             }
             new SplashCountdownTimer(splashActivity, splashActivity.waitSeconds * 1000L).start();
             return;
         }
-        // After the last retry the app proceeds even if ads or config are still not ready.
+        // After the last retry the app proceeds even if frames or banners are still not ready.
         if (!(splashActivity.getApplication() instanceof MainApplication)) {
             DebugLog.error("Failed to cast application to MyApplication.");
             splashActivity.startActivity(new Intent(splashActivity, MainNewActivity.class));

@@ -66,7 +66,7 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         assertNotNull(AdsApplication.adManager);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(splash.configReady && splash.adsReady);
+        assertTrue(splash.bannersReady && splash.framesReady);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -99,17 +99,17 @@ public class StartTest {
         server = new RemoteServerStub(RemoteServerStub.DEFAULT_ROOT).start(0);
         System.setProperty(RemoteDataSource.BASE_URL_PROPERTY, server.baseUrl());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.configReady = false;
-        splash.adsReady = false;
+        splash.bannersReady = false;
+        splash.framesReady = false;
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, splash.retryCount);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        for (int i = 0; i < 250 && !(splash.configReady && splash.adsReady); i++) {
+        for (int i = 0; i < 250 && !(splash.bannersReady && splash.framesReady); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(splash.configReady && splash.adsReady);
+        assertTrue(splash.bannersReady && splash.framesReady);
         String cached = splash.getSharedPreferences("my_resource_shared_prefernces", Context.MODE_PRIVATE)
                 .getString("my_app_resource", "");
         assertTrue(cached, cached.contains("frame_1.png"));
@@ -123,7 +123,7 @@ public class StartTest {
     public void countdownGivesUpAfterTwoRetries() throws Exception {
         System.setProperty(RemoteDataSource.BASE_URL_PROPERTY, "http://127.0.0.1:" + freePort() + "/");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.configReady = false;
+        splash.bannersReady = false;
 
         for (int round = 1; round <= 2; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -21,11 +21,11 @@ class SplashActivity : ParentHost() {
 
     @JvmField val waitSeconds = 6L
     private lateinit var prefs: StickerState
-    @JvmField var configReady = false
-    @JvmField var adsReady = false
+    @JvmField var bannersReady = false
+    @JvmField var framesReady = false
     @JvmField var retryCount = 0
 
-    fun loadConfig() {
+    fun loadBanners() {
         val remote = RemoteDataSource()
         remote.fetchBanners(bannerListener)
     }
@@ -42,16 +42,16 @@ class SplashActivity : ParentHost() {
                 )
             ).apply()
 
-            configReady = true
+            bannersReady = true
         }
 
         override fun onBannersFailed() {
-            configReady = false
+            bannersReady = false
         }
     }
 
 
-    @JvmField val adsCallback = object : StyleLoadListener {
+    @JvmField val framesListener = object : StyleLoadListener {
 
         override fun onFramesLoaded(list: ArrayList<DataModel>) {
 
@@ -63,11 +63,11 @@ class SplashActivity : ParentHost() {
                 )
             ).apply()
 
-            adsReady = true
+            framesReady = true
         }
 
         override fun onError(message: String) {
-            adsReady = false
+            framesReady = false
         }
     }
 
@@ -101,13 +101,13 @@ class SplashActivity : ParentHost() {
         } catch (e: IOException) { }
 
         if (isOnline) {
-            loadConfig()
-            RemoteDataSource().loadStyles(adsCallback)
+            loadBanners()
+            RemoteDataSource().loadStyles(framesListener)
         } else {
             // Offline, nothing is fetched and no listener will fire, so both flags are marked
             // ready here.
-            configReady = true
-            adsReady = true
+            bannersReady = true
+            framesReady = true
         }
 
         // 6 seconds becomes 6000 ms.
