@@ -33,7 +33,7 @@ public final class DeferredAction implements NativeAdData.OnLoadedListener,
             }
             case 1: {
                 EditImageActivityOld activity = (EditImageActivityOld) target;
-                activity.new LoadTask().execute(new Void[0]);
+                activity.new ApplyAdjustTask().execute(new Void[0]);
                 // 8 is View.GONE. The bottom bar is hidden while the top and bottom panels slide
                 // away.
                 activity.bottomBar.setVisibility(8);

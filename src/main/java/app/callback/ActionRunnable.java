@@ -38,7 +38,7 @@ public final class ActionRunnable implements BaseActivity.Callback, PermissionDi
     public final void onConfirm() {
         switch (this.type) {
             case 1:
-                MainActivity.PermissionCallback handler = (MainActivity.PermissionCallback) this.owner;
+                MainActivity.BottomMenuListener handler = (MainActivity.BottomMenuListener) this.owner;
                 PendingAction action = new PendingAction(1, handler);
                 // API 33 and up use the media/camera set, older releases the storage set. The
                 // mirror branch below always uses getStoragePermissions instead.

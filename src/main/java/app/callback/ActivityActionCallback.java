@@ -15,7 +15,7 @@ import app.puzzle.tools.ToolType;
 /**
  * The owner's type must match the callback. onDismiss needs an EditImageActivityOld, and
  * onComplete a MirrorEffectActivity, and onConfirm a
- * MainActivity.PermissionCallback.
+ * MainActivity.BottomMenuListener.
  */
 public final class ActivityActionCallback implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, BaseActivity.Callback {
 
@@ -48,7 +48,7 @@ public final class ActivityActionCallback implements NativeAdManager.AdDismissCa
 
     @Override
     public void onConfirm() {
-        MainActivity.PermissionCallback permissionCallback = (MainActivity.PermissionCallback) owner;
+        MainActivity.BottomMenuListener permissionCallback = (MainActivity.BottomMenuListener) owner;
         MainOuterTask clearActivities = new MainOuterTask(permissionCallback);
         String[] permissions = BaseActivity.getStoragePermissions();
         // The task runs only once storage permissions are granted.

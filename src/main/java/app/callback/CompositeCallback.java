@@ -32,7 +32,7 @@ public final class CompositeCallback implements NativeAdManager.AdDismissCallbac
         EditImageActivityOld editImageActivity = (EditImageActivityOld) this.owner;
         // Applying changes starts before the panels are reset. Afterwards the filter selection
         // goes back to position 0 and the current tool becomes NONE.
-        editImageActivity.new ApplyChangesTask().execute(new Void[0]);
+        editImageActivity.new ApplyOverlayTask().execute(new Void[0]);
         editImageActivity.overlayView.setVisibility(8);
         editImageActivity.slideDown(editImageActivity.toolOptionsLayout);
         editImageActivity.slideUp(editImageActivity.mainToolsLayout);

@@ -25,7 +25,7 @@ public final class EditImageProgressListener implements CoinManager.Observer {
         } else if (editImageActivityOld.textEditDialog != null) {
             // new Handler() binds to the calling thread's Looper, so the runnable runs later on
             // that thread.
-            new Handler().post(new EditImageActivityOld.ProgressRunnable(editImageActivityOld, i));
+            new Handler().post(new EditImageActivityOld.KeyboardHeightRunnable(editImageActivityOld, i));
         }
     }
 }

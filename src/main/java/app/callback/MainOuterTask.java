@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  * callback. 20000L goes to the ad manager.
  */
 public final class MainOuterTask implements Callable {
-    public final MainActivity.PermissionCallback outer;
+    public final MainActivity.BottomMenuListener outer;
 
-    public MainOuterTask(MainActivity.PermissionCallback handler) {
+    public MainOuterTask(MainActivity.BottomMenuListener handler) {
         this.outer = handler;
     }
 

@@ -8,7 +8,7 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
 /**
  * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, 1 a
- * MainNewActivity.ExitCallback.
+ * MainNewActivity.CaptureResultCallback.
  */
 public final class RunnableTask implements Runnable {
 
@@ -32,7 +32,7 @@ public final class RunnableTask implements Runnable {
                 host.loadingView.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                ((MainNewActivity.ExitCallback) target).activity.captureHelper.refresh();
+                ((MainNewActivity.CaptureResultCallback) target).activity.captureHelper.refresh();
                 break;
             default:
                 break;

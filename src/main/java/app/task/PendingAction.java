@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Work queued behind a permission request. Kind 1 opens the camera from the old home screen
- * (target MainActivity.PermissionCallback); kind 2 saves the mirror picture (target
+ * (target MainActivity.BottomMenuListener); kind 2 saves the mirror picture (target
  * MirrorEffectActivity).
  */
 public final class PendingAction implements Callable<Void> {
@@ -26,7 +26,7 @@ public final class PendingAction implements Callable<Void> {
     public Void call() {
         switch (kind) {
             case 1: {
-                MainActivity activity = ((MainActivity.PermissionCallback) target).activity;
+                MainActivity activity = ((MainActivity.BottomMenuListener) target).activity;
                 try {
                     activity.activityLauncher.launch(activity.cameraHelper.createCaptureIntent());
                 } catch (IOException | ActivityNotFoundException e) {

@@ -344,14 +344,14 @@ public class EditorTest {
         pump(() -> a.skinSeekBar.getWidth() > 0);
         swipe(a.skinSeekBar, a.skinSeekBar.getWidth() / 2f, 10, a.skinSeekBar.getWidth() / 2f, 10);
         pump(() -> a.skinBitmap != null);
-        assertTrue(a.scale > 1f);
+        assertTrue(a.skinStrength > 1f);
         a.findViewById(R.id.skinClose).performClick();
         assertEquals(1, a.photoEditorView.history.size());
         a.lastClickTime = 0;
         tapItem(a.toolsRecycler, 0);
         swipe(a.skinSeekBar, 0, 10, 0, 10);
         pump(() -> a.skinBitmap != null);
-        assertEquals(1f, a.scale, 0f);
+        assertEquals(1f, a.skinStrength, 0f);
         Bitmap preview = a.skinBitmap;
         a.findViewById(R.id.skinApply).performClick();
         assertSame(preview, a.photoEditorView.getCurrentBitmap());

@@ -137,7 +137,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     // skin panel
     public View skinPanel;
     public SeekBar skinSeekBar;
-    public float scale = 1.0f;
+    public float skinStrength = 1.0f;
     public Bitmap skinBitmap;
     // brush panel
     public BrushController brushController;
@@ -401,11 +401,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     }
 
     /** Keyboard height for the open text dialog (notch included), also stored for later dialogs. */
-    public static final class ProgressRunnable implements Runnable {
+    public static final class KeyboardHeightRunnable implements Runnable {
         public final EditImageActivityOld activity;
         public final int height;
 
-        public ProgressRunnable(EditImageActivityOld activity, int height) {
+        public KeyboardHeightRunnable(EditImageActivityOld activity, int height) {
             this.activity = activity;
             this.height = height;
         }
@@ -518,11 +518,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     }
 
     /** Applies the adjust tool. */
-    public final class LoadTask extends RenderResultTask {
+    public final class ApplyAdjustTask extends RenderResultTask {
     }
 
     /** Applies the overlay tool. */
-    public final class ApplyChangesTask extends RenderResultTask {
+    public final class ApplyOverlayTask extends RenderResultTask {
     }
 
     /** Applies the in-screen filter. */
@@ -543,10 +543,10 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         }
     }
 
-    /** Skin smoothing preview at strength scale; shown without a history entry until applied. */
-    public final class ApplyTask extends AsyncTask<Void, Void, Bitmap> {
+    /** Skin smoothing preview at skinStrength; shown without a history entry until applied. */
+    public final class SkinSmoothTask extends AsyncTask<Void, Void, Bitmap> {
         public final Bitmap source = photoEditorView.getCurrentBitmap();
-        public final float strength = scale;
+        public final float strength = skinStrength;
 
         @Override
         protected void onPreExecute() {

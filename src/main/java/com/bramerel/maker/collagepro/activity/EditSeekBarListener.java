@@ -18,12 +18,12 @@ public final class EditSeekBarListener implements SeekBar.OnSeekBarChangeListene
     }
 
     /**
-     * Runs once the drag ends, so one ApplyTask starts per gesture. Progress 0 becomes 1.0, so the
-     * scale is never zero.
+     * Runs once the drag ends, so one SkinSmoothTask starts per gesture. Progress 0 becomes 1.0, so
+     * the strength is never zero.
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.scale = seekBar.getProgress() == 0 ? 1.0f : seekBar.getProgress();
-        activity.new ApplyTask().execute();
+        activity.skinStrength = seekBar.getProgress() == 0 ? 1.0f : seekBar.getProgress();
+        activity.new SkinSmoothTask().execute();
     }
 }

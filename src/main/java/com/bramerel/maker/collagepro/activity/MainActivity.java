@@ -84,21 +84,21 @@ public class MainActivity extends BaseActivity {
 
     public final MainMenuClickListener clickListener = new MainMenuClickListener(0, this);
 
-    public final PermissionCallback menuItemListener = new PermissionCallback();
+    public final BottomMenuListener menuItemListener = new BottomMenuListener();
 
     /**
      * Bottom navigation: my creative, rate, camera and more apps.
      */
-    public final class PermissionCallback implements NavigationBarView.OnItemSelectedListener {
+    public final class BottomMenuListener implements NavigationBarView.OnItemSelectedListener {
         public final MainActivity activity = MainActivity.this;
 
         @Override
         public final boolean onNavigationItemSelected(MenuItem item) {
-            a(item);
+            handleMenuItem(item);
             return true;
         }
 
-        public final void a(MenuItem item) {
+        public final void handleMenuItem(MenuItem item) {
             // Taps that come too quickly after the last one are dropped.
             if (isRapidClick()) {
                 return;

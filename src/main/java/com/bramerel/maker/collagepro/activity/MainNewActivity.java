@@ -382,7 +382,7 @@ public class MainNewActivity extends BaseActivity {
     /**
      * Camera result: on RESULT_OK the captured photo is scanned and opened in the editor.
      */
-    public final class ExitCallback implements ActivityResultCallback<ActivityResult> {
+    public final class CaptureResultCallback implements ActivityResultCallback<ActivityResult> {
         public final MainNewActivity activity = MainNewActivity.this;
 
         @Override
@@ -421,7 +421,7 @@ public class MainNewActivity extends BaseActivity {
 
     public MainNewActivity() {
         ActivityResultContracts.StartActivityForResult startForResultContract = new ActivityResultContracts.StartActivityForResult();
-        this.editLauncher = registerForActivityResult(startForResultContract, new ExitCallback());
+        this.editLauncher = registerForActivityResult(startForResultContract, new CaptureResultCallback());
         ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
         this.permissionLauncher = registerForActivityResult(permissionRequestContract, granted -> { });
     }
