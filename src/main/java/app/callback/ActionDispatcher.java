@@ -51,13 +51,13 @@ public final class ActionDispatcher implements
                 hostActivity.puzzleView.setLocked(true);
                 hostActivity.puzzleView.setTouchEnable(true);
                 hostActivity.aspectRatio = hostActivity.puzzleView.getAspectRatio();
-                BackgroundAdapter bgAdapter = (BackgroundAdapter) hostActivity.topRecycler.getAdapter();
+                BackgroundAdapter bgAdapter = (BackgroundAdapter) hostActivity.backgroundList.getAdapter();
                 // A recycler with no adapter leaves the previous selection in place instead of
                 // failing.
                 if (bgAdapter != null) {
                     hostActivity.selectedBackground = bgAdapter.selectedPosition;
                 }
-                RatioAdapter ratioAdapter = (RatioAdapter) hostActivity.bottomRecycler.getAdapter();
+                RatioAdapter ratioAdapter = (RatioAdapter) hostActivity.ratioList.getAdapter();
                 if (ratioAdapter != null) {
                     hostActivity.selectedRatio = ratioAdapter.selected;
                 }

@@ -44,7 +44,7 @@ public final class AddTextMenuListener implements com.google.android.material.na
         if (!activity.isRapidClick()) {
             activity.photoEditor.setHandlingSticker(null);
             final int itemId = item.getItemId();
-            ArrayList<View> arrayList = activity.listView;
+            ArrayList<View> arrayList = activity.panels;
             switch (itemId) {
                 case R.id.btn_change: {
                     // If any storage permission is denied, a dialog is shown instead of the

@@ -53,7 +53,7 @@ public final class CallbackTask implements NativeAdManager.AdDismissCallback, Yo
                 AddTextActivity addTextActivity = (AddTextActivity) cachedObject;
                 // Locks the editor, brings the controls back and drops the handled sticker.
                 addTextActivity.photoEditor.setLocked(true);
-                ArrayList arrayList = addTextActivity.listView;
+                ArrayList arrayList = addTextActivity.panels;
                 ViewVisibility.showOnly(addTextActivity.bottomPanel, arrayList);
                 addTextActivity.photoEditor.setHandlingSticker(null);
                 break;

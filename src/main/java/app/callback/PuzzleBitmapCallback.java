@@ -84,9 +84,9 @@ public final class PuzzleBitmapCallback extends CustomTarget<Bitmap> {
 
         // The piece drawables are collected only once. Later calls leave an already filled list as
         // it is.
-        if (activity.pieceViews.isEmpty()) {
+        if (activity.loadedPhotos.isEmpty()) {
             for (PuzzlePiece piece : activity.puzzleView.getPuzzlePieces()) {
-                activity.pieceViews.add(piece.drawable);
+                activity.loadedPhotos.add(piece.drawable);
             }
         }
 

@@ -125,7 +125,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                     activity.addTextEditor = TextEditDialog.newInstance(activity, TextStyle.createDefault());
                     activity.addTextEditor.callback = new AddTextEditorListener(activity);
                 }
-                ArrayList list = this.activity.listView;
+                ArrayList list = this.activity.panels;
                 ViewVisibility.showOnly(this.activity.textControlLayout, list);
             }
 
@@ -143,7 +143,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                     addTextActivity.slideUp(addTextActivity.linSticker);
                     addTextActivity.stickerAlpha.setVisibility(View.GONE);
                 }
-                ArrayList list2 = this.activity.listView;
+                ArrayList list2 = this.activity.panels;
                 ViewVisibility.showOnly(this.activity.stickerLayout, list2);
             }
 

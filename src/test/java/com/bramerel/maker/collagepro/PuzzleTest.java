@@ -160,7 +160,7 @@ public class PuzzleTest {
         PuzzleActivity a = start(2);
         PuzzleView v = a.puzzleView;
         v.pieces.clear();
-        a.pieceViews.clear();
+        a.loadedPhotos.clear();
         a.puzzleLayout = PuzzleLayouts.forCount(5).get(0);
         v.setPuzzleLayout(a.puzzleLayout);
         ArrayList<Bitmap> loaded = new ArrayList<>();
@@ -186,7 +186,7 @@ public class PuzzleTest {
         assertNotEquals(before, box(v.getPuzzlePieces().get(0)));
         a.paddingSeekBar.setProgress(12);
         a.radianSeekBar.setProgress(20);
-        tapItem(a.bottomRecycler, 4); // 9:16
+        tapItem(a.ratioList, 4); // 9:16
         assertEquals(9f / 16f, v.bounds.width() / v.bounds.height(), 0.02f);
 
         a.findViewById(R.id.imgCloseLayout).performClick();
@@ -199,11 +199,11 @@ public class PuzzleTest {
         assertEquals(ToolType.NONE, a.currentTool);
 
         tapTool(a.toolsList, a.getString(R.string.puzzle_bg));
-        tapItem(a.topRecycler, 1); // a photo
+        tapItem(a.backgroundList, 1); // a photo
         assertEquals(2, v.getBackgroundResourceMode());
-        tapItem(a.topRecycler, a.topRecycler.getAdapter().getItemCount() - 1); // a gradient
+        tapItem(a.backgroundList, a.backgroundList.getAdapter().getItemCount() - 1); // a gradient
         assertEquals(1, v.getBackgroundResourceMode());
-        tapItem(a.topRecycler, 5); // after the 4 photos: white, black
+        tapItem(a.backgroundList, 5); // after the 4 photos: white, black
         assertEquals(0, v.getBackgroundResourceMode());
         a.findViewById(R.id.imgCloseBackground).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -299,7 +299,7 @@ public class PuzzleTest {
         // filter tool: every photo from its loaded copy; back closes the tool and keeps the choice
         tapTool(a.toolsList, a.getString(R.string.puzzle_filter));
         tapItem(a.filterList, 2);
-        assertNotSame(a.pieceViews.get(0), v.getPuzzlePieces().get(0).drawable);
+        assertNotSame(a.loadedPhotos.get(0), v.getPuzzlePieces().get(0).drawable);
         a.onBackPressed();
         assertEquals(2, a.selectedFilter);
         assertEquals(View.GONE, a.filterLayout.getVisibility());

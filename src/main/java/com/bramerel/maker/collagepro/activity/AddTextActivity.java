@@ -101,7 +101,7 @@ public class AddTextActivity extends BaseActivity
      * Filled in onCreate in the order text controls, sticker panel, bottom panel, and handed to
      * ViewVisibility.showOnly.
      */
-    public final ArrayList<View> listView = new ArrayList<>();
+    public final ArrayList<View> panels = new ArrayList<>();
     public LinearLayout bottomPanel;
     public ConstraintLayout textControlLayout;
     public ConstraintLayout stickerLayout;
@@ -124,7 +124,7 @@ public class AddTextActivity extends BaseActivity
         if (!bottomPanel.isShown()) {
             photoEditor.setHandlingSticker(null);
             photoEditor.setHistoryEnabled(true);
-            ViewVisibility.showOnly(bottomPanel, listView);
+            ViewVisibility.showOnly(bottomPanel, panels);
         } else {
             if (optionsDialog == null) {
                 optionsDialog = new ExitConfirmBottomSheet(this);
@@ -164,7 +164,7 @@ public class AddTextActivity extends BaseActivity
                 photoEditor.setHistoryEnabled(true);
                 photoEditor.setHandlingSticker(null);
                 if (!bottomPanel.isShown()) {
-                    ViewVisibility.showOnly(bottomPanel, listView);
+                    ViewVisibility.showOnly(bottomPanel, panels);
                 }
                 if (isAnyPermissionDenied(getStoragePermissions())) {
                     showAlertDialog(getString(R.string.dialog_permission_storage), new SaveCallback(this));
@@ -200,9 +200,9 @@ public class AddTextActivity extends BaseActivity
         this.findViewById(R.id.imgSaveText).setOnClickListener((View.OnClickListener) this);
         this.findViewById(R.id.imgSaveSticker).setOnClickListener((View.OnClickListener) this);
         bottomPanel = (LinearLayout) this.findViewById(R.id.llBottom);
-        listView.add((View) textControlLayout);
-        listView.add((View) stickerLayout);
-        listView.add((View) bottomPanel);
+        panels.add((View) textControlLayout);
+        panels.add((View) stickerLayout);
+        panels.add((View) bottomPanel);
         currentLayout = (View) textControlLayout;
         // Raised so the bottom panel draws above its siblings.
         this.findViewById(R.id.llBottom).bringToFront();

@@ -100,7 +100,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
     public List<PuzzleState> layouts;
     public ArrayList<String> photoList = new ArrayList<>();
     /** The photos as loaded, before any filter. */
-    public final ArrayList<Drawable> pieceViews = new ArrayList<>();
+    public final ArrayList<Drawable> loadedPhotos = new ArrayList<>();
     public final ArrayList<PuzzleBitmapCallback> targets = new ArrayList<>();
     public TextEditDialog textEditDialog;
     public CoinManager keyboardProvider;
@@ -125,11 +125,11 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
     /** Layout tool: layouts, border seek bars and ratios. */
     public View bottomPanel;
     public RecyclerView layoutList;
-    public RecyclerView bottomRecycler;
+    public RecyclerView ratioList;
     public SeekBar paddingSeekBar;
     public SeekBar radianSeekBar;
     public View backgroundLayout;
-    public RecyclerView topRecycler;
+    public RecyclerView backgroundList;
     public View stickerLayout;
     public View stickerPanel;
     public View filterLayout;
@@ -151,11 +151,11 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         pieceToolsLayout = pieceToolView = findViewById(R.id.rvPieceTools);
         bottomPanel = findViewById(R.id.layoutPanel);
         layoutList = findViewById(R.id.rvLayouts);
-        bottomRecycler = findViewById(R.id.rvRatio);
+        ratioList = findViewById(R.id.rvRatio);
         paddingSeekBar = findViewById(R.id.sb_padding);
         radianSeekBar = findViewById(R.id.sb_round);
         backgroundLayout = findViewById(R.id.backgroundPanel);
-        topRecycler = findViewById(R.id.rvBackground);
+        backgroundList = findViewById(R.id.rvBackground);
         stickerLayout = stickerPanel = findViewById(R.id.stickerPanel);
         filterLayout = findViewById(R.id.filterPanel);
         filterList = findViewById(R.id.rvFilter);
@@ -180,8 +180,8 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         layoutList.setAdapter(new LayoutAdapter());
         RatioAdapter ratioAdapter = new RatioAdapter(this, null);
         ratioAdapter.listener = this;
-        bottomRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        bottomRecycler.setAdapter(ratioAdapter);
+        ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ratioList.setAdapter(ratioAdapter);
         paddingSeekBar.setOnSeekBarChangeListener(this);
         radianSeekBar.setOnSeekBarChangeListener(this);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -282,12 +282,12 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
                 openPanel(bottomPanel, toolType);
                 break;
             case BACKGROUND:
-                if (topRecycler.getAdapter() == null) {
-                    Bitmap[] photos = new Bitmap[pieceViews.size()];
+                if (backgroundList.getAdapter() == null) {
+                    Bitmap[] photos = new Bitmap[loadedPhotos.size()];
                     for (int i = 0; i < photos.length; i++) {
-                        photos[i] = ((BitmapDrawable) pieceViews.get(i)).getBitmap();
+                        photos[i] = ((BitmapDrawable) loadedPhotos.get(i)).getBitmap();
                     }
-                    topRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                    backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                     // The photos (image), then the colours and the gradients (drawable).
                     BackgroundAdapter adapter = new BackgroundAdapter(this, this, photos);
                     for (String hex : ColorPalette.buildColorHexes()) {
@@ -296,7 +296,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
                         adapter.items.add(colour);
                     }
                     adapter.items.addAll(ColorPalette.buildGradientItems());
-                    topRecycler.setAdapter(adapter);
+                    backgroundList.setAdapter(adapter);
                 }
                 openPanel(backgroundLayout, toolType);
                 break;

@@ -245,10 +245,10 @@ public class PhotoEditorView extends ImageEditorLayout {
                 RelativeLayout.LayoutParams param = null;
                 // This is the height the image needs at full view width. For a 1080x1920 view and
                 // a 4000x3000 bitmap, 1080*3000/4000 = 810, which fits.
-                int viewCalculateWidth = viewWidth * bmheight / bmwidth;
+                int heightAtViewWidth = viewWidth * bmheight / bmwidth;
 
 
-                if (viewCalculateWidth <= viewHeight) {
+                if (heightAtViewWidth <= viewHeight) {
                     param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     // The image is too tall, so the width is scaled to the full height. For a

@@ -23,7 +23,7 @@ public class CarouselPicker extends ViewPager {
 
     public interface PickerItem {
         Drawable getDrawable();
-        Bitmap getBitmap2();
+        Bitmap getBitmap();
         String getText();
         boolean isDrawable();
     }
@@ -98,7 +98,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public final Bitmap getBitmap2() {
+        public final Bitmap getBitmap() {
             return bitmap;
         }
     }
@@ -130,7 +130,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public final Bitmap getBitmap2() {
+        public final Bitmap getBitmap() {
             return null;
         }
     }

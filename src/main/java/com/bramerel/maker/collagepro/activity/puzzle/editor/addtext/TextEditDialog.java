@@ -255,7 +255,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                     }
 
                     BitmapShader t11 = new BitmapShader(
-                            (textureItems.get(Math.round(position + positionOffset))).getBitmap2(),
+                            (textureItems.get(Math.round(position + positionOffset))).getBitmap(),
                             Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
                     previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
