@@ -208,9 +208,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         // The sheet is told whether the collage was already saved, which also decides what its
         // save action does.
         menuDialog.setExitMode(saved);
-        ExitConfirmBottomSheet exitBottomSheet = menuDialog;
-        exitBottomSheet.listener = menuListener;
-        exitBottomSheet.show();
+        menuDialog.listener = menuListener;
+        menuDialog.show();
     }
 
     @Override
@@ -218,11 +217,11 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         ScreenInfo.setupWindow(this);
         super.onCreate(savedInstanceState);
 
-        ArrayList stringArrayListExtra = getIntent().getStringArrayListExtra("KEY_DATA_RESULT");
-        this.imagePaths = stringArrayListExtra;
+        ArrayList paths = getIntent().getStringArrayListExtra("KEY_DATA_RESULT");
+        this.imagePaths = paths;
         // Without a path list there is nothing to show, so the screen closes before any view is
         // set up.
-        if (stringArrayListExtra == null) {
+        if (paths == null) {
             finish();
             return;
         }
@@ -394,8 +393,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onStickerSelected(String path) {
-        ArrayList arr = hideableViews;
-        ViewVisibility.showOnly(stickerLayout, arr);
+        ViewVisibility.showOnly(stickerLayout, hideableViews);
         Bitmap bitmap = StickerLibrary.loadAssetBitmap(this, path);
         // Each sticker gets its own full-size view centered in the sticker container; -1 is
         // MATCH_PARENT and rule 13 is CENTER_IN_PARENT.
@@ -407,9 +405,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         StickerState stickerOperation = new StickerState(stickerView, 0, bitmap);
         // Only one sticker is in edit at a time: the previous one leaves edit before the new one
         // enters it.
-        EditController existController = activeSticker;
-        if (existController != null) {
-            existController.setInEdit(false);
+        EditController previous = activeSticker;
+        if (previous != null) {
+            previous.setInEdit(false);
         }
         activeSticker = stickerView;
         stickerView.setInEdit(true);
@@ -419,7 +417,6 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onToolSelected(ToolType toolType) {
         boolean scrapBook = scrapBookMode;
-        ArrayList arrList = hideableViews;
         // Cases are ToolType ordinals, so reordering the enum constants changes which branch each
         // tool runs.
         switch (toolType.ordinal()) {
@@ -434,16 +431,15 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 }
                 updateToolVisibility();
                 textEditor = TextEditDialog.newInstance(FreeStyleActivity.this, TextStyle.createDefault());
-                final TextEditDialog textEditor = this.textEditor;
                 textEditor.callback = new TextAddListener(FreeStyleActivity.this);
                 break;
             case 8:
-                ViewVisibility.showOnly(stickerLayout, arrList);
+                ViewVisibility.showOnly(stickerLayout, hideableViews);
                 currentTool = stickerLayout;
                 break;
             case 13:
                 loadBlurBackground();
-                ViewVisibility.showOnly(blurLayout, arrList);
+                ViewVisibility.showOnly(blurLayout, hideableViews);
                 currentTool = blurLayout;
                 break;
             case 16:
@@ -451,7 +447,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 if (scrapBook) {
                     return;
                 }
-                ViewVisibility.showOnly(styleTabs, arrList);
+                ViewVisibility.showOnly(styleTabs, hideableViews);
                 currentTool = styleTabs;
                 break;
             case 17:
@@ -459,19 +455,19 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 if (scrapBook) {
                     return;
                 }
-                ViewVisibility.showOnly(spaceLayout, arrList);
+                ViewVisibility.showOnly(spaceLayout, hideableViews);
                 currentTool = spaceLayout;
                 break;
             case 18:
-                ViewVisibility.showOnly(ratioTabs, arrList);
+                ViewVisibility.showOnly(ratioTabs, hideableViews);
                 currentTool = ratioTabs;
                 break;
             case 26:
-                ViewVisibility.showOnly(colorLayout, arrList);
+                ViewVisibility.showOnly(colorLayout, hideableViews);
                 currentTool = colorLayout;
                 break;
             case 29:
-                ViewVisibility.showOnly(patternLayout, arrList);
+                ViewVisibility.showOnly(patternLayout, hideableViews);
                 currentTool = patternLayout;
                 break;
             // Tools not listed here do nothing on this screen.
@@ -482,10 +478,6 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onPieceToolSelected(ToolType toolType) {
-        CollageView targetCollageView2;
-        CollageView targetCollageView3;
-        CollageView targetCollageView4;
-        CollageView targetCollageView5;
         boolean scrapBook = scrapBookMode;
         // Cases are ToolType ordinals, as in onToolSelected; ordinals 20 to 23 map to
         // setShapeScaleMatrix arguments 2 to 5.
@@ -497,20 +489,16 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 collageView.editPiece();
                 return;
             case 20:
-                targetCollageView5 = collageView;
-                targetCollageView5.setShapeScaleMatrix(2);
+                collageView.setShapeScaleMatrix(2);
                 return;
             case 21:
-                targetCollageView4 = collageView;
-                targetCollageView4.setShapeScaleMatrix(3);
+                collageView.setShapeScaleMatrix(3);
                 return;
             case 22:
-                targetCollageView3 = collageView;
-                targetCollageView3.setShapeScaleMatrix(4);
+                collageView.setShapeScaleMatrix(4);
                 return;
             case 23:
-                targetCollageView2 = collageView;
-                targetCollageView2.setShapeScaleMatrix(5);
+                collageView.setShapeScaleMatrix(5);
                 return;
             case 30:
                 // Deleting pieces is not offered in scrapbook mode
@@ -523,7 +511,6 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                         CollageView targetCollageView = FreeStyleActivity.this.collageView;
                         int shapeIndex = targetCollageView.getShapeIndex();
                         int screenWidth = FreeStyleActivity.this.collageView.getScreenWidth();
-                        FreeStyleActivity.this.collageView.getScreenHeight();
                         targetCollageView.removePieceAt(shapeIndex, screenWidth);
                     }
                 });
@@ -581,26 +568,22 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
      * is not already visible.
      */
     public final void updateToolVisibility() {
-        ArrayList arr = toolViews;
         if (mode == 1) {
-            RecyclerView recyclerView = pieceToolList;
-            if (recyclerView.getVisibility() != View.VISIBLE) {
-                ViewVisibility.showOnly(recyclerView, arr);
+            if (pieceToolList.getVisibility() != View.VISIBLE) {
+                ViewVisibility.showOnly(pieceToolList, toolViews);
                 ViewVisibility.hide(currentTool);
                 return;
             }
             return;
         }
-        RecyclerView recyclerView2 = toolsList;
-        if (recyclerView2.getVisibility() != View.VISIBLE) {
-            ViewVisibility.showOnly(recyclerView2, arr);
+        if (toolsList.getVisibility() != View.VISIBLE) {
+            ViewVisibility.showOnly(toolsList, toolViews);
             View view = currentTool;
             // Sticker and pattern panels are not reopened here; they only open from their own
             // tool.
             if (view != stickerLayout) {
-                View currentView = view;
-                if (currentView != patternLayout) {
-                    ViewVisibility.show(currentView);
+                if (view != patternLayout) {
+                    ViewVisibility.show(view);
                 }
             }
         }
@@ -625,11 +608,10 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         @Override
         public final Bitmap[] doInBackground(Bundle... bundles) {
             Bitmap[] bitmaps;
-            Bundle[] bundleArr = bundles;
-            Bundle bundle2 = bundleArr[0];
+            Bundle extras = bundles[0];
             FreeStyleActivity freeStyleActivity = FreeStyleActivity.this;
             // The mode is read here, on the background thread, before any decoding uses it.
-            freeStyleActivity.scrapBookMode = bundle2.getBoolean("is_scrap_book", false);
+            freeStyleActivity.scrapBookMode = extras.getBoolean("is_scrap_book", false);
             int length = freeStyleActivity.imagePaths.size();
             this.count = length;
             Bitmap[] bitmapArr = new Bitmap[length];
@@ -649,7 +631,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 String imagePath = (String) freeStyleActivity.imagePaths.get(i);
                 boolean scrapBook = freeStyleActivity.scrapBookMode;
 
-                Bitmap bitmap2 = null;
+                Bitmap bitmap = null;
                 try {
                     File file = new File(imagePath);
                     // Decode image size
@@ -661,10 +643,10 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     // Decode image with inSampleSize
-                    BitmapFactory.Options options2 = new BitmapFactory.Options();
+                    BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                     // Scrapbook mode asks the decoder for a mutable bitmap directly.
                     if (scrapBook) {
-                        options2.inMutable = true;
+                        decodeOptions.inMutable = true;
                     }
 
                     int height = options.outHeight;
@@ -679,31 +661,31 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                         for (width /= 2; height / inSampleSize > imageSideLength || width / inSampleSize > imageSideLength; inSampleSize *= 2) {
                         }
                     }
-                    options2.inSampleSize = inSampleSize;
+                    decodeOptions.inSampleSize = inSampleSize;
 
                     Bitmap decoded;
                     try (FileInputStream imageStream = new FileInputStream(file)) {
-                        decoded = BitmapFactory.decodeStream(imageStream, null, options2);
+                        decoded = BitmapFactory.decodeStream(imageStream, null, decodeOptions);
                     }
 
                     // Get ExifInterface for rotation
-                    ExifInterface exifInterface3 = null;
+                    ExifInterface exif = null;
                     try {
-                        exifInterface3 = new ExifInterface(imagePath);
+                        exif = new ExifInterface(imagePath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    if (exifInterface3 != null) {
+                    if (exif != null) {
                         // A missing tag reads as 1, the EXIF value for upright.
-                        int orientation = exifInterface3.getAttributeInt("Orientation", 1);
+                        int orientation = exif.getAttributeInt("Orientation", 1);
                         decoded = ImageUtils.rotateByOrientation(decoded, orientation);
                     }
 
                     // Ensure bitmap is mutable; a file that is not an image decodes to null, which
                     // is counted as a failed image below
                     if (decoded == null || decoded.isMutable()) {
-                        bitmap2 = decoded;
+                        bitmap = decoded;
                     } else {
                         // The copy is ARGB_8888 and mutable; the source is recycled only when the
                         // copy is a distinct object.
@@ -711,15 +693,15 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                         if (mutableBitmap != decoded) {
                             decoded.recycle();
                         }
-                        bitmap2 = mutableBitmap;
+                        bitmap = mutableBitmap;
                     }
                 } catch (IOException e) {
                     // A missing or unreadable file is counted as a failed image below
                 }
 
-                if (bitmap2 != null) {
+                if (bitmap != null) {
                     bitmaps = bitmapArr;
-                    bitmaps[i] = bitmap2;
+                    bitmaps[i] = bitmap;
                 } else {
                     failCount++;
                 }
@@ -732,9 +714,9 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 Bitmap[] newBitmaps = new Bitmap[newCount];
                 int index = 0;
                 for (int j = 0; j < this.count; j++) {
-                    Bitmap bitmap3 = bitmaps[j];
-                    if (bitmap3 != null) {
-                        newBitmaps[index++] = bitmap3;
+                    Bitmap bitmap = bitmaps[j];
+                    if (bitmap != null) {
+                        newBitmaps[index++] = bitmap;
                     }
                 }
                 this.count = newCount;
@@ -757,7 +739,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 return;
             }
-            RelativeLayout mainViewEdit = (RelativeLayout) findViewById(R.id.rlMainMainViewEdit);
+            RelativeLayout mainViewEdit = findViewById(R.id.rlMainMainViewEdit);
             // Read after loading, when the edit area has normally been laid out; stickers and
             // saving use these sizes later.
             viewHeight = mainViewEdit.getHeight();
@@ -769,17 +751,16 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 currentTool = colorLayout;
             } else {
                 currentTool = styleTabs;
-                TabLayout tabLayout2 = styleTabs;
                 // Row count - 1 (decoded photos) of drawableIds gives the style thumbnails; 3 images uses row
                 // 2.
-                int[] iArr = CollageLayout.drawableIds[this.count - 1];
-                if (tabLayout2 != null) {
-                    for (int position = 0; position < iArr.length; position++) {
+                int[] styleIcons = CollageLayout.drawableIds[this.count - 1];
+                if (styleTabs != null) {
+                    for (int position = 0; position < styleIcons.length; position++) {
                         TabLayout.Tab tab = styleTabs.newTab();
                         View rootView = View.inflate(FreeStyleActivity.this, R.layout.freestyke_tab_style, null);
                         RelativeLayout root = rootView.findViewById(R.id.tab);
                         ImageView image = new ImageView(FreeStyleActivity.this);
-                        image.setImageResource(iArr[position]);
+                        image.setImageResource(styleIcons[position]);
                         root.addView(image);
                         tab.setCustomView(rootView);
                         styleTabs.addTab(tab);
@@ -788,21 +769,20 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                     styleTabs.invalidate();
                 }
             }
-            ArrayList arrayList = hideableViews;
-            ViewVisibility.showOnly(currentTool, arrayList);
-            toolsList = (RecyclerView) findViewById(R.id.rvConstraintTools);
+            ViewVisibility.showOnly(currentTool, hideableViews);
+            toolsList = findViewById(R.id.rvConstraintTools);
             EditToolAdapter editToolAdapter;
-            LinearLayoutManager linearLayoutManager2;
+            LinearLayoutManager toolsLayoutManager;
             if (!scrapBookMode) {
                 editToolAdapter = new EditToolAdapter(FreeStyleActivity.this, FreeStyleActivity.this, 4);
-                linearLayoutManager2 = new LinearLayoutManager(FreeStyleActivity.this, LinearLayoutManager.HORIZONTAL, false);
+                toolsLayoutManager = new LinearLayoutManager(FreeStyleActivity.this, LinearLayoutManager.HORIZONTAL, false);
             } else {
                 editToolAdapter = new EditToolAdapter(FreeStyleActivity.this, FreeStyleActivity.this, 5);
-                linearLayoutManager2 = new LinearLayoutManager(FreeStyleActivity.this, LinearLayoutManager.HORIZONTAL, false);
+                toolsLayoutManager = new LinearLayoutManager(FreeStyleActivity.this, LinearLayoutManager.HORIZONTAL, false);
             }
-            toolsList.setLayoutManager(linearLayoutManager2);
+            toolsList.setLayoutManager(toolsLayoutManager);
             toolsList.setAdapter(editToolAdapter);
-            pieceToolList = (RecyclerView) findViewById(R.id.rvPieceTool);
+            pieceToolList = findViewById(R.id.rvPieceTool);
             LinearLayoutManager pieceLayoutManager;
             PieceToolAdapter pieceToolAdapter;
             if (!scrapBookMode) {
@@ -814,16 +794,14 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             }
             pieceToolList.setLayoutManager(pieceLayoutManager);
             pieceToolList.setAdapter(pieceToolAdapter);
-            ArrayList arrayList2 = toolViews;
-            arrayList2.add(toolsList);
-            arrayList2.add(pieceToolList);
+            toolViews.add(toolsList);
+            toolViews.add(pieceToolList);
             findViewById(R.id.root_tool_view).bringToFront();
             MultiActionCallback callback = new MultiActionCallback(this);
             backgroundAdapter = new BackgroundAdapter(FreeStyleActivity.this, callback, result);
-            final BackgroundAdapter backgroundAdapter2 = backgroundAdapter;
             // Selection is reset to -1 before the blur entry is selected.
-            backgroundAdapter2.selectedPosition = -1;
-            backgroundAdapter2.selectItem(backgroundAdapter2.blurPosition);
+            backgroundAdapter.selectedPosition = -1;
+            backgroundAdapter.selectItem(backgroundAdapter.blurPosition);
             backgroundList.setAdapter(backgroundAdapter);
             // Posted so it runs after the current main-thread work, once the sticker container is
             // attached.
@@ -1081,35 +1059,31 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             switch (seekBar.getId()) {
                 case R.id.sb_padding:
-                    final CollageView targetCollageView = collageView;
-                    if (targetCollageView != null) {
-                        targetCollageView.setPathPadding(progress);
+                    if (collageView != null) {
+                        collageView.setPathPadding(progress);
                         break;
                     }
                     break;
                 case R.id.sb_round:
-                    final CollageView targetCollageView2 = collageView;
-                    if (targetCollageView2 != null) {
-                        targetCollageView2.setCornerRadius(progress);
+                    if (collageView != null) {
+                        collageView.setCornerRadius(progress);
                         break;
                     }
                     break;
                 case R.id.sb_size:
-                    final CollageView targetCollageView3 = collageView;
-                    if (targetCollageView3 != null) {
-                        targetCollageView3.applyInsetMatrix(progress, targetCollageView3.previewMatrix);
+                    if (collageView != null) {
+                        collageView.applyInsetMatrix(progress, collageView.previewMatrix);
                         break;
                     }
                     break;
                 default:
                     break;
             }
-            final CollageView targetCollageView4 = collageView;
             // Every bar also sets gridCount to progress + 1, e.g. 0 gives 1; saving uses it for
             // the nested frame count in background mode 2.
-            if (targetCollageView4 != null) {
-                targetCollageView4.gridCount = progress + 1;
-                targetCollageView4.invalidate();
+            if (collageView != null) {
+                collageView.gridCount = progress + 1;
+                collageView.invalidate();
             }
         }
 
