@@ -185,25 +185,25 @@ public class AddTextActivity extends BaseActivity
         // class never calls setContentView itself.
         super.onCreate(savedInstanceState);
         this.setTitleText(this.getString(R.string.main_text));
-        this.findViewById(R.id.save).setOnClickListener((View.OnClickListener) this);
-        CGENativeLibrary.setLoadImageCallback(imageLoadCallback, (Object) null);
-        textControlLayout = (ConstraintLayout) this.findViewById(R.id.textControl);
-        stickerLayout = (ConstraintLayout) this.findViewById(R.id.stickerLayoutCollage);
-        bottomNavigationView = (BottomNavigationView) this.findViewById(R.id.bottom_menu_add_text);
-        reContainImage = (RelativeLayout) this.findViewById(R.id.wrap_photo_view);
-        ImageView imageView = (ImageView) this.findViewById(R.id.tv_add_text);
-        ImageView imageView2 = (ImageView) this.findViewById(R.id.add_new_sticker);
-        linSticker = (LinearLayout) this.findViewById(R.id.wrapStickerList);
-        stickerAlpha = (SeekBar) this.findViewById(R.id.stickerAlpha);
-        imageView.setOnClickListener((View.OnClickListener) this);
-        imageView2.setOnClickListener((View.OnClickListener) this);
-        this.findViewById(R.id.imgSaveText).setOnClickListener((View.OnClickListener) this);
-        this.findViewById(R.id.imgSaveSticker).setOnClickListener((View.OnClickListener) this);
-        bottomPanel = (LinearLayout) this.findViewById(R.id.llBottom);
-        panels.add((View) textControlLayout);
-        panels.add((View) stickerLayout);
-        panels.add((View) bottomPanel);
-        currentLayout = (View) textControlLayout;
+        this.findViewById(R.id.save).setOnClickListener(this);
+        CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
+        textControlLayout = this.findViewById(R.id.textControl);
+        stickerLayout = this.findViewById(R.id.stickerLayoutCollage);
+        bottomNavigationView = this.findViewById(R.id.bottom_menu_add_text);
+        reContainImage = this.findViewById(R.id.wrap_photo_view);
+        ImageView imageView = this.findViewById(R.id.tv_add_text);
+        ImageView imageView2 = this.findViewById(R.id.add_new_sticker);
+        linSticker = this.findViewById(R.id.wrapStickerList);
+        stickerAlpha = this.findViewById(R.id.stickerAlpha);
+        imageView.setOnClickListener(this);
+        imageView2.setOnClickListener(this);
+        this.findViewById(R.id.imgSaveText).setOnClickListener(this);
+        this.findViewById(R.id.imgSaveSticker).setOnClickListener(this);
+        bottomPanel = this.findViewById(R.id.llBottom);
+        panels.add(textControlLayout);
+        panels.add(stickerLayout);
+        panels.add(bottomPanel);
+        currentLayout = textControlLayout;
         // Raised so the bottom panel draws above its siblings.
         this.findViewById(R.id.llBottom).bringToFront();
         // Progress is used directly as the sticker alpha. With nothing selected, moving the bar
@@ -225,7 +225,7 @@ public class AddTextActivity extends BaseActivity
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        photoEditor = (PhotoEditorView) this.findViewById(R.id.photoEditorView);
+        photoEditor = this.findViewById(R.id.photoEditorView);
         // Kept invisible until showBitmap has sized it to the loaded photo.
         photoEditor.setVisibility(View.INVISIBLE);
         stickerManager = new BrushController(new BrushController.Params(this, photoEditor));
@@ -250,9 +250,9 @@ public class AddTextActivity extends BaseActivity
         photoEditor.stickerEventListener = new StickerEventListener(this);
         // Opens the sticker pager at the category index kept in EditHelper.
         final int i = EditHelper.categoryIndex;
-        final ViewPager pager = (ViewPager) findViewById(R.id.sticker_frame_viewpaper);
+        final ViewPager pager = findViewById(R.id.sticker_frame_viewpaper);
         pager.setAdapter(new StickerPagerAdapter3(this, i, new ActivityCallback(this)));
-        final RecyclerTabLayout tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_sticker_add_text);
+        final RecyclerTabLayout tabLayout = this.findViewById(R.id.recycler_sticker_add_text);
         tabLayout.setUpWithAdapter(new TabPagerAdapter(pager,this.getApplicationContext()));
         tabLayout.setPositionThreshold(0.5f);
         tabLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -324,7 +324,7 @@ public class AddTextActivity extends BaseActivity
                 finish();
                 return;
             }
-            resultBitmap = (Bitmap)bitmap;
+            resultBitmap = bitmap;
             showBitmap(bitmap);
         }
 

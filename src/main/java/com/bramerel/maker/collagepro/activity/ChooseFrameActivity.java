@@ -62,8 +62,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
 
         setTitleText(getString(R.string.frame_select_frame));
 
-        View rcCategoryFrame = findViewById(R.id.rc_category_frame);
-        frameList = (RecyclerView) rcCategoryFrame;
+        frameList = findViewById(R.id.rc_category_frame);
 
         this.prefs = new StickerState(this);
 
@@ -72,7 +71,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         // Frame data is cached as JSON under "my_app_resource". The remote source is queried only
         // when that entry is missing or does not parse; otherwise the cached list is shown without
         // a network call.
-        SharedPreferences sharedPreferences = (SharedPreferences) this.prefs.sharedPreferences;
+        SharedPreferences sharedPreferences = this.prefs.sharedPreferences;
         String frameString = sharedPreferences.getString("my_app_resource", null);
         if (frameString == null) {
             showWaitDialog();
@@ -100,7 +99,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         Type type = TypeToken.getParameterized(List.class, DataModel.class).getType();
         String groupListJson = new Gson().toJson(frameGroupList, type);
 
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) state.editor;
+        SharedPreferences.Editor editor = state.editor;
         editor.putString("my_app_resource", groupListJson);
         editor.apply();
         showFrames(frameGroupList);

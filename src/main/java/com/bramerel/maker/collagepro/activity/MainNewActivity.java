@@ -2,7 +2,6 @@ package com.bramerel.maker.collagepro.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -269,10 +268,10 @@ public class MainNewActivity extends BaseActivity {
         findViewById(R.id.mainBtnBlur).setOnClickListener(this.frameClickListener);
         findViewById(R.id.mainBtnBrush).setOnClickListener(this.frameClickListener);
         findViewById(R.id.mainBtnMosaic).setOnClickListener(this.frameClickListener);
-        this.albumRecycler = (RecyclerView) findViewById(R.id.rvMyAlBum);
-        this.emptyAlbumLayout = (ConstraintLayout) findViewById(R.id.layoutPhotoEmpty);
+        this.albumRecycler = findViewById(R.id.rvMyAlBum);
+        this.emptyAlbumLayout = findViewById(R.id.layoutPhotoEmpty);
         this.exitDialog = new ExitConfirmDialog(this);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.nativeAdsMain);
+        RelativeLayout relativeLayout = findViewById(R.id.nativeAdsMain);
         // The ad container is grown to full ad height only when a network is available.
         if (NetworkUtils.isNetworkAvailable(this)) {
             relativeLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.height_full_ads);
@@ -282,12 +281,12 @@ public class MainNewActivity extends BaseActivity {
         // The frame section depends on JSON cached under "my_app_resource". When nothing is
         // cached, the title, the "more" link and the list are hidden. Only the first DataModel in
         // the parsed list is used.
-        String string = ((SharedPreferences) appPrefs.sharedPreferences).getString("my_app_resource", null);
+        String string = appPrefs.sharedPreferences.getString("my_app_resource", null);
         if (string != null) {
             ArrayList fromJsonList = AttrStyles.fromJsonList(DataModel.class, string);
             if (fromJsonList != null && fromJsonList.size() > 0) {
                 List<DataModel.DataItem> list = ((DataModel) fromJsonList.get(0)).items;
-                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvFrame);
+                RecyclerView recyclerView = findViewById(R.id.rvFrame);
                 this.frameAdapter = new InHomeFrameAdapter(this, list);
                 // Pre-download the first two frames (or the only one) if missing
                 for (int i = 0; i < 2 && i < list.size(); i++) {

@@ -170,11 +170,11 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
         CGENativeLibrary.setLoadImageCallback(this.imageLoaderCallback, null);
         this.setTitleText(this.getString(R.string.main_mirror));
         this.findViewById(R.id.save).setOnClickListener(this);
-        this.contentRoot = (RelativeLayout) this.findViewById(R.id.content_rootView);
+        this.contentRoot = this.findViewById(R.id.content_rootView);
         // Index 0 is applied here to match ratioView.setCurrentRatio(0) below.
         this.applyRatio(this.ratios.get(0));
-        this.mirrorRoot = (FrameLayout) this.findViewById(R.id.rl_mirror_root);
-        this.bottomMenu = (BottomNavigationView) this.findViewById(R.id.bottom_menu_edit);
+        this.mirrorRoot = this.findViewById(R.id.rl_mirror_root);
+        this.bottomMenu = this.findViewById(R.id.bottom_menu_edit);
         Intent intent = this.getIntent();
         if (intent != null) {
             String path = intent.getStringExtra("SELECTED_PHOTOS");
@@ -292,13 +292,13 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
             String path = BitmapSaver.save(activity, bitmap);
             // savedPath is overwritten on every attempt, including with null when saving fails.
             activity.savedPath = path;
-            return path == null ? null : path;
+            return path;
         }
 
         @Override
         public final void onPostExecute(Object result) {
             dismissProgressDialog();
-            if ((String) result != null) {
+            if (result != null) {
                 MirrorEffectActivity activity = MirrorEffectActivity.this;
                 activity.imageSaved = true;
                 activity.postAfterDelay(new MirrorDelayedAction(this));

@@ -84,7 +84,7 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
 
         public MosaicViewHolder(View view) {
             super(view);
-            this.imageView = (RoundedImageView) view.findViewById(R.id.splash);
+            this.imageView = view.findViewById(R.id.splash);
             view.setOnClickListener(this);
         }
 

@@ -131,19 +131,19 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
-        final FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.viewLayoutMosaic);
-        MosaicView mosaic = (MosaicView) inflate.findViewById(R.id.mosaicView);
+        final FrameLayout frameLayout = inflate.findViewById(R.id.viewLayoutMosaic);
+        MosaicView mosaic = inflate.findViewById(R.id.mosaicView);
         this.mosaicView = mosaic;
         mosaic.setImageBitmap(this.sourceBitmap);
         // The view starts on the blur item, matching the adapter's initial selectedPosition of 0.
         this.mosaicView.setMosaicItem(new MosaicAdapter.MosaicItem(R.drawable.ic_mosaic_blur, 0, 1));
-        this.loadingView = (RelativeLayout) inflate.findViewById(R.id.loadingView);
+        this.loadingView = inflate.findViewById(R.id.loadingView);
         this.loadingView.setVisibility(View.GONE);
-        this.backgroundView = (ImageView) inflate.findViewById(R.id.backgroundView);
+        this.backgroundView = inflate.findViewById(R.id.backgroundView);
         this.backgroundView.setImageBitmap(this.mosaicBitmap);
         ((SeekBar) inflate.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
-        this.sizeSeekBar = (SeekBar) inflate.findViewById(R.id.mosaicSize);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvMosaic);
+        this.sizeSeekBar = inflate.findViewById(R.id.mosaicSize);
+        this.recyclerView = inflate.findViewById(R.id.rvMosaic);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -36,8 +35,8 @@ public class CustomMainTools extends FrameLayout {
         // Inflation must come before the findViewById calls, since the ids exist only once the
         // layout is attached to this view.
         LayoutInflater.from(context).inflate(R.layout.layout_button_tool_custom, this, true);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.ic_view);
-        TextView textView = (AppCompatTextView) findViewById(R.id.tv_name);
+        AppCompatImageView appCompatImageView = findViewById(R.id.ic_view);
+        AppCompatTextView textView = findViewById(R.id.tv_name);
         if (background != null) {
             appCompatImageView.setBackgroundDrawable(background);
         }

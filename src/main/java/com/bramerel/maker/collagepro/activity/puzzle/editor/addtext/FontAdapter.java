@@ -90,8 +90,8 @@ public final class FontAdapter extends RecyclerView.Adapter {
             OnFontClickListener listener = FontAdapter.this.listener;
             if (listener != null) {
                 TextEditDialog dialog = (TextEditDialog) listener;
-                String fontName = (String) FontManager.getFonts().get(pos);
-                FontManager.applyFont(dialog.requireContext(), dialog.previewText, (String) FontManager.getFonts().get(pos));
+                String fontName = FontManager.getFonts().get(pos);
+                FontManager.applyFont(dialog.requireContext(), dialog.previewText, FontManager.getFonts().get(pos));
 
                 TextStyle styleObj = dialog.style;
                 styleObj.fontPath = fontName;

@@ -115,7 +115,7 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
         public ShadowViewHolder(View view) {
             super(view);
             label = view.findViewById(R.id.font_item);
-            wrapper = (ConstraintLayout) view.findViewById(R.id.wrapper_font_item);
+            wrapper = view.findViewById(R.id.wrapper_font_item);
             view.setOnClickListener(this);
         }
     }

@@ -132,8 +132,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         textureHighlight = view.findViewById(R.id.highlightTextTexture);
 
         transparencySeekBar = view.findViewById(R.id.textTransparent);
-        previewText = (TextView) view.findViewById(R.id.previewEffectText);
-        LinearLayout layoutPreview = (LinearLayout) view.findViewById(R.id.layoutPreview);
+        previewText = view.findViewById(R.id.previewEffectText);
         backgroundTextureSwitch = view.findViewById(R.id.switchBackgroundTexture);
         backgroundArrow = view.findViewById(R.id.arrowBackgroundColorDown);
         backgroundHighlight = view.findViewById(R.id.highlightBackgroundColor);
