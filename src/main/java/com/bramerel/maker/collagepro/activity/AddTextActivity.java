@@ -191,12 +191,12 @@ public class AddTextActivity extends BaseActivity
         stickerLayout = this.findViewById(R.id.stickerLayoutCollage);
         bottomNavigationView = this.findViewById(R.id.bottom_menu_add_text);
         reContainImage = this.findViewById(R.id.wrap_photo_view);
-        ImageView imageView = this.findViewById(R.id.tv_add_text);
-        ImageView imageView2 = this.findViewById(R.id.add_new_sticker);
+        ImageView addTextButton = this.findViewById(R.id.tv_add_text);
+        ImageView addStickerButton = this.findViewById(R.id.add_new_sticker);
         linSticker = this.findViewById(R.id.wrapStickerList);
         stickerAlpha = this.findViewById(R.id.stickerAlpha);
-        imageView.setOnClickListener(this);
-        imageView2.setOnClickListener(this);
+        addTextButton.setOnClickListener(this);
+        addStickerButton.setOnClickListener(this);
         this.findViewById(R.id.imgSaveText).setOnClickListener(this);
         this.findViewById(R.id.imgSaveSticker).setOnClickListener(this);
         bottomPanel = this.findViewById(R.id.llBottom);
@@ -249,9 +249,9 @@ public class AddTextActivity extends BaseActivity
         photoEditor.refresh();
         photoEditor.stickerEventListener = new StickerEventListener(this);
         // Opens the sticker pager at the category index kept in EditHelper.
-        final int i = EditHelper.categoryIndex;
+        final int categoryIndex = EditHelper.categoryIndex;
         final ViewPager pager = findViewById(R.id.sticker_frame_viewpaper);
-        pager.setAdapter(new StickerPagerAdapter3(this, i, new ActivityCallback(this)));
+        pager.setAdapter(new StickerPagerAdapter3(this, categoryIndex, new ActivityCallback(this)));
         final RecyclerTabLayout tabLayout = this.findViewById(R.id.recycler_sticker_add_text);
         tabLayout.setUpWithAdapter(new TabPagerAdapter(pager,this.getApplicationContext()));
         tabLayout.setPositionThreshold(0.5f);
@@ -300,10 +300,10 @@ public class AddTextActivity extends BaseActivity
     }
 
     @Override
-    public final void onFilterApplied(Bitmap resultBitmap2) {
+    public final void onFilterApplied(Bitmap bitmap) {
         // A null filter result leaves the current image unchanged.
-        if (resultBitmap2 != null) {
-            photoEditor.setImageSource(resultBitmap2);
+        if (bitmap != null) {
+            photoEditor.setImageSource(bitmap);
         }
     }
 

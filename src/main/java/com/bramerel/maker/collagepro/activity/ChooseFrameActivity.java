@@ -116,7 +116,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         View btnRetry = findViewById(R.id.tv_retry_connect);
         btnRetry.setOnClickListener(new ChooseFrameClickListener(errorLayout, this));
 
-        DebugLog.error(kotlin.jvm.internal.Intrinsics.stringPlus("onError: ", message));
+        DebugLog.error("onError: " + message);
     }
 
     /**
@@ -136,17 +136,17 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
                 if (value != null) {
                     final FrameAction action = FrameAction.valueOf(value);
                     if (action == FrameAction.GO_FRAME) {
-                        Intent intent2 = new Intent(getApplicationContext(), FrameActivity.class);
-                        intent2.putExtra("name_frame", path);
-                        startActivity(intent2);
+                        Intent frameIntent = new Intent(getApplicationContext(), FrameActivity.class);
+                        frameIntent.putExtra("name_frame", path);
+                        startActivity(frameIntent);
                         finish();
                     }
                     // Returns the path in the result intent; the FrameActivity class named in it
                     // is not started here.
                     if (action == FrameAction.GO_FRAME_RESULT) {
-                        Intent intent3 = new Intent(getApplicationContext(), FrameActivity.class);
-                        intent3.putExtra("name_frame", path);
-                        setResult(RESULT_OK, intent3);
+                        Intent resultIntent = new Intent(getApplicationContext(), FrameActivity.class);
+                        resultIntent.putExtra("name_frame", path);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     }
                 }

@@ -99,9 +99,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
      * The path is decoded here and the bitmap is handed to Glide for frameImageView. A path that
      * does not decode shows only an error toast and leaves the overlay as it was.
      */
-    public final void loadFrame(String name_frame) {
+    public final void loadFrame(String framePath) {
 
-        Bitmap frameBitmap = BitmapFactory.decodeFile(name_frame);
+        Bitmap frameBitmap = BitmapFactory.decodeFile(framePath);
         if (frameBitmap != null) {
             Glide.with(this)
                     .load(frameBitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(frameImageView);
@@ -253,9 +253,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         }
 
         bottomMenu.setOnItemSelectedListener(new FrameMenuListener(this));
-        int size_sticker = ScreenInfo.screenWidth;
+        int stickerSize = ScreenInfo.screenWidth;
         ViewPager mViewPager = findViewById(R.id.sticker_frame_viewpaper);
-        mViewPager.setAdapter(new FramePagerAdapter(this, size_sticker, new FrameStickerCallback(this)));
+        mViewPager.setAdapter(new FramePagerAdapter(this, stickerSize, new FrameStickerCallback(this)));
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_sticker_frame);
         recyclerTabLayout.setUpWithAdapter(new TabPagerAdapter(mViewPager, getApplicationContext()));
         recyclerTabLayout.setPositionThreshold(0.5f);

@@ -18,21 +18,21 @@ public final class FrameDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadFailed(int i) {
+    public final void onDownloadFailed(int position) {
         MainNewActivity mainNewActivity = this.activity;
         InHomeFrameAdapter frameAdapter = mainNewActivity.frameAdapter;
         if (frameAdapter != null) {
-            MainNewActivity.setFrameState(mainNewActivity, frameAdapter, i, 2);
+            MainNewActivity.setFrameState(mainNewActivity, frameAdapter, position, 2);
         }
         ToastHelper.show(mainNewActivity, mainNewActivity.getString(R.string.frame_download_failed));
     }
 
     @Override
-    public final void onDownloadComplete(int i, String str) {
+    public final void onDownloadComplete(int position, String path) {
         MainNewActivity mainNewActivity = this.activity;
         InHomeFrameAdapter frameAdapter = mainNewActivity.frameAdapter;
         if (frameAdapter != null) {
-            MainNewActivity.setFrameState(mainNewActivity, frameAdapter, i, 1);
+            MainNewActivity.setFrameState(mainNewActivity, frameAdapter, position, 1);
         }
     }
 }

@@ -111,51 +111,50 @@ public class MainNewActivity extends BaseActivity {
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            ArrayList<FileItem> arrayList = new ArrayList<>();
+            ArrayList<FileItem> images = new ArrayList<>();
             MainNewActivity mainNewActivity = MainNewActivity.this;
             // The field is swapped for a fresh list before any disk access, so a failed scan still
             // leaves an empty list rather than stale entries.
-            mainNewActivity.recentImages = arrayList;
+            mainNewActivity.recentImages = images;
             try {
                 String picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                File file = new File(picturesPath, "PhotoCollageBeautiStudio");
-                String str;
-                if (!file.exists() && !file.mkdirs()) {
-                    str = "";
+                File albumFolder = new File(picturesPath, "PhotoCollageBeautiStudio");
+                String albumPath;
+                if (!albumFolder.exists() && !albumFolder.mkdirs()) {
+                    albumPath = "";
                 } else {
-                    str = file.getAbsolutePath();
+                    albumPath = albumFolder.getAbsolutePath();
                 }
-                File albumDir = new File(str);
+                File albumDir = new File(albumPath);
                 if (albumDir.isDirectory()) {
-                    File[] fileArr = albumDir.listFiles();
+                    File[] files = albumDir.listFiles();
                     // listFiles returns null on an I/O error. In that case the empty list is
                     // returned.
-                    if (fileArr == null) {
+                    if (files == null) {
                         return mainNewActivity.recentImages;
                     }
                     int i = 0;
                     // Sort newest first
-                    if (fileArr.length >= 2) {
-                        for (int pass = 0; pass < fileArr.length; pass++) {
-                            for (int j = 1; j < fileArr.length - pass; j++) {
+                    if (files.length >= 2) {
+                        for (int pass = 0; pass < files.length; pass++) {
+                            for (int j = 1; j < files.length - pass; j++) {
                                 int prev = j - 1;
-                                if (fileArr[prev].lastModified() < fileArr[j].lastModified()) {
-                                    File file2 = fileArr[prev];
-                                    fileArr[prev] = fileArr[j];
-                                    fileArr[j] = file2;
+                                if (files[prev].lastModified() < files[j].lastModified()) {
+                                    File older = files[prev];
+                                    files[prev] = files[j];
+                                    files[j] = older;
                                 }
                             }
                         }
                     }
                     // A file that throws is logged and skipped. The limit counts only items
                     // actually added, so up to five entries are kept.
-                    for (; i < fileArr.length; i++) {
+                    for (; i < files.length; i++) {
                         try {
-                            File file3 = fileArr[i];
+                            File file = files[i];
                             FileItem fileItem = new FileItem();
-                            fileItem.lastModified = file3.lastModified();
-                            fileItem.path = file3.getAbsolutePath();
-                            file3.getName();
+                            fileItem.lastModified = file.lastModified();
+                            fileItem.path = file.getAbsolutePath();
                             mainNewActivity.recentImages.add(fileItem);
                         } catch (Exception e) {
                             DebugLog.INSTANCE.logError(e);
@@ -174,10 +173,10 @@ public class MainNewActivity extends BaseActivity {
 
         @Override
         public final void onPostExecute(Object obj) {
-            ArrayList arrayList = (ArrayList) obj;
-            super.onPostExecute(arrayList);
+            ArrayList images = (ArrayList) obj;
+            super.onPostExecute(images);
             MainNewActivity mainNewActivity = MainNewActivity.this;
-            if (arrayList.size() > 0) {
+            if (images.size() > 0) {
                 mainNewActivity.albumRecycler.setVisibility(View.VISIBLE);
                 mainNewActivity.emptyAlbumLayout.setVisibility(View.GONE);
                 CreativeAdapter albumAdapter = new CreativeAdapter(mainNewActivity, mainNewActivity.recentImages);
@@ -198,9 +197,9 @@ public class MainNewActivity extends BaseActivity {
      * Only state 3 marks the adapter as downloading. The other states used here, 1 for complete
      * and 2 for failed, both clear the flag before the row is redrawn.
      */
-    public static void setFrameState(MainNewActivity mainNewActivity, InHomeFrameAdapter inHomeFrameAdapter, int i, int state) {
-        inHomeFrameAdapter.downloading = state == 3;
-        inHomeFrameAdapter.notifyItemChanged(i);
+    public static void setFrameState(MainNewActivity mainNewActivity, InHomeFrameAdapter adapter, int position, int state) {
+        adapter.downloading = state == 3;
+        adapter.notifyItemChanged(position);
     }
 
     public final void requestNotificationPermission() {
@@ -217,17 +216,17 @@ public class MainNewActivity extends BaseActivity {
     }
 
     /**
-     * The file is written to <filesDir>/Frame/<name> and fetched from the item's url. Index i is
-     * handed to the task so the listener callbacks can find the row again.
+     * The file is written to <filesDir>/Frame/<name> and fetched from the item's url. The position
+     * is handed to the task so the listener callbacks can find the row again.
      */
-    public final void downloadFrame(int i, DownloadListener downloadListener, ProgressTracker progressTracker, List<DataModel.DataItem> list) {
+    public final void downloadFrame(int position, DownloadListener downloadListener, ProgressTracker progressTracker, List<DataModel.DataItem> list) {
         StringBuilder sb = new StringBuilder();
-        String str = getFilesDir() + "/Frame";
-        File file = new File(str);
-        if (!file.exists()) {
-            file.mkdir();
+        String frameDir = getFilesDir() + "/Frame";
+        File folder = new File(frameDir);
+        if (!folder.exists()) {
+            folder.mkdir();
         }
-        FrameDownloadTask frameDownloadTask = new FrameDownloadTask(progressTracker, downloadListener, sb.append(str + "/").append(list.get(i).name).toString(), list.get(i).url, i);
+        FrameDownloadTask frameDownloadTask = new FrameDownloadTask(progressTracker, downloadListener, sb.append(frameDir + "/").append(list.get(position).name).toString(), list.get(position).url, position);
         frameDownloadTask.start();
     }
 
@@ -271,27 +270,27 @@ public class MainNewActivity extends BaseActivity {
         this.albumRecycler = findViewById(R.id.rvMyAlBum);
         this.emptyAlbumLayout = findViewById(R.id.layoutPhotoEmpty);
         this.exitDialog = new ExitConfirmDialog(this);
-        RelativeLayout relativeLayout = findViewById(R.id.nativeAdsMain);
+        RelativeLayout nativeAdContainer = findViewById(R.id.nativeAdsMain);
         // The ad container is grown to full ad height only when a network is available.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            relativeLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.height_full_ads);
+            nativeAdContainer.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.height_full_ads);
         }
         NativeAdManager.getInstance().showNativeFullAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent));
         postCallback(new ActivityCallback(this));
         // The frame section depends on JSON cached under "my_app_resource". When nothing is
         // cached, the title, the "more" link and the list are hidden. Only the first DataModel in
         // the parsed list is used.
-        String string = appPrefs.sharedPreferences.getString("my_app_resource", null);
-        if (string != null) {
-            ArrayList fromJsonList = AttrStyles.fromJsonList(DataModel.class, string);
-            if (fromJsonList != null && fromJsonList.size() > 0) {
-                List<DataModel.DataItem> list = ((DataModel) fromJsonList.get(0)).items;
+        String framesJson = appPrefs.sharedPreferences.getString("my_app_resource", null);
+        if (framesJson != null) {
+            ArrayList frameGroups = AttrStyles.fromJsonList(DataModel.class, framesJson);
+            if (frameGroups != null && frameGroups.size() > 0) {
+                List<DataModel.DataItem> list = ((DataModel) frameGroups.get(0)).items;
                 RecyclerView recyclerView = findViewById(R.id.rvFrame);
                 this.frameAdapter = new InHomeFrameAdapter(this, list);
                 // Pre-download the first two frames (or the only one) if missing
                 for (int i = 0; i < 2 && i < list.size(); i++) {
-                    String str = list.get(i).name;
-                    if (!new File(getFilesDir() + "/Frame/" + str).exists()) {
+                    String name = list.get(i).name;
+                    if (!new File(getFilesDir() + "/Frame/" + name).exists()) {
                         downloadFrame(i, new MainActivityCallback(this), new ProgressTracker(10, 0), list);
                     }
                 }
@@ -326,17 +325,17 @@ public class MainNewActivity extends BaseActivity {
      * The picker allows 2 to 9 images by default. Style 2 lowers the minimum to 1. A later
      * putExtra with the same key overwrites the earlier value.
      */
-    public final void openImagePicker(String str) {
+    public final void openImagePicker(String style) {
         Intent intent = new Intent(this, PickImageActivity.class);
         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
-        if (StyleUtils.parseStyle(str) == 1) {
+        if (StyleUtils.parseStyle(style) == 1) {
             intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
         }
-        if (StyleUtils.parseStyle(str) == 2) {
+        if (StyleUtils.parseStyle(style) == 2) {
             intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
         }
-        intent.putExtra("KEY_STYLE", str);
+        intent.putExtra("KEY_STYLE", style);
         startActivity(intent);
     }
 
@@ -356,22 +355,22 @@ public class MainNewActivity extends BaseActivity {
         bundle.putBoolean("PREVIEW_ENABLED", false);
         bundle.putBoolean("SHOW_CAMERA", false);
         bundle.putString("MAIN_ACTIVITY", editFeature.name());
-        boolean z = false;
-        int checkPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        boolean canReadImages = false;
+        int permission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         // From API 33 image access is checked with READ_MEDIA_IMAGES instead of
         // READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= 33) {
-            checkPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
+            permission = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
         }
-        if (checkPermission == 0) {
-            z = true;
+        if (permission == 0) {
+            canReadImages = true;
         }
         // When the permission is missing, it is only requested and the picker is not opened. The
         // user has to tap again once it is granted.
-        if (!z) {
+        if (!canReadImages) {
             ActivityCompat.requestPermissions(this, PermissionConstants.PICKER_PERMISSIONS, 2);
         }
-        if (z) {
+        if (canReadImages) {
             intent.setClass(this, PhotoPickerActivity.class);
             intent.putExtras(bundle);
             startActivityForResult(intent, 233);

@@ -89,16 +89,15 @@ public class MyCreativeActivity extends BaseActivity {
                 if (directory.isDirectory()) {
                     items = new ArrayList<>();
 
-                    for (String object : directory.list()) {
+                    for (String name : directory.list()) {
                         // Each entry is wrapped in its own try, so one unreadable entry is logged
                         // and skipped without dropping the rest.
                         try {
-                            File item = new File(directory, object);
+                            File file = new File(directory, name);
 
                             FileItem itemBean = new FileItem();
-                            itemBean.lastModified = item.lastModified();
-                            itemBean.path = item.getAbsolutePath();
-                            item.getName();
+                            itemBean.lastModified = file.lastModified();
+                            itemBean.path = file.getAbsolutePath();
 
                             items.add(itemBean);
                         } catch (Exception e) {

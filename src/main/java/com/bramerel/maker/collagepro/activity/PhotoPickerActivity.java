@@ -38,15 +38,13 @@ public class PhotoPickerActivity extends BaseActivity {
         setTitleText(getString(com.bramerel.maker.collagepro.R.string.photo_picker_tap_to_select));
         // Missing extras fall back to 9 photos at most and 4 grid columns.
         maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
-        int columnNumber = (getIntent().getIntExtra("column", 4));
+        int columnNumber = getIntent().getIntExtra("column", 4);
         this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment already registered under "tag" is reused, for example after recreation. This
         // stops a second copy being added. Only a newly created fragment receives the arguments
         // bundle.
         pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (pickerFragment == null) {
-            int maxCount = this.maxCount;
-            ArrayList<String> originalPhotos = this.originalPhotos;
             Bundle bundle = new Bundle();
             bundle.putBoolean("camera", camera);
             bundle.putBoolean("gif", gif);

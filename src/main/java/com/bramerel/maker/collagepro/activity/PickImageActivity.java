@@ -93,7 +93,6 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
 
         // 80% of a quarter of the screen height
         scrollHeight = (int) (metrics.heightPixels / 100f * 25f) / 100 * 80;
-        int selectedTextHeight = scrollHeight / 100;
 
         photoGridView = findViewById(com.bramerel.maker.collagepro.R.id.pickimageGridViewListAlbum);
         totalImageText = findViewById(com.bramerel.maker.collagepro.R.id.txtTotalImage);
@@ -192,9 +191,9 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
                         int count = 0;
                         File[] siblings = new File(file.getParent()).listFiles();
                         if (siblings != null) {
-                            for (File mfile : siblings) {
-                                if (mfile.isFile()) {
-                                    String name = mfile.getName().toLowerCase();
+                            for (File sibling : siblings) {
+                                if (sibling.isFile()) {
+                                    String name = sibling.getName().toLowerCase();
                                     if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg")) {
                                         count++;
                                     }
@@ -362,19 +361,19 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
         }
         // Deselection removes the first entry whose path matches, not the object at pos.
         if (isSelected && allowMultiple) {
-            int i2 = 0;
+            int selectedIndex = 0;
             while (true) {
-                if (i2 >= selectedImages.size()) {
-                    i2 = -1;
+                if (selectedIndex >= selectedImages.size()) {
+                    selectedIndex = -1;
                     break;
-                } else if (selectedImages.get(i2).imagePath.equals(albumPhotos.get(pos).imagePath)) {
+                } else if (selectedImages.get(selectedIndex).imagePath.equals(albumPhotos.get(pos).imagePath)) {
                     break;
                 } else {
-                    i2++;
+                    selectedIndex++;
                 }
             }
-            if (i2 != -1) {
-                selectedImages.remove(i2);
+            if (selectedIndex != -1) {
+                selectedImages.remove(selectedIndex);
             }
         }
         // The isSelected flag flips only when add is true, so a pick rejected at the limit stays

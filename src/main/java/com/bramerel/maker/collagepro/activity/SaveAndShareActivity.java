@@ -58,19 +58,19 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
      * Opens the system "attach data" chooser so the user can pick a wallpaper app for the image.
      */
     public final void setAsWallpaper(File imageToSet) {
-        Intent intent1 = new Intent("android.intent.action.ATTACH_DATA");
-        intent1.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+        intent.addCategory("android.intent.category.DEFAULT");
         // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the content URI.
-        intent1.addFlags(1);
+        intent.addFlags(1);
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= 24) {
             imageUri = FileProvider.getUriForFile(this, "com.bramerel.maker.collagepro.provider", imageToSet);
         } else {
             imageUri = Uri.fromFile(imageToSet);
         }
-        intent1.setDataAndType(imageUri, "image/jpeg");
-        intent1.putExtra("mimeType", "image/jpeg");
-        startActivity(Intent.createChooser(intent1, "Set as:"));
+        intent.setDataAndType(imageUri, "image/jpeg");
+        intent.putExtra("mimeType", "image/jpeg");
+        startActivity(Intent.createChooser(intent, "Set as:"));
     }
 
     @Override
@@ -272,11 +272,11 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void openMainActivity() {
-        Intent i = new Intent(this, MainNewActivity.class);
+        Intent intent = new Intent(this, MainNewActivity.class);
         // NEW_TASK with CLEAR_TOP: an existing MainNewActivity is brought forward and the
         // activities above it are cleared instead of stacking another copy.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override

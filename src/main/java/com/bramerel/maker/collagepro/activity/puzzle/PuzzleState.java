@@ -25,8 +25,8 @@ public interface PuzzleState {
             }
 
             @Override
-            public final Object[] newArray(int i) {
-                return new LinePoints[i];
+            public final Object[] newArray(int size) {
+                return new LinePoints[size];
             }
         };
         public final float x1;
@@ -61,7 +61,7 @@ public interface PuzzleState {
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             parcel.writeFloat(this.x1);
             parcel.writeFloat(this.y1);
             parcel.writeFloat(this.x2);
@@ -81,8 +81,8 @@ public interface PuzzleState {
             }
 
             @Override
-            public final Object[] newArray(int i) {
-                return new PieceState[i];
+            public final Object[] newArray(int size) {
+                return new PieceState[size];
             }
         };
         public int amount;
@@ -121,7 +121,7 @@ public interface PuzzleState {
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(this.opType);
             parcel.writeInt(this.direction);
             parcel.writeInt(this.index);
@@ -143,8 +143,8 @@ public interface PuzzleState {
             }
 
             @Override
-            public final Object[] newArray(int i) {
-                return new PuzzleSnapshot[i];
+            public final Object[] newArray(int size) {
+                return new PuzzleSnapshot[size];
             }
         };
         public float bottom;
@@ -187,7 +187,7 @@ public interface PuzzleState {
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(this.mode);
             // A null list is written as -1 and comes back from createTypedArrayList as null.
             parcel.writeTypedList(this.operations);

@@ -26,23 +26,23 @@ public final class PuzzleStateRestorer {
                     int index = 0;
                     for (int i = 0; i < size; i++) {
                         PuzzleState.PieceState pieceState = loadState.operations.get(i);
-                        int i2 = pieceState.opType;
-                        if (i2 != 0) {
-                            if (i2 != 1) {
-                                if (i2 != 2) {
-                                    if (i2 != 3) {
-                                        if (i2 == 4) {
+                        int opType = pieceState.opType;
+                        if (opType != 0) {
+                            if (opType != 1) {
+                                if (opType != 2) {
+                                    if (opType != 3) {
+                                        if (opType == 4) {
                                             cutPiece(pieceState.index);
                                         }
                                     } else {
-                                        int i3 = pieceState.index;
-                                        int i4 = pieceState.offset;
-                                        int i5 = 1;
+                                        int pieceIndex = pieceState.index;
+                                        int offset = pieceState.offset;
+                                        int direction = 1;
                                         // Direction 0 maps to 1; any non-zero direction maps to 2.
                                         if (pieceState.direction != 0) {
-                                            i5 = 2;
+                                            direction = 2;
                                         }
-                                        cutEqually(i3, i4, i5);
+                                        cutEqually(pieceIndex, offset, direction);
                                     }
                                 } else {
                                     cutGrid(pieceState.index, pieceState.amount, pieceState.extra);
@@ -51,12 +51,12 @@ public final class PuzzleStateRestorer {
                                 addCross(pieceState.scaleX, pieceState.scaleY, pieceState.index);
                             }
                         } else {
-                            int i6 = pieceState.index;
-                            int i7 = 1;
+                            int pieceIndex = pieceState.index;
+                            int direction = 1;
                             if (pieceState.direction != 0) {
-                                i7 = 2;
+                                direction = 2;
                             }
-                            addLine(i6, i7, loadState.points.get(index).getStartRatio());
+                            addLine(pieceIndex, direction, loadState.points.get(index).getStartRatio());
                         }
                         index += pieceState.step;
                     }
@@ -72,10 +72,10 @@ public final class PuzzleStateRestorer {
                     // step is ignored.
                     for (int i = 0; i < size; i++) {
                         PuzzleState.PieceState pieceState = loadState.operations.get(i);
-                        int i2 = pieceState.opType;
-                        if (i2 != 0) {
-                            if (i2 != 1) {
-                                if (i2 == 2) {
+                        int opType = pieceState.opType;
+                        if (opType != 0) {
+                            if (opType != 1) {
+                                if (opType == 2) {
                                     cutGrid(pieceState.index, pieceState.amount, pieceState.extra);
                                 }
                             } else {
@@ -84,12 +84,12 @@ public final class PuzzleStateRestorer {
                                 addCross(0.5f, 0.5f, 0.5f, 0.5f, pieceState.index);
                             }
                         } else {
-                            int i3 = pieceState.index;
-                            int i4 = 1;
+                            int pieceIndex = pieceState.index;
+                            int direction = 1;
                             if (pieceState.direction != 0) {
-                                i4 = 2;
+                                direction = 2;
                             }
-                            addLine(i3, i4, loadState.points.get(i).getStartRatio(), loadState.points.get(i).getEndRatio());
+                            addLine(pieceIndex, direction, loadState.points.get(i).getStartRatio(), loadState.points.get(i).getEndRatio());
                         }
                     }
                 }
@@ -103,10 +103,10 @@ public final class PuzzleStateRestorer {
         p.setRotation(snapshot.rotation);
         // Saved endpoints overwrite the replayed edges by list position. getPieces must hold at
         // least as many entries as lines, or get throws.
-        int size2 = snapshot.lines.size();
-        for (int i2 = 0; i2 < size2; i2++) {
-            PuzzleState.LinePoints linePoints = snapshot.lines.get(i2);
-            PieceEdge edge = (PieceEdge) p.getPieces().get(i2);
+        int lineCount = snapshot.lines.size();
+        for (int i = 0; i < lineCount; i++) {
+            PuzzleState.LinePoints linePoints = snapshot.lines.get(i);
+            PieceEdge edge = (PieceEdge) p.getPieces().get(i);
             edge.getStartPoint().x = linePoints.x1;
             edge.getStartPoint().y = linePoints.y1;
             edge.getEndPoint().x = linePoints.x2;

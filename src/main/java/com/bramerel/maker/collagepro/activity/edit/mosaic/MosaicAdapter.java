@@ -46,12 +46,12 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
     }
 
     @Override
-    public final void onBindViewHolder(MosaicViewHolder holder, int i) {
-        MosaicItem mosaicItem = this.items.get(i);
+    public final void onBindViewHolder(MosaicViewHolder holder, int position) {
+        MosaicItem mosaicItem = this.items.get(position);
         Glide.with(this.context).load(mosaicItem.iconRes).into(holder.imageView);
         // Colour 0 is fully transparent. Unselected items keep the same border width with no
         // visible border. Both values are set on every bind because holders are recycled.
-        holder.imageView.setBorderColor(this.selectedPosition == i ? this.context.getResources().getColor(R.color.colorAccent) : 0);
+        holder.imageView.setBorderColor(this.selectedPosition == position ? this.context.getResources().getColor(R.color.colorAccent) : 0);
         holder.imageView.setBorderWidth(this.borderWidth);
     }
 

@@ -159,9 +159,9 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
             }
         });
         this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The 25 offset makes 25 the smallest brush size, at progress 0.
-                MosaicFragment.this.mosaicView.setBrushBitmapSize(i + 25);
+                MosaicFragment.this.mosaicView.setBrushBitmapSize(progress + 25);
             }
 
             public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -269,16 +269,16 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public final void showLoading(boolean z) {
-        int i = 0;
-        if (z) {
+    public final void showLoading(boolean show) {
+        int visibility = 0;
+        if (show) {
             // Flag 16 is FLAG_NOT_TOUCHABLE, which blocks touches while loading. Visibility 0 is
             // VISIBLE and 8 is GONE.
             getActivity().getWindow().setFlags(16, 16);
         } else {
             getActivity().getWindow().clearFlags(16);
-            i = 8;
+            visibility = 8;
         }
-        this.loadingView.setVisibility(i);
+        this.loadingView.setVisibility(visibility);
     }
 }

@@ -29,23 +29,23 @@ public class CustomMainTools extends FrameLayout {
         // Falls back to white when the color attribute is absent.
         int color = typedArray.getColor(2, ContextCompat.getColor(context, R.color.white));
         // Pixel size divided by the density scale
-        float dimension = typedArray.getDimensionPixelSize(3, 12)
+        float textSize = typedArray.getDimensionPixelSize(3, 12)
                 / (context.getResources().getDisplayMetrics().densityDpi / 160.0f);
-        String string = typedArray.getString(1);
+        String label = typedArray.getString(1);
         // Inflation must come before the findViewById calls, since the ids exist only once the
         // layout is attached to this view.
         LayoutInflater.from(context).inflate(R.layout.layout_button_tool_custom, this, true);
-        AppCompatImageView appCompatImageView = findViewById(R.id.ic_view);
+        AppCompatImageView iconView = findViewById(R.id.ic_view);
         AppCompatTextView textView = findViewById(R.id.tv_name);
         if (background != null) {
-            appCompatImageView.setBackgroundDrawable(background);
+            iconView.setBackgroundDrawable(background);
         }
-        if (string != null) {
-            textView.setText(string);
+        if (label != null) {
+            textView.setText(label);
         }
         // setTextSize takes sp, hence the pixel-to-density division; 36 px at 480 dpi (scale 3)
         // becomes 12.
-        textView.setTextSize(dimension);
+        textView.setTextSize(textSize);
         textView.setTextColor(color);
         // Recycled only after every attribute has been read; the array must not be touched
         // afterwards.

@@ -60,12 +60,12 @@ public final class ShadowAdapter extends RecyclerView.Adapter {
         ShadowViewHolder view = (ShadowViewHolder) holder;
         TextStyle.ShadowSpec shadowSpec = shadows.get(position);
         float shadowRadius = shadowSpec.radius;
-        float s1 = shadowSpec.dx;
-        float s2 = shadowSpec.dy;
+        float dx = shadowSpec.dx;
+        float dy = shadowSpec.dy;
         int color = shadowSpec.shadowColor;
 
         // The label shows the preset's shadow on its own text.
-        view.label.setShadowLayer(shadowRadius, s1, s2, color);
+        view.label.setShadowLayer(shadowRadius, dx, dy, color);
 
         int bgRes;
         if (selectedPos != position) {

@@ -60,7 +60,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     public CustomEditText textEditor;
     public ImageView fontButton, keyboardButton, colorButton, alignButton, saveButton;
     public RecyclerView fontList, shadowList;
-    public FontAdapter colorAdapter;
+    public FontAdapter fontAdapter;
     public ShadowAdapter shadowAdapter;
     public InputMethodManager inputManager;
     public ScrollView fontLayout, colorLayout;
@@ -99,15 +99,15 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         colorItems = new ArrayList<CarouselPicker.PickerItem>(ColorPalette.buildCarouselColors());
 
         Context context = getContext();
-        ArrayList<CarouselPicker.PickerItem> list2 = new ArrayList<>();
+        ArrayList<CarouselPicker.PickerItem> textures = new ArrayList<>();
         int[] iconIds = ResourceIds.iconIds;
         // iconIds must hold at least 38 entries, or this loop throws.
         for (int i = 0; i < 38; i++) {
             Drawable drawable = ContextCompat.getDrawable(context, iconIds[i]);
             CarouselPicker.DrawableItem drawableItem = new CarouselPicker.DrawableItem(drawable);
-            list2.add(drawableItem);
+            textures.add(drawableItem);
         }
-        textureItems = list2;
+        textureItems = textures;
     }
 
     @Override
@@ -183,17 +183,17 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         highlightToolbarButton(keyboardButton);
 
         fontList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        colorAdapter = new FontAdapter(getContext(), FontManager.getFonts());
-        colorAdapter.listener = this;
-        fontList.setAdapter(colorAdapter);
+        fontAdapter = new FontAdapter(getContext(), FontManager.getFonts());
+        fontAdapter.listener = this;
+        fontList.setAdapter(fontAdapter);
 
         shadowList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         shadowAdapter = new ShadowAdapter(getContext(), TextStyle.getShadowPresets());
         shadowAdapter.listener = this;
         shadowList.setAdapter(shadowAdapter);
 
-        CarouselAdapter textItemAdapter = new CarouselAdapter(requireContext(), colorItems);
-        colorCarousel.setAdapter(textItemAdapter);
+        CarouselAdapter colorItemAdapter = new CarouselAdapter(requireContext(), colorItems);
+        colorCarousel.setAdapter(colorItemAdapter);
         colorCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public final void onPageSelected(int position) {
 
@@ -202,11 +202,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
             }
 
-            public final void onPageScrolled(int position, float f2, int offsetPixels) {
+            public final void onPageScrolled(int position, float positionOffset, int offsetPixels) {
                 // Callbacks with a zero offset are ignored, so a jump by setCurrentItem(...,
                 // false) on restore does not overwrite the saved style; only an actual scroll
                 // changes the color.
-                if (f2 > 0) {
+                if (positionOffset > 0) {
                     if (colorArrow.getVisibility() == View.INVISIBLE) {
                         colorArrow.setVisibility(View.VISIBLE);
                         colorHighlight.setVisibility(View.VISIBLE);
@@ -220,12 +220,12 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
                     // The nearest page is picked by rounding: position 3 with offset 0.6 gives
                     // index 4, and with offset 0.4 gives index 3.
-                    int color = Color.parseColor(colorItems.get(Math.round(position + f2)).getText());
+                    int color = Color.parseColor(colorItems.get(Math.round(position + positionOffset)).getText());
                     // The chosen transparency (textAlpha) is kept on the new color.
                     previewText.setTextColor(Color.argb(style.textAlpha, Color.red(color), Color.green(color), Color.blue(color)));
                     // The color carousel index is what colorCarousel.setCurrentItem restores on
                     // reopen.
-                    style.colorIndex = Math.round(position + f2);
+                    style.colorIndex = Math.round(position + positionOffset);
 
                     style.color = color;
                     style.shader = null;
@@ -233,8 +233,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        CarouselAdapter mShaderAdapter = new CarouselAdapter(requireContext(), textureItems);
-        textureCarousel.setAdapter(mShaderAdapter);
+        CarouselAdapter textureAdapter = new CarouselAdapter(requireContext(), textureItems);
+        textureCarousel.setAdapter(textureAdapter);
         textureCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageSelected(int position) {
 
@@ -253,14 +253,14 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                         colorHighlight.setVisibility(View.GONE);
                     }
 
-                    BitmapShader t11 = new BitmapShader(
+                    BitmapShader shader = new BitmapShader(
                             (textureItems.get(Math.round(position + positionOffset))).getBitmap(),
                             Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
                     previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    previewText.getPaint().setShader(t11);
+                    previewText.getPaint().setShader(shader);
 
-                    style.shader = t11;
+                    style.shader = shader;
                     style.shaderIndex = Math.round(position + positionOffset);
                 }
             }
@@ -338,18 +338,18 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                         style.backgroundEnabled = true;
                     }
 
-                    int PosSelect;
+                    int selectedIndex;
                     int indexToSelect = Math.round(position + positionOffset);
                     // The rounded index is clamped into [0, colorItems.size() - 1] before it is
                     // used to look up the color.
                     if (indexToSelect >= colorItems.size()) {
-                        PosSelect = colorItems.size() - 1;
+                        selectedIndex = colorItems.size() - 1;
                     } else if (indexToSelect < 0) {
-                        PosSelect = 0;
+                        selectedIndex = 0;
                     } else {
-                        PosSelect = indexToSelect;
+                        selectedIndex = indexToSelect;
                     }
-                    int color = Color.parseColor(colorItems.get(PosSelect).getText());
+                    int color = Color.parseColor(colorItems.get(selectedIndex).getText());
                     int red = Color.red(color);
                     int green = Color.green(color);
                     int blue = Color.blue(color);
@@ -504,8 +504,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         // style fields and redraws the preview, so keep this restore block after the listeners.
         applyStyleToPreview();
         textSizeSeekBar.setProgress(style.fontSize);
-        colorAdapter.selectedPos = style.fontSelected;
-        // shadowAdapter's selection is kept in style.shadowIndex, and colorAdapter's in
+        fontAdapter.selectedPos = style.fontSelected;
+        // shadowAdapter's selection is kept in style.shadowIndex, and fontAdapter's in
         // style.fontSelected.
         shadowAdapter.selectedPos = style.shadowIndex;
         // textAlignment holds a View text alignment constant, so it is passed straight to
