@@ -356,7 +356,7 @@ public class AddTextActivity extends BaseActivity
                 // The file is opened a second time to read orientation data, which is then applied
                 // to the possibly scaled bitmap.
                 try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
-                    bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                    bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 }
                 // rotateByOrientation may return its input unchanged. The source is recycled only
                 // when a new bitmap replaced it.
@@ -386,13 +386,11 @@ public class AddTextActivity extends BaseActivity
         // which fits. The view then fills the width and wraps its height; otherwise it fills the
         // height, with width containHeight * w / h.
         if ((int) (containWidth * heightF / widthF) <= containHeight) {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new RelativeLayout.LayoutParams((int) (containHeight * widthF / heightF), -1);
+            layoutParams = new RelativeLayout.LayoutParams((int) (containHeight * widthF / heightF), RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        // 13 is RelativeLayout.CENTER_IN_PARENT; the -1 and -2 above are MATCH_PARENT and
-        // WRAP_CONTENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         photoEditor.setLayoutParams(layoutParams);
         photoEditor.setImageSource(bitmap);
         photoEditor.setVisibility(View.VISIBLE);
@@ -478,8 +476,7 @@ public class AddTextActivity extends BaseActivity
             photoEditor.getGLSurfaceView().setAlpha(1.0f);
             dismissProgressDialog();
             if (path == null) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(AddTextActivity.this, "Oop! Something went wrong", 1).show();
+                Toast.makeText(AddTextActivity.this, "Oop! Something went wrong", Toast.LENGTH_LONG).show();
             } else {
                 isSaved = true;
                 postAfterDelay(new AddTextDelayedAction(this, path));

@@ -338,8 +338,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 emoticonTabs.setVisibility(View.GONE);
             }
 
-            // Mode 1 is TabLayout.MODE_FIXED, giving each pattern tab an equal share of the width.
-            emoticonTabs.setTabMode(1);
+            // MODE_FIXED gives each pattern tab an equal share of the width.
+            emoticonTabs.setTabMode(TabLayout.MODE_FIXED);
             emoticonTabs.getLayoutParams().height = DensityConverter.dpToPx(this, 50.0f);
 
             PatternAdapter patternAdapter = new PatternAdapter(this, selectedPattern.imageIds, scaledSize);
@@ -395,12 +395,11 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     public final void onStickerSelected(String path) {
         ViewVisibility.showOnly(stickerLayout, hideableViews);
         Bitmap bitmap = StickerLibrary.loadAssetBitmap(this, path);
-        // Each sticker gets its own full-size view centered in the sticker container; -1 is
-        // MATCH_PARENT and rule 13 is CENTER_IN_PARENT.
+        // Each sticker gets its own full-size view centered in the sticker container.
         EditController stickerView = new EditController(this, viewWidth, viewHeight, true);
         stickerView.setBitmap(bitmap);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         stickerContainer.addView(stickerView, layoutParams);
         StickerState stickerOperation = new StickerState(stickerView, 0, bitmap);
         // Only one sticker is in edit at a time: the previous one leaves edit before the new one
@@ -417,10 +416,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onToolSelected(ToolType toolType) {
         boolean scrapBook = scrapBookMode;
-        // Cases are ToolType ordinals, so reordering the enum constants changes which branch each
-        // tool runs.
-        switch (toolType.ordinal()) {
-            case 2:
+        switch (toolType) {
+            case TEXT:
                 // In scrapbook mode an open sticker or pattern panel is closed before the text
                 // dialog opens.
                 if (scrapBook) {
@@ -433,16 +430,16 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 textEditor = TextEditDialog.newInstance(FreeStyleActivity.this, TextStyle.createDefault());
                 textEditor.callback = new TextAddListener(FreeStyleActivity.this);
                 break;
-            case 8:
+            case STICKER:
                 ViewVisibility.showOnly(stickerLayout, hideableViews);
                 currentTool = stickerLayout;
                 break;
-            case 13:
+            case BLUR:
                 loadBlurBackground();
                 ViewVisibility.showOnly(blurLayout, hideableViews);
                 currentTool = blurLayout;
                 break;
-            case 16:
+            case LAYOUT:
                 // Layout styles are not offered in scrapbook mode
                 if (scrapBook) {
                     return;
@@ -450,7 +447,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 ViewVisibility.showOnly(styleTabs, hideableViews);
                 currentTool = styleTabs;
                 break;
-            case 17:
+            case BORDER:
                 // Spacing is not offered in scrapbook mode
                 if (scrapBook) {
                     return;
@@ -458,15 +455,15 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                 ViewVisibility.showOnly(spaceLayout, hideableViews);
                 currentTool = spaceLayout;
                 break;
-            case 18:
+            case RATIO:
                 ViewVisibility.showOnly(ratioTabs, hideableViews);
                 currentTool = ratioTabs;
                 break;
-            case 26:
+            case COLOR:
                 ViewVisibility.showOnly(colorLayout, hideableViews);
                 currentTool = colorLayout;
                 break;
-            case 29:
+            case PATTERN:
                 ViewVisibility.showOnly(patternLayout, hideableViews);
                 currentTool = patternLayout;
                 break;
@@ -479,28 +476,27 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onPieceToolSelected(ToolType toolType) {
         boolean scrapBook = scrapBookMode;
-        // Cases are ToolType ordinals, as in onToolSelected; ordinals 20 to 23 map to
-        // setShapeScaleMatrix arguments 2 to 5.
-        switch (toolType.ordinal()) {
-            case 4:
+        // ROTATE, ROTATE_LEFT, H_FLIP and V_FLIP map to setShapeScaleMatrix arguments 2 to 5.
+        switch (toolType) {
+            case FILTER:
                 collageView.applyFilter();
                 return;
-            case 7:
+            case CROP:
                 collageView.editPiece();
                 return;
-            case 20:
+            case ROTATE:
                 collageView.setShapeScaleMatrix(2);
                 return;
-            case 21:
+            case ROTATE_LEFT:
                 collageView.setShapeScaleMatrix(3);
                 return;
-            case 22:
+            case H_FLIP:
                 collageView.setShapeScaleMatrix(4);
                 return;
-            case 23:
+            case V_FLIP:
                 collageView.setShapeScaleMatrix(5);
                 return;
-            case 30:
+            case DELETE:
                 // Deleting pieces is not offered in scrapbook mode
                 if (scrapBook) {
                     return;
@@ -515,7 +511,7 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
                 return;
-            case 31:
+            case SWAP:
                 // Swapping pieces is not offered in scrapbook mode
                 if (scrapBook) {
                     return;
@@ -677,8 +673,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     if (exif != null) {
-                        // A missing tag reads as 1, the EXIF value for upright.
-                        int orientation = exif.getAttributeInt("Orientation", 1);
+                        // A missing tag reads as upright.
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         decoded = ImageUtils.rotateByOrientation(decoded, orientation);
                     }
 
@@ -965,9 +961,8 @@ public class FreeStyleActivity extends BaseActivity implements View.OnClickListe
             matrix.preTranslate(-collage.offsetX, -collage.offsetY);
             canvas.setMatrix(matrix);
             float layerScale = collage.zoomRatio;
-            // Flag 31 is Canvas.ALL_SAVE_FLAG; pieces draw into this layer, and its id is handed
-            // to each piece.
-            int saveLayer = canvas.saveLayer(-width / layerScale, -height / layerScale, widthF / layerScale + collage.offsetX, height / layerScale + collage.offsetY, null, 31);
+            // Pieces draw into this layer, and its id is handed to each piece.
+            int saveLayer = canvas.saveLayer(-width / layerScale, -height / layerScale, widthF / layerScale + collage.offsetX, height / layerScale + collage.offsetY, null, Canvas.ALL_SAVE_FLAG);
             for (int i = 0; i < group.pieces.length; i++) {
                 CollageItem[] shapePieces = group.pieces;
                 boolean selected = i == group.selectedIndex;

@@ -2,6 +2,7 @@ package com.bramerel.maker.collagepro.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -203,9 +204,8 @@ public class MainNewActivity extends BaseActivity {
     }
 
     public final void requestNotificationPermission() {
-        // POST_NOTIFICATIONS is a runtime permission only from API 33. A result other than 0 means
-        // it is not granted.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }
@@ -359,10 +359,10 @@ public class MainNewActivity extends BaseActivity {
         int permission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         // From API 33 image access is checked with READ_MEDIA_IMAGES instead of
         // READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
         }
-        if (permission == 0) {
+        if (permission == PackageManager.PERMISSION_GRANTED) {
             canReadImages = true;
         }
         // When the permission is missing, it is only requested and the picker is not opened. The
@@ -385,8 +385,8 @@ public class MainNewActivity extends BaseActivity {
 
         @Override
         public final void onActivityResult(ActivityResult activityResult) {
-                // -1 is RESULT_OK. A cancelled capture is ignored.
-                if (activityResult.getResultCode() == -1) {
+                // A cancelled capture is ignored.
+                if (activityResult.getResultCode() == RESULT_OK) {
                     MainNewActivity mainNewActivity = MainNewActivity.this;
                     // The photo path is read from captureHelper, so a missing instance is
                     // recreated before use.

@@ -60,10 +60,10 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
     public final void setAsWallpaper(File imageToSet) {
         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
         intent.addCategory("android.intent.category.DEFAULT");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the content URI.
-        intent.addFlags(1);
+        // FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, "com.bramerel.maker.collagepro.provider", imageToSet);
         } else {
             imageUri = Uri.fromFile(imageToSet);
@@ -120,7 +120,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
         try {
         	File shareImageFile = new File(photoPath);
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, "com.bramerel.maker.collagepro.provider", shareImageFile);
             } else {
                 imageUri = Uri.fromFile(shareImageFile);
@@ -144,8 +144,8 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                 Intent viewIntent = new Intent();
                 File shareImageFile = new File(photoPath);
                 Uri imageUri;
-                // Same API 24 cut-off as above, written as "> 23".
-                if (Build.VERSION.SDK_INT > 23) {
+                // Same API 24 cut-off as above, written as "> M".
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareImageFile);
                 } else {
                     imageUri = Uri.fromFile(shareImageFile);

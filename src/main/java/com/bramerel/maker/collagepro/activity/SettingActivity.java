@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,8 +39,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.settingBtnFeedback:
                 Dialog dialog = new FeedbackDialog(this, "feedback@mail.example", getString(R.string.title_email));
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.show();
                 break;
             case R.id.settingBtnMoreApp:

@@ -154,8 +154,7 @@ public class PhotoEditorView extends ImageEditorLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        // -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         // brush drawing view
         this.brushDrawingView = new BrushDrawingView(getContext());
@@ -166,7 +165,7 @@ public class PhotoEditorView extends ImageEditorLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        brushLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        brushLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         brushLayoutParam.addRule(RelativeLayout.ALIGN_TOP, this.imageView.getId());
         brushLayoutParam.addRule(RelativeLayout.ALIGN_BOTTOM, this.imageView.getId());
 
@@ -181,7 +180,7 @@ public class PhotoEditorView extends ImageEditorLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        glLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        glLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         glLayoutParam.addRule(RelativeLayout.ALIGN_TOP, this.imageView.getId());
         glLayoutParam.addRule(RelativeLayout.ALIGN_BOTTOM, this.imageView.getId());
 

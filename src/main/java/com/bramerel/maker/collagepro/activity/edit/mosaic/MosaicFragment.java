@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -15,6 +16,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -126,10 +129,9 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // These are FEATURE_NO_TITLE and FLAG_FULLSCREEN. A window feature has to be requested
-        // before the content is inflated and attached.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        // A window feature has to be requested before the content is inflated and attached.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View inflate = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
         final FrameLayout frameLayout = inflate.findViewById(R.id.viewLayoutMosaic);
         MosaicView mosaic = inflate.findViewById(R.id.mosaicView);
@@ -144,7 +146,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         ((SeekBar) inflate.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
         this.sizeSeekBar = inflate.findViewById(R.id.mosaicSize);
         this.recyclerView = inflate.findViewById(R.id.rvMosaic);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(new MosaicAdapter(getContext(), this));
@@ -248,9 +250,8 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both sides. -16777216 is opaque black (0xFF000000).
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -270,14 +271,13 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     }
 
     public final void showLoading(boolean show) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (show) {
-            // Flag 16 is FLAG_NOT_TOUCHABLE, which blocks touches while loading. Visibility 0 is
-            // VISIBLE and 8 is GONE.
-            getActivity().getWindow().setFlags(16, 16);
+            // FLAG_NOT_TOUCHABLE blocks touches while loading.
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            getActivity().getWindow().clearFlags(16);
-            visibility = 8;
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            visibility = View.GONE;
         }
         this.loadingView.setVisibility(visibility);
     }

@@ -563,9 +563,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             d.setCancelable(false);
             d.setCanceledOnTouchOutside(false);
             window.setBackgroundDrawableResource(R.color.transparent);
-            // -1 is MATCH_PARENT for both width and height; the 1024 flag is FLAG_FULLSCREEN.
-            window.setLayout(-1, -1);
-            window.setFlags(1024, 1024);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -619,7 +618,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 fontLayout.setVisibility(View.INVISIBLE);
                 colorLayout.setVisibility(View.INVISIBLE);
                 toolbar.invalidate();
-                inputManager.toggleSoftInput(2, 0);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 break;
             case R.id.changeFont:
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -644,15 +643,15 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 textEditor.setVisibility(View.INVISIBLE);
                 break;
             case R.id.changeAlign:
-                // cycles the text alignment: center (4) -> end (3) -> start (2) -> center
-                if (style.textAlignment == 4) {
-                    style.textAlignment = 3;
+                // cycles the text alignment: center -> end -> start -> center
+                if (style.textAlignment == View.TEXT_ALIGNMENT_CENTER) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_TEXT_END;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-                } else if (style.textAlignment == 3) {
-                    style.textAlignment = 2;
+                } else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_END) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_TEXT_START;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
-                } else if (style.textAlignment == 2) {
-                    style.textAlignment = 4;
+                } else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_START) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_CENTER;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
                 }
 
@@ -725,11 +724,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             previewText.getPaint().setShader(style.shader);
         }
 
-        if (style.textAlignment == 4)
+        if (style.textAlignment == View.TEXT_ALIGNMENT_CENTER)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
-        else if (style.textAlignment == 3)
+        else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_END)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-        else if (style.textAlignment == 2)
+        else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_START)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
 
         //Refresh

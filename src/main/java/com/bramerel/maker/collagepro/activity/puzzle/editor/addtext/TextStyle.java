@@ -2,6 +2,7 @@ package com.bramerel.maker.collagepro.activity.puzzle.editor.addtext;
 
 import android.graphics.Color;
 import android.graphics.Shader;
+import android.view.View;
 
 import app.callback.StyleUtils;
 
@@ -127,10 +128,10 @@ public final class TextStyle {
         s.shaderIndex = -1;
         s.scale = 1;
         s.colorIndex = 0;
-        s.textAlignment = 4;
+        s.textAlignment = View.TEXT_ALIGNMENT_CENTER;
         s.bold = false;
         s.cornerRadius = 8;
-        s.alignment = 4;
+        s.alignment = View.TEXT_ALIGNMENT_CENTER;
         s.backgroundAlpha = 255;
         s.fontSize = 30;
         return s;
