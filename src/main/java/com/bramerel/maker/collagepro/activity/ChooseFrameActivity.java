@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.ads2.NativeAdManager;
 import app.base.BaseActivity;
@@ -66,7 +67,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
 
         this.prefs = new StickerState(this);
 
-        NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 
         // Frame data is cached as JSON under "my_app_resource". The remote source is queried only
         // when that entry is missing or does not parse; otherwise the cached list is shown without

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads2.NativeAdManager;
@@ -266,7 +267,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         CoinManager coinManager = new CoinManager(FrameActivity.this);
         coinManager.listeners.add(new FrameBrightnessListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
-        NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         BaseActivity.postCallback(new AdShowHandler(this));
     }
 

@@ -17,6 +17,8 @@ import app.creative.FileItem;
 import app.widget.ItemClickSupport;
 import logging.DebugLog;
 
+import com.bramerel.maker.collagepro.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,15 +35,15 @@ public class MyCreativeActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return com.bramerel.maker.collagepro.R.layout.activity_my_creative;
+        return R.layout.activity_my_creative;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(this.getString(com.bramerel.maker.collagepro.R.string.album_name));
-        this.recyclerView = findViewById(com.bramerel.maker.collagepro.R.id.recycler_view);
-        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        setTitleText(this.getString(R.string.album_name));
+        this.recyclerView = findViewById(R.id.recycler_view);
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         // The folder scan runs on an AsyncTask. onPreExecute opens the progress dialog, and
         // onPostExecute closes it.
         new ScanCreationsTask().execute();
@@ -50,7 +52,7 @@ public class MyCreativeActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
     }
 
     public final class ScanCreationsTask extends AsyncTask<Boolean, Void, ArrayList<FileItem>> {
@@ -128,7 +130,7 @@ public class MyCreativeActivity extends BaseActivity {
                 MyCreativeActivity.this.recyclerView.setAdapter(mAdapter);
                 // reuse the click support already attached to the view, or attach a new one
                 RecyclerView view = MyCreativeActivity.this.recyclerView;
-                ItemClickSupport support = (ItemClickSupport) view.getTag(com.bramerel.maker.collagepro.R.id.item_click_support);
+                ItemClickSupport support = (ItemClickSupport) view.getTag(R.id.item_click_support);
                 (support == null ? new ItemClickSupport(view) : support).listener = new SaveScheduler(MyCreativeActivity.this);
                 // Deleting the last creation hides the grid too, so the empty text under it shows.
                 mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -13,6 +13,8 @@ import app.base.BaseActivity;
 import app.callback.PhotoPickerHolder;
 import photopicker.PhotoPickerFragment;
 
+import com.bramerel.maker.collagepro.R;
+
 import java.util.ArrayList;
 
 /**
@@ -29,13 +31,13 @@ public class PhotoPickerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         boolean camera = getIntent()
                 .getBooleanExtra("SHOW_CAMERA", true);
         boolean gif = getIntent().getBooleanExtra("SHOW_GIF", false);
         boolean previewEnable = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
         mainActivityName = getIntent().getStringExtra("MAIN_ACTIVITY");
-        setTitleText(getString(com.bramerel.maker.collagepro.R.string.photo_picker_tap_to_select));
+        setTitleText(getString(R.string.photo_picker_tap_to_select));
         // Missing extras fall back to 9 photos at most and 4 grid columns.
         maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
         int columnNumber = getIntent().getIntExtra("column", 4);
@@ -57,7 +59,7 @@ public class PhotoPickerActivity extends BaseActivity {
             pickerFragment = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(com.bramerel.maker.collagepro.R.id.container, pickerFragment, "tag");
+            transaction.replace(R.id.container, pickerFragment, "tag");
             transaction.commit();
             FragmentManager pendingManager = getSupportFragmentManager();
             pendingManager.executePendingTransactions();
@@ -69,7 +71,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return com.bramerel.maker.collagepro.R.layout.photo_picker_activity_photo_picker;
+        return R.layout.photo_picker_activity_photo_picker;
     }
 
     @Override

@@ -31,6 +31,8 @@ import selection.AlbumSelectCallback;
 import selection.ImageSelectCallback;
 import app.storage.SortByModeTask;
 
+import com.bramerel.maker.collagepro.R;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -60,14 +62,14 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final int getLayoutId() {
-        return com.bramerel.maker.collagepro.R.layout.activity_pickimage;
+        return R.layout.activity_pickimage;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitleText(getString(com.bramerel.maker.collagepro.R.string.pickimage_name));
+        setTitleText(getString(R.string.pickimage_name));
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // When extras exist but a key is missing, the limits become 9 and 2. The field
@@ -94,17 +96,17 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
         // 80% of a quarter of the screen height
         scrollHeight = (int) (metrics.heightPixels / 100f * 25f) / 100 * 80;
 
-        photoGridView = findViewById(com.bramerel.maker.collagepro.R.id.pickimageGridViewListAlbum);
-        totalImageText = findViewById(com.bramerel.maker.collagepro.R.id.txtTotalImage);
-        findViewById(com.bramerel.maker.collagepro.R.id.btnDone).setOnClickListener(this);
+        photoGridView = findViewById(R.id.pickimageGridViewListAlbum);
+        totalImageText = findViewById(R.id.txtTotalImage);
+        findViewById(R.id.btnDone).setOnClickListener(this);
 
-        selectedLayout = findViewById(com.bramerel.maker.collagepro.R.id.layoutListItemSelect);
-        selectedScrollView = findViewById(com.bramerel.maker.collagepro.R.id.horizontalScrollView);
+        selectedLayout = findViewById(R.id.layoutListItemSelect);
+        selectedScrollView = findViewById(R.id.horizontalScrollView);
         selectedScrollView.getLayoutParams().height = scrollHeight;
 
-        albumGridView = findViewById(com.bramerel.maker.collagepro.R.id.pickimageGridViewAlbum);
+        albumGridView = findViewById(R.id.pickimageGridViewAlbum);
 
-        findViewById(com.bramerel.maker.collagepro.R.id.btn_gallery_sort).setOnClickListener(this);
+        findViewById(R.id.btn_gallery_sort).setOnClickListener(this);
 
         albumAdapter = new AlbumAdapter(this, albums);
         albumAdapter.listener = this;
@@ -113,7 +115,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
 
         updateSelectedCount();
 
-        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
     }
 
     /**
@@ -143,7 +145,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void updateSelectedCount() {
-        totalImageText.setText(String.format(getResources().getString(com.bramerel.maker.collagepro.R.string.pickimage_count_image), selectedImages.size()));
+        totalImageText.setText(String.format(getResources().getString(R.string.pickimage_count_image), selectedImages.size()));
     }
 
     /**
@@ -410,7 +412,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == com.bramerel.maker.collagepro.R.id.btnDone) {
+        if (id == R.id.btnDone) {
             ArrayList<ImageInfo> selected = selectedImages;
             ArrayList<String> paths = new ArrayList<>();
             for (int i = 0; i < selected.size(); i++) {
@@ -423,26 +425,26 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
             } else {
                 Toast.makeText(this, "Please select at lease " + minImages + " images", Toast.LENGTH_SHORT).show();
             }
-        } else if (id == com.bramerel.maker.collagepro.R.id.btn_gallery_sort) {
+        } else if (id == R.id.btn_gallery_sort) {
             // With the photo grid hidden, the dialog sorts albums through PickImageSortListener.
             // Otherwise it sorts photos through PickImageSortModeListener. Both preselect the
             // current sortMode.
             if (photoGridView.getVisibility() == View.GONE) {
                 DebugLog.info("1");
-                final String[] items = getResources().getStringArray(com.bramerel.maker.collagepro.R.array.array_sort_value);
+                final String[] items = getResources().getStringArray(R.array.array_sort_value);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(getResources().getString(com.bramerel.maker.collagepro.R.string.pickimage_sort_by_album));
+                builder.setTitle(getResources().getString(R.string.pickimage_sort_by_album));
                 builder.setSingleChoiceItems(items, sortMode, new PickImageSortListener(this));
 
                 sortDialog = builder.create();
                 sortDialog.show();
             } else {
 
-                final String[] items = getResources().getStringArray(com.bramerel.maker.collagepro.R.array.array_sort_value);
+                final String[] items = getResources().getStringArray(R.array.array_sort_value);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(getResources().getString(com.bramerel.maker.collagepro.R.string.pickimage_sort_by_photo));
+                builder.setTitle(getResources().getString(R.string.pickimage_sort_by_photo));
                 builder.setSingleChoiceItems(items, sortMode, new PickImageSortModeListener(this));
 
                 sortDialog = builder.create();
@@ -460,7 +462,7 @@ public class PickImageActivity extends BaseActivity implements View.OnClickListe
             albumPhotos.clear();
             photoAdapter.notifyDataSetChanged();
             photoGridView.setVisibility(View.GONE);
-            setTitleText(getResources().getString(com.bramerel.maker.collagepro.R.string.pickimage_name));
+            setTitleText(getResources().getString(R.string.pickimage_name));
         } else {
             finish();
         }

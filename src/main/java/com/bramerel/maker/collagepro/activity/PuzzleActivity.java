@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.velledor.gpuimage.nativePort.CGEImageHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.action.EditAction;
@@ -185,7 +187,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         paddingSeekBar.setOnSeekBarChangeListener(this);
         radianSeekBar.setOnSeekBarChangeListener(this);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        filterList.setAdapter(new FilterAdapter(this, this, java.util.Arrays.asList(FilterPresets.filterPresets)));
+        filterList.setAdapter(new FilterAdapter(this, this, Arrays.asList(FilterPresets.filterPresets)));
         RecyclerView stickers = findViewById(R.id.rvSticker);
         stickers.setLayoutManager(new GridLayoutManager(this, 4));
         stickers.setAdapter(new StickerAdapter(this, StickerLibrary.buildStickerGroups().get(0).framePaths, getResources().getDisplayMetrics().widthPixels, this));
@@ -472,7 +474,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
     /** The layouts for this photo count; a tap switches the collage to it. */
     public final class LayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView view = new TextView(parent.getContext());
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
             view.setPadding(pad, pad, pad, pad);
