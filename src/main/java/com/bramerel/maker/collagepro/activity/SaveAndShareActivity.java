@@ -37,8 +37,6 @@ import java.io.File;
  * home. In direct mode savedFile is photoFile itself and the home button is hidden.
  */
 public class SaveAndShareActivity extends BaseActivity implements View.OnClickListener {
-    public static final int DEFAULT_MODE = 0;
-
     public interface OnDoneCallback {
         void onSaved();
     }

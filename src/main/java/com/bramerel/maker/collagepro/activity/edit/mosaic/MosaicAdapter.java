@@ -18,8 +18,6 @@ import com.velledor.gpuimage.common.SharedContext;
 import com.velledor.gpuimage.nativePort.CGEImageHandler;
 import com.bramerel.maker.collagepro.R;
 
-import app.filter.FilterPresets;
-
 import java.util.ArrayList;
 
 import app.collage.util.DensityConverter;
@@ -102,7 +100,6 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
             // layer and only changes the view's item.
             if (type == 1) {
                 Bitmap bitmap = mosaicFragment.sourceBitmap;
-                FilterPresets.FilterItem[] filterItems = FilterPresets.filterPresets;
                 SharedContext sharedContext = SharedContext.create();
                 // The shared GL context must be current before the handler is created. It is
                 // released only after the result bitmap has been read.

@@ -47,7 +47,6 @@ import tasks.KindedRunnable;
  * picked.
  */
 public class MosaicFragment extends DialogFragment implements MosaicAdapter.MosaicSelectListener {
-    public static final int DEFAULT_VALUE = 0;
     public BitmapCallback callback;
     public Bitmap mosaicBitmap;
     public Bitmap sourceBitmap;
@@ -211,7 +210,6 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
                     mosaicView.drawnPaths.remove(linePath);
                     mosaicView.invalidate();
                 }
-                stack.empty();
             }
         });
         inflate.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
@@ -226,7 +224,6 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
                     mosaicView.undoPaths.push(linePath);
                     mosaicView.invalidate();
                 }
-                stack.empty();
             }
         });
         // Posted so it runs on the UI thread after this view hierarchy is attached.

@@ -23,7 +23,6 @@ public final class CarouselAdapter extends PagerAdapter {
      */
     public CarouselAdapter(Context context, List items) {
         this.context = context;
-        this.layoutRes = 0;
         this.items = items;
         this.layoutRes = R.layout.puzzle_carousel_picker;
     }
