@@ -148,7 +148,7 @@ public abstract class PuzzleRendererA implements PuzzleState {
     }
 
     @Override
-    public ArrayList getPieces() {
+    public ArrayList getEdges() {
         return edges;
     }
 
@@ -182,7 +182,7 @@ public abstract class PuzzleRendererA implements PuzzleState {
         PuzzleSnapshot s = new PuzzleSnapshot();
         s.mode = getMode();
         s.operations = new ArrayList<>(operations);
-        s.points = new ArrayList<>(edges);
+        s.edges = new ArrayList<>(edges);
         s.lines = new ArrayList<>();
         for (PieceEdge edge : edges) {
             s.lines.add(new PuzzleState.LinePoints(edge));

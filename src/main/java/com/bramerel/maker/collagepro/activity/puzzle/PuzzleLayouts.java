@@ -30,7 +30,7 @@ public final class PuzzleLayouts {
             List<RectF> cells = rectangles(template);
             PuzzleState.PuzzleSnapshot snapshot = new PuzzleState.PuzzleSnapshot();
             snapshot.operations = new ArrayList<>();
-            snapshot.points = new ArrayList<>();
+            snapshot.edges = new ArrayList<>();
             snapshot.lines = new ArrayList<>();
             snapshot.right = SIZE;
             snapshot.bottom = SIZE;
@@ -40,7 +40,7 @@ public final class PuzzleLayouts {
             StringBuilder key = new StringBuilder();
             for (int i = 0; i < snapshot.operations.size(); i++) {
                 key.append(snapshot.operations.get(i).index).append(snapshot.operations.get(i).direction)
-                        .append(Math.round(snapshot.points.get(i).getStartRatio() * 1000)).append(';');
+                        .append(Math.round(snapshot.edges.get(i).getStartRatio() * 1000)).append(';');
             }
             if (seen.add(key.toString())) {
                 layouts.add(PuzzleStateRestorer.restore(snapshot));
@@ -103,7 +103,7 @@ public final class PuzzleLayouts {
         op.index = index;
         float ratio = (at - lo) / (hi - lo);
         s.operations.add(op);
-        s.points.add(new PieceEdge(new PointF(), new PointF(), across ? 1 : 2, ratio, ratio));
+        s.edges.add(new PieceEdge(new PointF(), new PointF(), across ? 1 : 2, ratio, ratio));
         RectF r1 = across ? new RectF(region.left, region.top, region.right, at) : new RectF(region.left, region.top, at, region.bottom);
         RectF r2 = across ? new RectF(region.left, at, region.right, region.bottom) : new RectF(at, region.top, region.right, region.bottom);
         if (cut(first, r1, index, s) && cut(second, r2, index + first.size(), s)) {
@@ -111,7 +111,7 @@ public final class PuzzleLayouts {
         }
         while (s.operations.size() > mark) {
             s.operations.remove(s.operations.size() - 1);
-            s.points.remove(s.points.size() - 1);
+            s.edges.remove(s.edges.size() - 1);
         }
         return false;
     }

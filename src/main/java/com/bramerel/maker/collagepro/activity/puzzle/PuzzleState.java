@@ -94,7 +94,7 @@ public interface PuzzleState {
         public float scaleY;
         public int opType;
         /**
-         * PuzzleStateRestorer advances its index into the snapshot's points by this amount after
+         * PuzzleStateRestorer advances its index into the snapshot's edges by this amount after
          * each operation.
          */
         public int step = 1;
@@ -151,9 +151,9 @@ public interface PuzzleState {
         public int borderMode;
         public float left;
         /**
-         * Not written to the Parcel, so a snapshot rebuilt from a Parcel has points null.
+         * Not written to the Parcel, so a snapshot rebuilt from a Parcel has edges null.
          */
-        public ArrayList<PieceEdge> points;
+        public ArrayList<PieceEdge> edges;
         public ArrayList<LinePoints> lines;
         public int mode;
         public ArrayList<PieceState> operations;
@@ -206,7 +206,7 @@ public interface PuzzleState {
      * PuzzleStateRestorer casts these elements to PieceEdge and pairs them by position with the
      * snapshot's lines.
      */
-    ArrayList getPieces();
+    ArrayList getEdges();
 
     void applyLayout();
 

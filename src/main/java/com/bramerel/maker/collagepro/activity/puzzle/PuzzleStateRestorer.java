@@ -21,7 +21,7 @@ public final class PuzzleStateRestorer {
                 public final void render() {
                     PuzzleState.PuzzleSnapshot loadState = snapshot;
                     int size = loadState.operations.size();
-                    // Position in points. It advances by each operation's step, including
+                    // Position in edges. It advances by each operation's step, including
                     // operations that use no point.
                     int index = 0;
                     for (int i = 0; i < size; i++) {
@@ -56,7 +56,7 @@ public final class PuzzleStateRestorer {
                             if (pieceState.direction != 0) {
                                 direction = 2;
                             }
-                            addLine(pieceIndex, direction, loadState.points.get(index).getStartRatio());
+                            addLine(pieceIndex, direction, loadState.edges.get(index).getStartRatio());
                         }
                         index += pieceState.step;
                     }
@@ -68,7 +68,7 @@ public final class PuzzleStateRestorer {
                 public final void render() {
                     PuzzleState.PuzzleSnapshot loadState = snapshot;
                     int size = loadState.operations.size();
-                    // Unlike the mode 0 path, points is read at the operation's own position i and
+                    // Unlike the mode 0 path, edges is read at the operation's own position i and
                     // step is ignored.
                     for (int i = 0; i < size; i++) {
                         PuzzleState.PieceState pieceState = loadState.operations.get(i);
@@ -89,7 +89,7 @@ public final class PuzzleStateRestorer {
                             if (pieceState.direction != 0) {
                                 direction = 2;
                             }
-                            addLine(pieceIndex, direction, loadState.points.get(i).getStartRatio(), loadState.points.get(i).getEndRatio());
+                            addLine(pieceIndex, direction, loadState.edges.get(i).getStartRatio(), loadState.edges.get(i).getEndRatio());
                         }
                     }
                 }
@@ -101,12 +101,12 @@ public final class PuzzleStateRestorer {
         p.setBorderMode(snapshot.borderMode);
         p.setSpacing(snapshot.spacing);
         p.setRotation(snapshot.rotation);
-        // Saved endpoints overwrite the replayed edges by list position. getPieces must hold at
+        // Saved endpoints overwrite the replayed edges by list position. getEdges must hold at
         // least as many entries as lines, or get throws.
         int lineCount = snapshot.lines.size();
         for (int i = 0; i < lineCount; i++) {
             PuzzleState.LinePoints linePoints = snapshot.lines.get(i);
-            PieceEdge edge = (PieceEdge) p.getPieces().get(i);
+            PieceEdge edge = (PieceEdge) p.getEdges().get(i);
             edge.getStartPoint().x = linePoints.x1;
             edge.getStartPoint().y = linePoints.y1;
             edge.getEndPoint().x = linePoints.x2;
