@@ -20,7 +20,7 @@ public abstract class PuzzleRendererA implements PuzzleState {
     /** Inner cuts in the order they were made; each goes with the area index it cut. */
     public final ArrayList<PieceEdge> edges = new ArrayList<>();
     public final ArrayList<Integer> edgeAreas = new ArrayList<>();
-    public final ArrayList<PuzzleState.PieceState> operations = new ArrayList<>();
+    public final ArrayList<PuzzleState.Operation> operations = new ArrayList<>();
     /** How many cuts existed when each operation began. */
     public final ArrayList<Integer> opStarts = new ArrayList<>();
     public float spacing;
@@ -124,7 +124,7 @@ public abstract class PuzzleRendererA implements PuzzleState {
         if (depth > 0) {
             return;
         }
-        PuzzleState.PieceState s = new PuzzleState.PieceState();
+        PuzzleState.Operation s = new PuzzleState.Operation();
         s.opType = opType;
         s.direction = direction;
         s.index = index;

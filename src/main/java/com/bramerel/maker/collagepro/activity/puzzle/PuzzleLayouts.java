@@ -98,7 +98,7 @@ public final class PuzzleLayouts {
             }
         }
         int mark = s.operations.size();
-        PuzzleState.PieceState op = new PuzzleState.PieceState();
+        PuzzleState.Operation op = new PuzzleState.Operation();
         op.direction = across ? 0 : 1;
         op.index = index;
         float ratio = (at - lo) / (hi - lo);

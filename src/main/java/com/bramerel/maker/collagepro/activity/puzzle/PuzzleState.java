@@ -73,16 +73,16 @@ public interface PuzzleState {
      * One recorded layout operation. Only the six ints are parceled; after a round trip scaleX and
      * scaleY are 0 and step is back to its default of 1.
      */
-    final class PieceState implements Parcelable {
-        public static final Parcelable.Creator<PieceState> CREATOR = new Parcelable.Creator() {
+    final class Operation implements Parcelable {
+        public static final Parcelable.Creator<Operation> CREATOR = new Parcelable.Creator() {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                return new PieceState(parcel);
+                return new Operation(parcel);
             }
 
             @Override
             public final Object[] newArray(int size) {
-                return new PieceState[size];
+                return new Operation[size];
             }
         };
         public int amount;
@@ -99,14 +99,14 @@ public interface PuzzleState {
          */
         public int step = 1;
 
-        public PieceState() {
+        public Operation() {
         }
 
         /**
          * Read order must match writeToParcel exactly; reordering either side shifts every later
          * field.
          */
-        public PieceState(Parcel parcel) {
+        public Operation(Parcel parcel) {
             this.opType = parcel.readInt();
             this.direction = parcel.readInt();
             this.index = parcel.readInt();
@@ -156,7 +156,7 @@ public interface PuzzleState {
         public ArrayList<PieceEdge> edges;
         public ArrayList<LinePoints> lines;
         public int mode;
-        public ArrayList<PieceState> operations;
+        public ArrayList<Operation> operations;
         public float right;
         public float rotation;
         public float spacing;
@@ -170,7 +170,7 @@ public interface PuzzleState {
          */
         public PuzzleSnapshot(Parcel parcel) {
             this.mode = parcel.readInt();
-            this.operations = parcel.createTypedArrayList(PieceState.CREATOR);
+            this.operations = parcel.createTypedArrayList(Operation.CREATOR);
             this.lines = parcel.createTypedArrayList(LinePoints.CREATOR);
             this.rotation = parcel.readFloat();
             this.spacing = parcel.readFloat();

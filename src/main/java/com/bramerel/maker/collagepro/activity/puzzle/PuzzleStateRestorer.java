@@ -25,40 +25,40 @@ public final class PuzzleStateRestorer {
                     // operations that use no point.
                     int index = 0;
                     for (int i = 0; i < size; i++) {
-                        PuzzleState.PieceState pieceState = loadState.operations.get(i);
-                        int opType = pieceState.opType;
+                        PuzzleState.Operation operation = loadState.operations.get(i);
+                        int opType = operation.opType;
                         if (opType != 0) {
                             if (opType != 1) {
                                 if (opType != 2) {
                                     if (opType != 3) {
                                         if (opType == 4) {
-                                            cutPiece(pieceState.index);
+                                            cutPiece(operation.index);
                                         }
                                     } else {
-                                        int pieceIndex = pieceState.index;
-                                        int offset = pieceState.offset;
+                                        int pieceIndex = operation.index;
+                                        int offset = operation.offset;
                                         int direction = 1;
                                         // Direction 0 maps to 1; any non-zero direction maps to 2.
-                                        if (pieceState.direction != 0) {
+                                        if (operation.direction != 0) {
                                             direction = 2;
                                         }
                                         cutEqually(pieceIndex, offset, direction);
                                     }
                                 } else {
-                                    cutGrid(pieceState.index, pieceState.amount, pieceState.extra);
+                                    cutGrid(operation.index, operation.amount, operation.extra);
                                 }
                             } else {
-                                addCross(pieceState.scaleX, pieceState.scaleY, pieceState.index);
+                                addCross(operation.scaleX, operation.scaleY, operation.index);
                             }
                         } else {
-                            int pieceIndex = pieceState.index;
+                            int pieceIndex = operation.index;
                             int direction = 1;
-                            if (pieceState.direction != 0) {
+                            if (operation.direction != 0) {
                                 direction = 2;
                             }
                             addLine(pieceIndex, direction, loadState.edges.get(index).getStartRatio());
                         }
-                        index += pieceState.step;
+                        index += operation.step;
                     }
                 }
             };
@@ -71,22 +71,22 @@ public final class PuzzleStateRestorer {
                     // Unlike the mode 0 path, edges is read at the operation's own position i and
                     // step is ignored.
                     for (int i = 0; i < size; i++) {
-                        PuzzleState.PieceState pieceState = loadState.operations.get(i);
-                        int opType = pieceState.opType;
+                        PuzzleState.Operation operation = loadState.operations.get(i);
+                        int opType = operation.opType;
                         if (opType != 0) {
                             if (opType != 1) {
                                 if (opType == 2) {
-                                    cutGrid(pieceState.index, pieceState.amount, pieceState.extra);
+                                    cutGrid(operation.index, operation.amount, operation.extra);
                                 }
                             } else {
                                 // Crosses always use 0.5 fractions here; the recorded scaleX and
                                 // scaleY are not used.
-                                addCross(0.5f, 0.5f, 0.5f, 0.5f, pieceState.index);
+                                addCross(0.5f, 0.5f, 0.5f, 0.5f, operation.index);
                             }
                         } else {
-                            int pieceIndex = pieceState.index;
+                            int pieceIndex = operation.index;
                             int direction = 1;
-                            if (pieceState.direction != 0) {
+                            if (operation.direction != 0) {
                                 direction = 2;
                             }
                             addLine(pieceIndex, direction, loadState.edges.get(i).getStartRatio(), loadState.edges.get(i).getEndRatio());
