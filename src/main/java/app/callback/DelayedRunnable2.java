@@ -33,7 +33,7 @@ public final class DelayedRunnable2 implements Runnable {
                 // A fresh adapter is built on every run. Its config reaches the GL view before the
                 // effect is applied.
                 outerActivity.adjustFilter = new AdjustFilter(outerActivity, outerActivity);
-                outerActivity.recycler.setAdapter(outerActivity.adjustFilter);
+                outerActivity.adjustList.setAdapter(outerActivity.adjustFilter);
                 outerActivity.brushController.glView.setFilterWithConfig(outerActivity.adjustFilter.getFilterConfig());
                 outerActivity.slideDown(outerActivity.bottomPanel);
                 outerActivity.applyEffect(outerActivity.previewBitmap, outerActivity.defaultRatio);

@@ -153,7 +153,7 @@ public class EditorTest {
         pump(() -> a.topPanel.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.toolsLayout.getVisibility());
         Bitmap before = a.photoEditorView.getCurrentBitmap();
-        tapItem(a.recycler, 2);
+        tapItem(a.adjustList, 2);
         assertEquals(2, a.adjustFilter.currentIndex);
         swipe(a.rotateView, 400, 20, 100, 20);
         assertTrue(a.rotateView.getCurrentDegrees() > 0);

@@ -110,7 +110,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     // adjust panel
     public View topPanel;
     public View bottomBar;
-    public RecyclerView recycler;
+    public RecyclerView adjustList;
     public DegreeSeekBar rotateView;
     public AdjustFilter adjustFilter;
     public Bitmap previewBitmap;
@@ -207,8 +207,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
 
         topPanel = findViewById(R.id.adjustLayout);
         bottomBar = findViewById(R.id.adjustBar);
-        recycler = findViewById(R.id.rvAdjust);
-        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        adjustList = findViewById(R.id.rvAdjust);
+        adjustList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rotateView = findViewById(R.id.rotateView);
         rotateView.setScrollingListener(new FilterSeekBarListener(this));
 
