@@ -111,7 +111,7 @@ public class MainNewActivity extends BaseActivity {
     public final class LoadAlbumTask extends AsyncTask {
 
         @Override
-        public final Object doInBackground(Object[] objArr) {
+        public final Object doInBackground(Object[] params) {
             ArrayList<FileItem> images = new ArrayList<>();
             MainNewActivity mainNewActivity = MainNewActivity.this;
             // The field is swapped for a fresh list before any disk access, so a failed scan still
@@ -173,8 +173,8 @@ public class MainNewActivity extends BaseActivity {
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            ArrayList images = (ArrayList) obj;
+        public final void onPostExecute(Object result) {
+            ArrayList images = (ArrayList) result;
             super.onPostExecute(images);
             MainNewActivity mainNewActivity = MainNewActivity.this;
             if (images.size() > 0) {

@@ -115,15 +115,15 @@ public class MyCreativeActivity extends BaseActivity {
         }
 
         @Override
-        public final void onPostExecute(ArrayList<FileItem> arrayList) {
-            super.onPostExecute(arrayList);
+        public final void onPostExecute(ArrayList<FileItem> items) {
+            super.onPostExecute(items);
 
             // Dismisses the dialog shown in onPreExecute, if it is still on screen.
             dismissProgressDialog();
             // With an empty result, no adapter or layout manager is attached.
-            if (arrayList.size() > 0) {
-                MyCreativeActivity.this.items = arrayList;
-                CreativeAdapter mAdapter = new CreativeAdapter(MyCreativeActivity.this, arrayList);
+            if (items.size() > 0) {
+                MyCreativeActivity.this.items = items;
+                CreativeAdapter mAdapter = new CreativeAdapter(MyCreativeActivity.this, items);
                 // spanCount is 2, so items flow into two vertical columns of varying height.
                 RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(MyCreativeActivity.this.spanCount, StaggeredGridLayoutManager.VERTICAL);
                 MyCreativeActivity.this.recyclerView.setLayoutManager(mLayoutManager);

@@ -84,7 +84,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         }
 
         @Override
-        public final Object doInBackground(Object[] objArr) {
+        public final Object doInBackground(Object[] params) {
             MosaicFragment mosaicFragment = MosaicFragment.this;
             MosaicView mosaicView = mosaicFragment.mosaicView;
             Bitmap bitmap = mosaicFragment.sourceBitmap;
@@ -114,8 +114,8 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            Bitmap bitmap = (Bitmap) obj;
+        public final void onPostExecute(Object result) {
+            Bitmap bitmap = (Bitmap) result;
             NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.requireActivity(), new KindedTaskListener(this, 1, bitmap), 40000L);
         }
     }
@@ -131,30 +131,30 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         // A window feature has to be requested before the content is inflated and attached.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        View inflate = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
-        final FrameLayout frameLayout = inflate.findViewById(R.id.viewLayoutMosaic);
-        MosaicView mosaic = inflate.findViewById(R.id.mosaicView);
+        View root = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
+        final FrameLayout frameLayout = root.findViewById(R.id.viewLayoutMosaic);
+        MosaicView mosaic = root.findViewById(R.id.mosaicView);
         this.mosaicView = mosaic;
         mosaic.setImageBitmap(this.sourceBitmap);
         // The view starts on the blur item, matching the adapter's initial selectedPosition of 0.
         this.mosaicView.setMosaicItem(new MosaicAdapter.MosaicItem(R.drawable.ic_mosaic_blur, 0, 1));
-        this.loadingView = inflate.findViewById(R.id.loadingView);
+        this.loadingView = root.findViewById(R.id.loadingView);
         this.loadingView.setVisibility(View.GONE);
-        this.backgroundView = inflate.findViewById(R.id.backgroundView);
+        this.backgroundView = root.findViewById(R.id.backgroundView);
         this.backgroundView.setImageBitmap(this.mosaicBitmap);
-        ((SeekBar) inflate.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
-        this.sizeSeekBar = inflate.findViewById(R.id.mosaicSize);
-        this.recyclerView = inflate.findViewById(R.id.rvMosaic);
+        ((SeekBar) root.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
+        this.sizeSeekBar = root.findViewById(R.id.mosaicSize);
+        this.recyclerView = root.findViewById(R.id.rvMosaic);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(new MosaicAdapter(getContext(), this));
-        inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 new SaveTask().execute(new Void[0]);
             }
         });
-        inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MosaicFragment.this.dismiss();
             }
@@ -198,7 +198,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
                 mosaicView.invalidate();
             }
         });
-        inflate.findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MosaicView mosaicView = MosaicFragment.this.mosaicView;
                 // Undo moves the newest path from undoPaths to redoPaths and drops it from
@@ -212,7 +212,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
                 }
             }
         });
-        inflate.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MosaicView mosaicView = MosaicFragment.this.mosaicView;
                 Stack<BrushDrawingView.LinePath> stack = mosaicView.redoPaths;
@@ -228,7 +228,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         });
         // Posted so it runs on the UI thread after this view hierarchy is attached.
         this.mosaicView.post(new KindedRunnable(this, 0, frameLayout));
-        return inflate;
+        return root;
     }
 
     @Override
