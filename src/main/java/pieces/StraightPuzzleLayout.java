@@ -17,7 +17,7 @@ public abstract class StraightPuzzleLayout implements PuzzleState {
     /** Inner cuts in the order they were made; each goes with the area index it cut. */
     public final ArrayList<PieceEdge> edges = new ArrayList<>();
     public final ArrayList<Integer> edgeAreas = new ArrayList<>();
-    public final ArrayList<PuzzleState.PieceState> operations = new ArrayList<>();
+    public final ArrayList<PuzzleState.Operation> operations = new ArrayList<>();
     /** How many cuts existed when each operation began. */
     public final ArrayList<Integer> opStarts = new ArrayList<>();
     public float spacing;
@@ -121,7 +121,7 @@ public abstract class StraightPuzzleLayout implements PuzzleState {
         if (depth > 0) {
             return;
         }
-        PuzzleState.PieceState s = new PuzzleState.PieceState();
+        PuzzleState.Operation s = new PuzzleState.Operation();
         s.opType = opType;
         s.direction = direction;
         s.index = index;
@@ -145,7 +145,7 @@ public abstract class StraightPuzzleLayout implements PuzzleState {
     }
 
     @Override
-    public ArrayList getPieces() {
+    public ArrayList getEdges() {
         return edges;
     }
 
@@ -179,7 +179,7 @@ public abstract class StraightPuzzleLayout implements PuzzleState {
         PuzzleSnapshot s = new PuzzleSnapshot();
         s.mode = getMode();
         s.operations = new ArrayList<>(operations);
-        s.points = new ArrayList<>(edges);
+        s.edges = new ArrayList<>(edges);
         s.lines = new ArrayList<>();
         for (PieceEdge edge : edges) {
             s.lines.add(new PuzzleState.LinePoints(edge));

@@ -39,12 +39,12 @@ public final class AddTextBannerOrPermissionCallback implements BaseActivity.Cal
     public final void onConfirm() {
         switch (this.type) {
             case 1:
-                MainActivity.PermissionCallback handler = (MainActivity.PermissionCallback) this.owner;
+                MainActivity.BottomMenuListener handler = (MainActivity.BottomMenuListener) this.owner;
                 PendingAction action = new PendingAction(1, handler);
                 // API 33 and up use the media/camera set, older releases the storage set. The
                 // mirror branch below always uses getStoragePermissions instead.
                 String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? BaseActivity.mediaCameraPermissions : BaseActivity.storagePermissions;
-                handler.outer.runWithPermissions(action, permissions);
+                handler.activity.runWithPermissions(action, permissions);
                 break;
             default:
                 MirrorEffectActivity mirrorEffectActivity = (MirrorEffectActivity) this.owner;

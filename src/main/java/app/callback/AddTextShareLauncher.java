@@ -26,7 +26,7 @@ public final class AddTextShareLauncher implements NativeAdManager.AdDismissCall
     @Override
     public final void onDismiss() {
         AddTextDelayedAction saveListener = this.holder;
-        AddTextActivity.SaveImageTask saveHandler = saveListener.outer;
+        AddTextActivity.SaveImageTask saveHandler = saveListener.task;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
         saveHandler.activity.startActivity(intent);

@@ -27,13 +27,13 @@ public final class AdjustOpenOrPopupShowRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                EditImageActivityOld outerActivity = ((EditImageActivityOld.ActionHolder) target).outer;
+                EditImageActivityOld outerActivity = ((EditImageActivityOld.ActionHolder) target).activity;
                 outerActivity.progressView.setVisibility(View.VISIBLE);
                 outerActivity.rotateView.setCurrentDegrees(0);
                 // A fresh adapter is built on every run. Its config reaches the GL view before the
                 // effect is applied.
                 outerActivity.adjustFilter = new AdjustFilter(outerActivity, outerActivity);
-                outerActivity.recycler.setAdapter(outerActivity.adjustFilter);
+                outerActivity.adjustList.setAdapter(outerActivity.adjustFilter);
                 outerActivity.brushController.glView.setFilterWithConfig(outerActivity.adjustFilter.getFilterConfig());
                 outerActivity.slideDown(outerActivity.bottomPanel);
                 outerActivity.applyEffect(outerActivity.previewBitmap, outerActivity.defaultRatio);

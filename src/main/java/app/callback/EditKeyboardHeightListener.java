@@ -25,7 +25,7 @@ public final class EditKeyboardHeightListener implements KeyboardHeightProvider.
         } else if (editImageActivityOld.textEditDialog != null) {
             // new Handler() binds to the calling thread's Looper, so the runnable runs later on
             // that thread.
-            new Handler().post(new EditImageActivityOld.ProgressRunnable(editImageActivityOld, height));
+            new Handler().post(new EditImageActivityOld.KeyboardHeightRunnable(editImageActivityOld, height));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.bramerel.maker.collagepro.activity.MainNewActivity;
 
 /**
  * kind selects how target is cast. 0 needs an EditImageActivityOld.ActionHolder, 1 a
- * MainNewActivity.ExitCallback.
+ * MainNewActivity.CaptureResultCallback.
  */
 public final class EffectOrCaptureRefreshRunnable implements Runnable {
 
@@ -24,7 +24,7 @@ public final class EffectOrCaptureRefreshRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                EditImageActivityOld host = ((EditImageActivityOld.ActionHolder) target).outer;
+                EditImageActivityOld host = ((EditImageActivityOld.ActionHolder) target).activity;
                 host.slideDown(host.bottomPanel);
                 host.dismissLoading();
                 host.applyEffect(host.originalBitmap, host.defaultRatio);
@@ -32,7 +32,7 @@ public final class EffectOrCaptureRefreshRunnable implements Runnable {
                 host.loadingView.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                ((MainNewActivity.ExitCallback) target).outer.captureHelper.refresh();
+                ((MainNewActivity.CaptureResultCallback) target).activity.captureHelper.refresh();
                 break;
             default:
                 break;

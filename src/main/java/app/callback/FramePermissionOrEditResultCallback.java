@@ -41,7 +41,7 @@ public final class FramePermissionOrEditResultCallback implements PermissionDial
                 com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask task =
                         (com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment.SaveTask) target;
                 Bitmap result = (Bitmap) data;
-                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment mosaic = task.outer;
+                com.bramerel.maker.collagepro.activity.edit.mosaic.MosaicFragment mosaic = task.fragment;
                 // Both branches run the same order: hide loading, deliver the bitmap, then call
                 // dismiss().
                 mosaic.showLoading(false);

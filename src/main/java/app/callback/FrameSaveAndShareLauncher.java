@@ -28,8 +28,8 @@ public final class FrameSaveAndShareLauncher implements NativeAdManager.AdDismis
     public final void onDismiss() {
         FrameDelayedAction delayedAction = (FrameDelayedAction) this.holder;
         String path = (String) this.data;
-        Intent intent = new Intent(delayedAction.outer.activity, SaveAndShareActivity.class);
+        Intent intent = new Intent(delayedAction.task.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, path);
-        delayedAction.outer.activity.startActivity(intent);
+        delayedAction.task.activity.startActivity(intent);
     }
 }

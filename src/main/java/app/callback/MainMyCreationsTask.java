@@ -10,15 +10,15 @@ import java.util.concurrent.Callable;
  * callback. 20000L goes to the ad manager.
  */
 public final class MainMyCreationsTask implements Callable {
-    public final MainActivity.PermissionCallback outer;
+    public final MainActivity.BottomMenuListener outer;
 
-    public MainMyCreationsTask(MainActivity.PermissionCallback handler) {
+    public MainMyCreationsTask(MainActivity.BottomMenuListener handler) {
         this.outer = handler;
     }
 
     @Override
     public final Object call() {
-        MainActivity activity = this.outer.outer;
+        MainActivity activity = this.outer.activity;
         NativeAdManager.getInstance().showInterstitialAd(activity, new MyCreationsLauncher(activity), 20000L);
         return null;
     }

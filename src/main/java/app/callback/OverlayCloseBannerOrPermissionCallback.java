@@ -15,7 +15,7 @@ import app.puzzle.tools.ToolType;
 /**
  * The owner's type must match the callback. onDismiss needs an EditImageActivityOld, and
  * onComplete a MirrorEffectActivity, and onConfirm a
- * MainActivity.PermissionCallback.
+ * MainActivity.BottomMenuListener.
  */
 public final class OverlayCloseBannerOrPermissionCallback implements NativeAdManager.AdDismissCallback, PermissionDialog.PermissionListener, BaseActivity.Callback {
 
@@ -47,10 +47,10 @@ public final class OverlayCloseBannerOrPermissionCallback implements NativeAdMan
 
     @Override
     public void onConfirm() {
-        MainActivity.PermissionCallback permissionCallback = (MainActivity.PermissionCallback) owner;
-        MainMyCreationsTask task = new MainMyCreationsTask(permissionCallback);
+        MainActivity.BottomMenuListener menuListener = (MainActivity.BottomMenuListener) owner;
+        MainMyCreationsTask task = new MainMyCreationsTask(menuListener);
         String[] permissions = BaseActivity.getStoragePermissions();
         // The task runs only once storage permissions are granted.
-        permissionCallback.outer.runWithPermissions(task, permissions);
+        menuListener.activity.runWithPermissions(task, permissions);
     }
 }

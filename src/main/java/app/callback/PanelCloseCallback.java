@@ -53,13 +53,13 @@ public final class PanelCloseCallback implements NativeAdManager.AdDismissCallba
                 AddTextActivity addTextActivity = (AddTextActivity) cachedObject;
                 // Locks the editor, brings the controls back and drops the handled sticker.
                 addTextActivity.photoEditor.setLocked(true);
-                ArrayList arrayList = addTextActivity.listView;
+                ArrayList arrayList = addTextActivity.panels;
                 ViewVisibility.showOnly(addTextActivity.bottomPanel, arrayList);
                 addTextActivity.photoEditor.setHandlingSticker(null);
                 break;
             default:
                 PuzzleActivity.FilterApplyHandler filterApplyHandler = (PuzzleActivity.FilterApplyHandler) cachedObject;
-                PuzzleActivity puzzleActivity = filterApplyHandler.outer;
+                PuzzleActivity puzzleActivity = filterApplyHandler.activity;
                 puzzleActivity.slideDown(puzzleActivity.filterLayout);
                 puzzleActivity.slideUp(puzzleActivity.mainToolbar);
                 puzzleActivity.puzzleView.setLocked(true);

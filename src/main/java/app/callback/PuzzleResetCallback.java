@@ -20,7 +20,7 @@ public final class PuzzleResetCallback implements NativeAdManager.AdDismissCallb
 
     @Override
     public void onDismiss() {
-        PuzzleActivity puzzleScreen = owner.outer;
+        PuzzleActivity puzzleScreen = owner.activity;
         puzzleScreen.puzzleView.setHandlingSticker(null);
         // The notice no longer takes up layout space.
         puzzleScreen.noticeView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public final class PuzzleSaveAndShareLauncher implements NativeAdManager.AdDismi
     @Override
     public final void onDismiss() {
         PuzzleDelayedAction saveListener = this.holder;
-        PuzzleActivity.SavePuzzleTask saveHandler = saveListener.outer;
+        PuzzleActivity.SavePuzzleTask saveHandler = saveListener.task;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
         saveHandler.activity.startActivity(intent);

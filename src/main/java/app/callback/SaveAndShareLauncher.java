@@ -26,7 +26,7 @@ public final class SaveAndShareLauncher implements NativeAdManager.AdDismissCall
     @Override
     public final void onDismiss() {
         EditImageDelayedAction saveListener = this.holder;
-        EditImageActivityOld.SaveEditTask saveHandler = saveListener.outer;
+        EditImageActivityOld.SaveEditTask saveHandler = saveListener.task;
         Intent intent = new Intent(saveHandler.activity, SaveAndShareActivity.class);
         intent.putExtra(DirectoryConstants.EXTRA_PATH, this.filePath);
         saveHandler.activity.startActivity(intent);

@@ -56,7 +56,7 @@ public final class SaveShareAndPickCallbacks implements StickerAdapter.Listener,
     @Override
     public final void onDismiss() {
         final MirrorDelayedAction action = (MirrorDelayedAction) this.target;
-        MirrorEffectActivity.SaveMirrorTask task = action.outer;
+        MirrorEffectActivity.SaveMirrorTask task = action.task;
 
         // The saved path comes from the mirror activity. It must already be set here, because
         // SaveAndShareActivity reads it from the EXTRA_PATH extra.

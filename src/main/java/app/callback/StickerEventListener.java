@@ -123,7 +123,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                     activity.addTextEditor = TextEditDialog.newInstance(activity, TextStyle.createDefault());
                     activity.addTextEditor.callback = new AddTextEditorListener(activity);
                 }
-                ArrayList list = this.activity.listView;
+                ArrayList list = this.activity.panels;
                 ViewVisibility.showOnly(this.activity.textControlLayout, list);
             }
 
@@ -141,7 +141,7 @@ public final class StickerEventListener implements ImageEditorLayout.OperationLi
                     addTextActivity.slideUp(addTextActivity.linSticker);
                     addTextActivity.stickerAlpha.setVisibility(View.GONE);
                 }
-                ArrayList list = this.activity.listView;
+                ArrayList list = this.activity.panels;
                 ViewVisibility.showOnly(this.activity.stickerLayout, list);
             }
 

@@ -153,7 +153,7 @@ public class EditorTest {
         pump(() -> a.topPanel.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.toolsLayout.getVisibility());
         Bitmap before = a.photoEditorView.getCurrentBitmap();
-        tapItem(a.recycler, 2);
+        tapItem(a.adjustList, 2);
         assertEquals(2, a.adjustFilter.currentIndex);
         swipe(a.rotateView, 400, 20, 100, 20);
         assertTrue(a.rotateView.getCurrentDegrees() > 0);
@@ -255,7 +255,7 @@ public class EditorTest {
         d.textEditor.setText("Hi");
         d.saveButton.performClick();
         pump(() -> a.photoEditorView.getTextStickers().size() == 1);
-        assertEquals("Hi", a.photoEditorView.getTextStickers().get(0).style.fontName);
+        assertEquals("Hi", a.photoEditorView.getTextStickers().get(0).style.text);
 
         // the stickers are drawn into the saved photo, where they were put
         Bitmap photo = a.photoEditorView.getCurrentBitmap();
@@ -344,14 +344,14 @@ public class EditorTest {
         pump(() -> a.skinSeekBar.getWidth() > 0);
         swipe(a.skinSeekBar, a.skinSeekBar.getWidth() / 2f, 10, a.skinSeekBar.getWidth() / 2f, 10);
         pump(() -> a.skinBitmap != null);
-        assertTrue(a.scale > 1f);
+        assertTrue(a.skinStrength > 1f);
         a.findViewById(R.id.skinClose).performClick();
         assertEquals(1, a.photoEditorView.history.size());
         a.lastClickTime = 0;
         tapItem(a.toolsRecycler, 0);
         swipe(a.skinSeekBar, 0, 10, 0, 10);
         pump(() -> a.skinBitmap != null);
-        assertEquals(1f, a.scale, 0f);
+        assertEquals(1f, a.skinStrength, 0f);
         Bitmap preview = a.skinBitmap;
         a.findViewById(R.id.skinApply).performClick();
         assertSame(preview, a.photoEditorView.getCurrentBitmap());

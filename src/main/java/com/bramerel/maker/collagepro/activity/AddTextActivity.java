@@ -88,20 +88,20 @@ public class AddTextActivity extends BaseActivity
     public ExitConfirmBottomSheet optionsDialog;
 
     /**
-     * Set once a save task finishes, whether or not a file path came back. It switches the exit
-     * dialog's mode and lets onConfirm close the screen without saving again.
+     * Set once a save task gets a file path back. It switches the exit dialog's mode and lets
+     * dialogCallback.onSaveClicked close the screen without saving again.
      */
     public boolean isSaved = false;
     /**
-     * Holds the last bitmap from LoadImageTask; filter results and onBitmapLoaded do not replace
+     * Holds the last bitmap from LoadImageTask; filter results and onImageEdited do not replace
      * it.
      */
     public Bitmap resultBitmap = null;
     /**
      * Filled in onCreate in the order text controls, sticker panel, bottom panel, and handed to
-     * CollageUtils.hideControls.
+     * ViewVisibility.showOnly.
      */
-    public final ArrayList<View> listView = new ArrayList<>();
+    public final ArrayList<View> panels = new ArrayList<>();
     public LinearLayout bottomPanel;
     public ConstraintLayout textControlLayout;
     public ConstraintLayout stickerLayout;
@@ -124,7 +124,7 @@ public class AddTextActivity extends BaseActivity
         if (!bottomPanel.isShown()) {
             photoEditor.setHandlingSticker(null);
             photoEditor.setHistoryEnabled(true);
-            ViewVisibility.showOnly(bottomPanel, listView);
+            ViewVisibility.showOnly(bottomPanel, panels);
         } else {
             if (optionsDialog == null) {
                 optionsDialog = new ExitConfirmBottomSheet(this);
@@ -164,7 +164,7 @@ public class AddTextActivity extends BaseActivity
                 photoEditor.setHistoryEnabled(true);
                 photoEditor.setHandlingSticker(null);
                 if (!bottomPanel.isShown()) {
-                    ViewVisibility.showOnly(bottomPanel, listView);
+                    ViewVisibility.showOnly(bottomPanel, panels);
                 }
                 if (isAnyPermissionDenied(getStoragePermissions())) {
                     showAlertDialog(getString(R.string.dialog_permission_storage), new SaveCallback(this));
@@ -185,25 +185,25 @@ public class AddTextActivity extends BaseActivity
         // class never calls setContentView itself.
         super.onCreate(savedInstanceState);
         this.setTitleText(this.getString(R.string.main_text));
-        this.findViewById(R.id.save).setOnClickListener((View.OnClickListener) this);
-        CGENativeLibrary.setLoadImageCallback(imageLoadCallback, (Object) null);
-        textControlLayout = (ConstraintLayout) this.findViewById(R.id.textControl);
-        stickerLayout = (ConstraintLayout) this.findViewById(R.id.stickerLayoutCollage);
-        bottomNavigationView = (BottomNavigationView) this.findViewById(R.id.bottom_menu_add_text);
-        reContainImage = (RelativeLayout) this.findViewById(R.id.wrap_photo_view);
-        ImageView imageView = (ImageView) this.findViewById(R.id.tv_add_text);
-        ImageView imageView2 = (ImageView) this.findViewById(R.id.add_new_sticker);
-        linSticker = (LinearLayout) this.findViewById(R.id.wrapStickerList);
-        stickerAlpha = (SeekBar) this.findViewById(R.id.stickerAlpha);
-        imageView.setOnClickListener((View.OnClickListener) this);
-        imageView2.setOnClickListener((View.OnClickListener) this);
-        this.findViewById(R.id.imgSaveText).setOnClickListener((View.OnClickListener) this);
-        this.findViewById(R.id.imgSaveSticker).setOnClickListener((View.OnClickListener) this);
-        bottomPanel = (LinearLayout) this.findViewById(R.id.llBottom);
-        listView.add((View) textControlLayout);
-        listView.add((View) stickerLayout);
-        listView.add((View) bottomPanel);
-        currentLayout = (View) textControlLayout;
+        this.findViewById(R.id.save).setOnClickListener(this);
+        CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
+        textControlLayout = this.findViewById(R.id.textControl);
+        stickerLayout = this.findViewById(R.id.stickerLayoutCollage);
+        bottomNavigationView = this.findViewById(R.id.bottom_menu_add_text);
+        reContainImage = this.findViewById(R.id.wrap_photo_view);
+        ImageView addTextButton = this.findViewById(R.id.tv_add_text);
+        ImageView addStickerButton = this.findViewById(R.id.add_new_sticker);
+        linSticker = this.findViewById(R.id.wrapStickerList);
+        stickerAlpha = this.findViewById(R.id.stickerAlpha);
+        addTextButton.setOnClickListener(this);
+        addStickerButton.setOnClickListener(this);
+        this.findViewById(R.id.imgSaveText).setOnClickListener(this);
+        this.findViewById(R.id.imgSaveSticker).setOnClickListener(this);
+        bottomPanel = this.findViewById(R.id.llBottom);
+        panels.add(textControlLayout);
+        panels.add(stickerLayout);
+        panels.add(bottomPanel);
+        currentLayout = textControlLayout;
         // Raised so the bottom panel draws above its siblings.
         this.findViewById(R.id.llBottom).bringToFront();
         // Progress is used directly as the sticker alpha. With nothing selected, moving the bar
@@ -225,7 +225,7 @@ public class AddTextActivity extends BaseActivity
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        photoEditor = (PhotoEditorView) this.findViewById(R.id.photoEditorView);
+        photoEditor = this.findViewById(R.id.photoEditorView);
         // Kept invisible until showBitmap has sized it to the loaded photo.
         photoEditor.setVisibility(View.INVISIBLE);
         stickerManager = new BrushController(new BrushController.Params(this, photoEditor));
@@ -249,10 +249,10 @@ public class AddTextActivity extends BaseActivity
         photoEditor.refresh();
         photoEditor.stickerEventListener = new StickerEventListener(this);
         // Opens the sticker pager with the screen width kept in EditHelper.
-        final int i = EditHelper.screenWidth;
-        final ViewPager pager = (ViewPager) findViewById(R.id.sticker_frame_viewpaper);
-        pager.setAdapter(new AddTextStickerPagerAdapter(this, i, new SaveShareAndPickCallbacks(this)));
-        final RecyclerTabLayout tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_sticker_add_text);
+        final int itemSize = EditHelper.screenWidth;
+        final ViewPager pager = findViewById(R.id.sticker_frame_viewpaper);
+        pager.setAdapter(new AddTextStickerPagerAdapter(this, itemSize, new SaveShareAndPickCallbacks(this)));
+        final RecyclerTabLayout tabLayout = this.findViewById(R.id.recycler_sticker_add_text);
         tabLayout.setUpWithAdapter(new TabPagerAdapter(pager,this.getApplicationContext()));
         tabLayout.setPositionThreshold(0.5f);
         tabLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -300,10 +300,10 @@ public class AddTextActivity extends BaseActivity
     }
 
     @Override
-    public final void onFilterApplied(Bitmap resultBitmap2) {
+    public final void onFilterApplied(Bitmap bitmap) {
         // A null filter result leaves the current image unchanged.
-        if (resultBitmap2 != null) {
-            photoEditor.setImageSource(resultBitmap2);
+        if (bitmap != null) {
+            photoEditor.setImageSource(bitmap);
         }
     }
 
@@ -324,7 +324,7 @@ public class AddTextActivity extends BaseActivity
                 finish();
                 return;
             }
-            resultBitmap = (Bitmap)bitmap;
+            resultBitmap = bitmap;
             showBitmap(bitmap);
         }
 
@@ -356,9 +356,9 @@ public class AddTextActivity extends BaseActivity
                 // The file is opened a second time to read orientation data, which is then applied
                 // to the possibly scaled bitmap.
                 try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
-                    bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                    bitmap = ImageUtils.rotateByOrientation(source, new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 }
-                // applyOrientation may return its input unchanged. The source is recycled only
+                // rotateByOrientation may return its input unchanged. The source is recycled only
                 // when a new bitmap replaced it.
                 if (bitmap != source) {
                     source.recycle();
@@ -386,13 +386,11 @@ public class AddTextActivity extends BaseActivity
         // which fits. The view then fills the width and wraps its height; otherwise it fills the
         // height, with width containHeight * w / h.
         if ((int) (containWidth * heightF / widthF) <= containHeight) {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new RelativeLayout.LayoutParams((int) (containHeight * widthF / heightF), -1);
+            layoutParams = new RelativeLayout.LayoutParams((int) (containHeight * widthF / heightF), RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        // 13 is RelativeLayout.CENTER_IN_PARENT; the -1 and -2 above are MATCH_PARENT and
-        // WRAP_CONTENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         photoEditor.setLayoutParams(layoutParams);
         photoEditor.setImageSource(bitmap);
         photoEditor.setVisibility(View.VISIBLE);
@@ -467,7 +465,7 @@ public class AddTextActivity extends BaseActivity
             // soon as cropToContent returns, so only a bitmap delivered by then is saved;
             // otherwise nothing is written and the result is null.
             final Bitmap[] bitmapArr = new Bitmap[]{null};
-            stickerManager.cropToContent(new BitmapCaptureFirst(bitmapArr));
+            stickerManager.cropToContent(new BitmapCapture(bitmapArr));
             final Bitmap bitmap = bitmapArr[0];
             return bitmap != null ? BitmapSaver.save(AddTextActivity.this, bitmap) : null;
         }
@@ -478,8 +476,7 @@ public class AddTextActivity extends BaseActivity
             photoEditor.getGLSurfaceView().setAlpha(1.0f);
             dismissProgressDialog();
             if (path == null) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(AddTextActivity.this, "Oop! Something went wrong", 1).show();
+                Toast.makeText(AddTextActivity.this, "Oop! Something went wrong", Toast.LENGTH_LONG).show();
             } else {
                 isSaved = true;
                 postAfterDelay(new AddTextDelayedAction(this, path));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.admanager.NativeAdManager;
 import app.base.BaseActivity;
@@ -62,17 +63,16 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
 
         setTitleText(getString(R.string.frame_select_frame));
 
-        View rcCategoryFrame = findViewById(R.id.rc_category_frame);
-        frameList = (RecyclerView) rcCategoryFrame;
+        frameList = findViewById(R.id.rc_category_frame);
 
         this.prefs = new ResourcePreferences(this);
 
-        NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
 
         // Frame data is cached as JSON under "my_app_resource". The remote source is queried only
         // when that entry is missing or does not parse; otherwise the cached list is shown without
         // a network call.
-        SharedPreferences sharedPreferences = (SharedPreferences) this.prefs.sharedPreferences;
+        SharedPreferences sharedPreferences = this.prefs.sharedPreferences;
         String frameString = sharedPreferences.getString("my_app_resource", null);
         if (frameString == null) {
             showWaitDialog();
@@ -100,7 +100,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         Type type = TypeToken.getParameterized(List.class, DataModel.class).getType();
         String groupListJson = new Gson().toJson(frameGroupList, type);
 
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) state.editor;
+        SharedPreferences.Editor editor = state.editor;
         editor.putString("my_app_resource", groupListJson);
         editor.apply();
         showFrames(frameGroupList);
@@ -117,7 +117,7 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
         View btnRetry = findViewById(R.id.tv_retry_connect);
         btnRetry.setOnClickListener(new ChooseFrameClickListener(errorLayout, this));
 
-        DebugLog.error(kotlin.jvm.internal.Intrinsics.stringPlus("onError: ", message));
+        DebugLog.error("onError: " + message);
     }
 
     /**
@@ -137,17 +137,17 @@ public final class ChooseFrameActivity extends BaseActivity implements StyleLoad
                 if (value != null) {
                     final FrameAction action = FrameAction.valueOf(value);
                     if (action == FrameAction.GO_FRAME) {
-                        Intent intent2 = new Intent(getApplicationContext(), FrameActivity.class);
-                        intent2.putExtra("name_frame", path);
-                        startActivity(intent2);
+                        Intent frameIntent = new Intent(getApplicationContext(), FrameActivity.class);
+                        frameIntent.putExtra("name_frame", path);
+                        startActivity(frameIntent);
                         finish();
                     }
                     // Returns the path in the result intent; the FrameActivity class named in it
                     // is not started here.
                     if (action == FrameAction.GO_FRAME_RESULT) {
-                        Intent intent3 = new Intent(getApplicationContext(), FrameActivity.class);
-                        intent3.putExtra("name_frame", path);
-                        setResult(RESULT_OK, intent3);
+                        Intent resultIntent = new Intent(getApplicationContext(), FrameActivity.class);
+                        resultIntent.putExtra("name_frame", path);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     }
                 }

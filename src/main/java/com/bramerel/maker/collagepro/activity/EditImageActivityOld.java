@@ -110,7 +110,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     // adjust panel
     public View topPanel;
     public View bottomBar;
-    public RecyclerView recycler;
+    public RecyclerView adjustList;
     public DegreeSeekBar rotateView;
     public AdjustFilter adjustFilter;
     public Bitmap previewBitmap;
@@ -137,7 +137,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     // skin panel
     public View skinPanel;
     public SeekBar skinSeekBar;
-    public float scale = 1.0f;
+    public float skinStrength = 1.0f;
     public Bitmap skinBitmap;
     // brush panel
     public BrushController brushController;
@@ -207,8 +207,8 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
 
         topPanel = findViewById(R.id.adjustLayout);
         bottomBar = findViewById(R.id.adjustBar);
-        recycler = findViewById(R.id.rvAdjust);
-        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        adjustList = findViewById(R.id.rvAdjust);
+        adjustList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rotateView = findViewById(R.id.rotateView);
         rotateView.setScrollingListener(new FilterSeekBarListener(this));
 
@@ -393,19 +393,19 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     }
 
     public final class ActionHolder {
-        public final EditImageActivityOld outer = EditImageActivityOld.this;
+        public final EditImageActivityOld activity = EditImageActivityOld.this;
     }
 
     public final class StartHandler {
-        public final EditImageActivityOld this$0 = EditImageActivityOld.this;
+        public final EditImageActivityOld activity = EditImageActivityOld.this;
     }
 
     /** Keyboard height for the open text dialog (notch included), also stored for later dialogs. */
-    public static final class ProgressRunnable implements Runnable {
+    public static final class KeyboardHeightRunnable implements Runnable {
         public final EditImageActivityOld activity;
         public final int height;
 
-        public ProgressRunnable(EditImageActivityOld activity, int height) {
+        public KeyboardHeightRunnable(EditImageActivityOld activity, int height) {
             this.activity = activity;
             this.height = height;
         }
@@ -497,7 +497,7 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         @Override
         protected void onPreExecute() {
             Bitmap[] holder = new Bitmap[1];
-            photoEditorView.queryResultBitmap(new BitmapCaptureSecond(holder));
+            photoEditorView.queryResultBitmap(new BitmapCapture(holder));
             result = holder[0];
         }
 
@@ -518,11 +518,11 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
     }
 
     /** Applies the adjust tool. */
-    public final class LoadTask extends RenderResultTask {
+    public final class ApplyAdjustTask extends RenderResultTask {
     }
 
     /** Applies the overlay tool. */
-    public final class ApplyChangesTask extends RenderResultTask {
+    public final class ApplyOverlayTask extends RenderResultTask {
     }
 
     /** Applies the in-screen filter. */
@@ -543,10 +543,10 @@ public class EditImageActivityOld extends BaseActivity implements View.OnClickLi
         }
     }
 
-    /** Skin smoothing preview at strength scale; shown without a history entry until applied. */
-    public final class ApplyTask extends AsyncTask<Void, Void, Bitmap> {
+    /** Skin smoothing preview at skinStrength; shown without a history entry until applied. */
+    public final class SkinSmoothTask extends AsyncTask<Void, Void, Bitmap> {
         public final Bitmap source = photoEditorView.getCurrentBitmap();
-        public final float strength = scale;
+        public final float strength = skinStrength;
 
         @Override
         protected void onPreExecute() {

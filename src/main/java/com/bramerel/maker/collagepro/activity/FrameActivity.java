@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.admanager.NativeAdManager;
@@ -67,7 +68,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public static final int DEFAULT_VALUE = 0;
     /**
      * Filled in onCreate with the pattern, sticker and bottom layouts, and passed to
-     * PanelSwitcher.show together with the panel to reveal.
+     * ViewVisibility.showOnly together with the panel to reveal.
      */
     public final ArrayList<View> panels = new ArrayList<>();
     public EditController editController;
@@ -84,7 +85,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public Bitmap currentBitmap;
     /**
      * Set true only after SaveFrameTask gets a path back. It picks the exit sheet's mode, and lets
-     * onContinue finish without saving again.
+     * menuListener.onSaveClicked finish without saving again.
      */
     public boolean saved = false;
     public Bitmap savedBitmap = null;
@@ -98,9 +99,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
      * The path is decoded here and the bitmap is handed to Glide for frameImageView. A path that
      * does not decode shows only an error toast and leaves the overlay as it was.
      */
-    public final void loadFrame(String name_frame) {
+    public final void loadFrame(String framePath) {
 
-        Bitmap frameBitmap = BitmapFactory.decodeFile(name_frame);
+        Bitmap frameBitmap = BitmapFactory.decodeFile(framePath);
         if (frameBitmap != null) {
             Glide.with(this)
                     .load(frameBitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(frameImageView);
@@ -252,9 +253,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         }
 
         bottomMenu.setOnItemSelectedListener(new FrameMenuListener(this));
-        int size_sticker = ScreenInfo.screenWidth;
+        int stickerSize = ScreenInfo.screenWidth;
         ViewPager mViewPager = findViewById(R.id.sticker_frame_viewpaper);
-        mViewPager.setAdapter(new FramePagerAdapter(this, size_sticker, new FrameStickerCallback(this)));
+        mViewPager.setAdapter(new FramePagerAdapter(this, stickerSize, new FrameStickerCallback(this)));
         RecyclerTabLayout recyclerTabLayout = findViewById(R.id.recycler_sticker_frame);
         recyclerTabLayout.setUpWithAdapter(new TabPagerAdapter(mViewPager, getApplicationContext()));
         recyclerTabLayout.setPositionThreshold(0.5f);
@@ -265,7 +266,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         KeyboardHeightProvider heightProvider = new KeyboardHeightProvider(FrameActivity.this);
         heightProvider.listeners.add(new FrameKeyboardHeightListener(this));
         exitDialog = new ExitConfirmBottomSheet(this);
-        NativeAdManager.getInstance().showNativeBannerAd(this, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeBannerAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         BaseActivity.postCallback(new FrameBannerCallback(this));
     }
 

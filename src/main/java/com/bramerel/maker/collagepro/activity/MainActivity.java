@@ -84,21 +84,21 @@ public class MainActivity extends BaseActivity {
 
     public final MainMenuOrFlipClickListener clickListener = new MainMenuOrFlipClickListener(0, this);
 
-    public final PermissionCallback menuItemListener = new PermissionCallback();
+    public final BottomMenuListener menuItemListener = new BottomMenuListener();
 
     /**
      * Bottom navigation: my creative, rate, camera and more apps.
      */
-    public final class PermissionCallback implements NavigationBarView.OnItemSelectedListener {
-        public final MainActivity outer = MainActivity.this;
+    public final class BottomMenuListener implements NavigationBarView.OnItemSelectedListener {
+        public final MainActivity activity = MainActivity.this;
 
         @Override
         public final boolean onNavigationItemSelected(MenuItem item) {
-            a(item);
+            handleMenuItem(item);
             return true;
         }
 
-        public final void a(MenuItem item) {
+        public final void handleMenuItem(MenuItem item) {
             // Taps that come too quickly after the last one are dropped.
             if (isRapidClick()) {
                 return;
@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity {
                     RateDialogLauncher.showRateDialog(MainActivity.this);
                     return;
                 case R.id.main_menu_camera:
-                    // From API 33 on, the permission set is CAMERA_PERMISSIONS_API_33 instead of
-                    // CAMERA_PERMISSIONS.
+                    // From API 33 on, the permission set is mediaCameraPermissions instead of
+                    // storagePermissions.
                     if (isAnyPermissionDenied(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? BaseActivity.mediaCameraPermissions
                             : BaseActivity.storagePermissions)) {

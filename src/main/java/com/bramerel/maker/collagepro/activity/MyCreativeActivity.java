@@ -17,6 +17,8 @@ import app.creative.FileItem;
 import app.widget.ItemClickSupport;
 import logging.DebugLog;
 
+import com.bramerel.maker.collagepro.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,15 +35,15 @@ public class MyCreativeActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return com.bramerel.maker.collagepro.R.layout.activity_my_creative;
+        return R.layout.activity_my_creative;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(this.getString(com.bramerel.maker.collagepro.R.string.album_name));
-        this.recyclerView = findViewById(com.bramerel.maker.collagepro.R.id.recycler_view);
-        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        setTitleText(this.getString(R.string.album_name));
+        this.recyclerView = findViewById(R.id.recycler_view);
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         // The folder scan runs on an AsyncTask. onPreExecute opens the progress dialog, and
         // onPostExecute closes it.
         new ScanCreationsTask().execute();
@@ -50,7 +52,7 @@ public class MyCreativeActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
     }
 
     public final class ScanCreationsTask extends AsyncTask<Boolean, Void, ArrayList<FileItem>> {
@@ -89,16 +91,15 @@ public class MyCreativeActivity extends BaseActivity {
                 if (directory.isDirectory()) {
                     items = new ArrayList<>();
 
-                    for (String object : directory.list()) {
+                    for (String name : directory.list()) {
                         // Each entry is wrapped in its own try, so one unreadable entry is logged
                         // and skipped without dropping the rest.
                         try {
-                            File item = new File(directory, object);
+                            File file = new File(directory, name);
 
                             FileItem itemBean = new FileItem();
-                            itemBean.lastModified = item.lastModified();
-                            itemBean.path = item.getAbsolutePath();
-                            item.getName();
+                            itemBean.lastModified = file.lastModified();
+                            itemBean.path = file.getAbsolutePath();
 
                             items.add(itemBean);
                         } catch (Exception e) {
@@ -114,22 +115,22 @@ public class MyCreativeActivity extends BaseActivity {
         }
 
         @Override
-        public final void onPostExecute(ArrayList<FileItem> arrayList) {
-            super.onPostExecute(arrayList);
+        public final void onPostExecute(ArrayList<FileItem> items) {
+            super.onPostExecute(items);
 
             // Dismisses the dialog shown in onPreExecute, if it is still on screen.
             dismissProgressDialog();
             // With an empty result, no adapter or layout manager is attached.
-            if (arrayList.size() > 0) {
-                MyCreativeActivity.this.items = arrayList;
-                CreativeAdapter mAdapter = new CreativeAdapter(MyCreativeActivity.this, arrayList);
+            if (items.size() > 0) {
+                MyCreativeActivity.this.items = items;
+                CreativeAdapter mAdapter = new CreativeAdapter(MyCreativeActivity.this, items);
                 // spanCount is 2, so items flow into two vertical columns of varying height.
                 RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(MyCreativeActivity.this.spanCount, StaggeredGridLayoutManager.VERTICAL);
                 MyCreativeActivity.this.recyclerView.setLayoutManager(mLayoutManager);
                 MyCreativeActivity.this.recyclerView.setAdapter(mAdapter);
                 // reuse the click support already attached to the view, or attach a new one
                 RecyclerView view = MyCreativeActivity.this.recyclerView;
-                ItemClickSupport support = (ItemClickSupport) view.getTag(com.bramerel.maker.collagepro.R.id.item_click_support);
+                ItemClickSupport support = (ItemClickSupport) view.getTag(R.id.item_click_support);
                 (support == null ? new ItemClickSupport(view) : support).listener = new MyCreationsItemClickListener(MyCreativeActivity.this);
                 // Deleting the last creation hides the grid too, so the empty text under it shows.
                 mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -13,6 +13,8 @@ import app.base.BaseActivity;
 import app.callback.PhotoPickerHolder;
 import photopicker.PhotoPickerFragment;
 
+import com.bramerel.maker.collagepro.R;
+
 import java.util.ArrayList;
 
 /**
@@ -29,24 +31,22 @@ public class PhotoPickerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, com.bramerel.maker.collagepro.R.drawable.bg_main_accent_ads));
+        NativeAdManager.getInstance().showNativeSmallAd(this, ContextCompat.getDrawable(this, R.drawable.bg_main_accent_ads));
         boolean camera = getIntent()
                 .getBooleanExtra("SHOW_CAMERA", true);
         boolean gif = getIntent().getBooleanExtra("SHOW_GIF", false);
         boolean previewEnable = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
         mainActivityName = getIntent().getStringExtra("MAIN_ACTIVITY");
-        setTitleText(getString(com.bramerel.maker.collagepro.R.string.photo_picker_tap_to_select));
+        setTitleText(getString(R.string.photo_picker_tap_to_select));
         // Missing extras fall back to 9 photos at most and 4 grid columns.
         maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
-        int columnNumber = (getIntent().getIntExtra("column", 4));
+        int columnNumber = getIntent().getIntExtra("column", 4);
         this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment already registered under "tag" is reused, for example after recreation. This
         // stops a second copy being added. Only a newly created fragment receives the arguments
         // bundle.
         pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (pickerFragment == null) {
-            int maxCount = this.maxCount;
-            ArrayList<String> originalPhotos = this.originalPhotos;
             Bundle bundle = new Bundle();
             bundle.putBoolean("camera", camera);
             bundle.putBoolean("gif", gif);
@@ -59,7 +59,7 @@ public class PhotoPickerActivity extends BaseActivity {
             pickerFragment = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(com.bramerel.maker.collagepro.R.id.container, pickerFragment, "tag");
+            transaction.replace(R.id.container, pickerFragment, "tag");
             transaction.commit();
             FragmentManager pendingManager = getSupportFragmentManager();
             pendingManager.executePendingTransactions();
@@ -71,7 +71,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return com.bramerel.maker.collagepro.R.layout.photo_picker_activity_photo_picker;
+        return R.layout.photo_picker_activity_photo_picker;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.velledor.gpuimage.nativePort.CGEImageHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.action.EditAction;
@@ -84,15 +86,15 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
 
     /** The closing step of the layout and sticker tools, run after the ad gate. */
     public final class ActionHolder {
-        public final PuzzleActivity outer = PuzzleActivity.this;
+        public final PuzzleActivity activity = PuzzleActivity.this;
     }
 
     public final class ToolCloseHandler {
-        public final PuzzleActivity outer = PuzzleActivity.this;
+        public final PuzzleActivity activity = PuzzleActivity.this;
     }
 
     public final class FilterApplyHandler {
-        public final PuzzleActivity outer = PuzzleActivity.this;
+        public final PuzzleActivity activity = PuzzleActivity.this;
     }
 
     public PuzzleView puzzleView;
@@ -100,7 +102,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
     public List<PuzzleState> layouts;
     public ArrayList<String> photoList = new ArrayList<>();
     /** The photos as loaded, before any filter. */
-    public final ArrayList<Drawable> pieceViews = new ArrayList<>();
+    public final ArrayList<Drawable> loadedPhotos = new ArrayList<>();
     public final ArrayList<PuzzleBitmapCallback> targets = new ArrayList<>();
     public TextEditDialog textEditDialog;
     public KeyboardHeightProvider keyboardProvider;
@@ -125,11 +127,11 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
     /** Layout tool: layouts, border seek bars and ratios. */
     public View bottomPanel;
     public RecyclerView layoutList;
-    public RecyclerView bottomRecycler;
+    public RecyclerView ratioList;
     public SeekBar paddingSeekBar;
     public SeekBar radianSeekBar;
     public View backgroundLayout;
-    public RecyclerView topRecycler;
+    public RecyclerView backgroundList;
     public View stickerLayout;
     public View stickerPanel;
     public View filterLayout;
@@ -151,11 +153,11 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         pieceToolsLayout = pieceToolView = findViewById(R.id.rvPieceTools);
         bottomPanel = findViewById(R.id.layoutPanel);
         layoutList = findViewById(R.id.rvLayouts);
-        bottomRecycler = findViewById(R.id.rvRatio);
+        ratioList = findViewById(R.id.rvRatio);
         paddingSeekBar = findViewById(R.id.sb_padding);
         radianSeekBar = findViewById(R.id.sb_round);
         backgroundLayout = findViewById(R.id.backgroundPanel);
-        topRecycler = findViewById(R.id.rvBackground);
+        backgroundList = findViewById(R.id.rvBackground);
         stickerLayout = stickerPanel = findViewById(R.id.stickerPanel);
         filterLayout = findViewById(R.id.filterPanel);
         filterList = findViewById(R.id.rvFilter);
@@ -180,12 +182,12 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
         layoutList.setAdapter(new LayoutAdapter());
         RatioAdapter ratioAdapter = new RatioAdapter(this, null);
         ratioAdapter.listener = this;
-        bottomRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        bottomRecycler.setAdapter(ratioAdapter);
+        ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ratioList.setAdapter(ratioAdapter);
         paddingSeekBar.setOnSeekBarChangeListener(this);
         radianSeekBar.setOnSeekBarChangeListener(this);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        filterList.setAdapter(new FilterAdapter(this, this, java.util.Arrays.asList(FilterPresets.filterPresets)));
+        filterList.setAdapter(new FilterAdapter(this, this, Arrays.asList(FilterPresets.filterPresets)));
         RecyclerView stickers = findViewById(R.id.rvSticker);
         stickers.setLayoutManager(new GridLayoutManager(this, 4));
         stickers.setAdapter(new StickerAdapter(this, StickerLibrary.buildStickerGroups().get(0).framePaths, getResources().getDisplayMetrics().widthPixels, this));
@@ -282,12 +284,12 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
                 openPanel(bottomPanel, toolType);
                 break;
             case BACKGROUND:
-                if (topRecycler.getAdapter() == null) {
-                    Bitmap[] photos = new Bitmap[pieceViews.size()];
+                if (backgroundList.getAdapter() == null) {
+                    Bitmap[] photos = new Bitmap[loadedPhotos.size()];
                     for (int i = 0; i < photos.length; i++) {
-                        photos[i] = ((BitmapDrawable) pieceViews.get(i)).getBitmap();
+                        photos[i] = ((BitmapDrawable) loadedPhotos.get(i)).getBitmap();
                     }
-                    topRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                    backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                     // The photos (image), then the colours and the gradients (drawable).
                     BackgroundAdapter adapter = new BackgroundAdapter(this, this, photos);
                     for (String hex : ColorPalette.buildColorHexes()) {
@@ -296,7 +298,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
                         adapter.items.add(colour);
                     }
                     adapter.items.addAll(ColorPalette.buildGradientItems());
-                    topRecycler.setAdapter(adapter);
+                    backgroundList.setAdapter(adapter);
                 }
                 openPanel(backgroundLayout, toolType);
                 break;
@@ -472,7 +474,7 @@ public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnTo
     /** The layouts for this photo count; a tap switches the collage to it. */
     public final class LayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView view = new TextView(parent.getContext());
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
             view.setPadding(pad, pad, pad, pad);

@@ -37,8 +37,6 @@ import java.io.File;
  * home. In direct mode savedFile is photoFile itself and the home button is hidden.
  */
 public class SaveAndShareActivity extends BaseActivity implements View.OnClickListener {
-    public static final int DEFAULT_MODE = 0;
-
     public interface OnDoneCallback {
         void onSaved();
     }
@@ -58,19 +56,19 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
      * Opens the system "attach data" chooser so the user can pick a wallpaper app for the image.
      */
     public final void setAsWallpaper(File imageToSet) {
-        Intent intent1 = new Intent("android.intent.action.ATTACH_DATA");
-        intent1.addCategory("android.intent.category.DEFAULT");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the content URI.
-        intent1.addFlags(1);
+        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+        intent.addCategory("android.intent.category.DEFAULT");
+        // FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, "com.bramerel.maker.collagepro.provider", imageToSet);
         } else {
             imageUri = Uri.fromFile(imageToSet);
         }
-        intent1.setDataAndType(imageUri, "image/jpeg");
-        intent1.putExtra("mimeType", "image/jpeg");
-        startActivity(Intent.createChooser(intent1, "Set as:"));
+        intent.setDataAndType(imageUri, "image/jpeg");
+        intent.putExtra("mimeType", "image/jpeg");
+        startActivity(Intent.createChooser(intent, "Set as:"));
     }
 
     @Override
@@ -120,7 +118,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
         try {
         	File shareImageFile = new File(photoPath);
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, "com.bramerel.maker.collagepro.provider", shareImageFile);
             } else {
                 imageUri = Uri.fromFile(shareImageFile);
@@ -144,8 +142,8 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                 Intent viewIntent = new Intent();
                 File shareImageFile = new File(photoPath);
                 Uri imageUri;
-                // Same API 24 cut-off as above, written as "> 23".
-                if (Build.VERSION.SDK_INT > 23) {
+                // Same API 24 cut-off as above, written as "> M".
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareImageFile);
                 } else {
                     imageUri = Uri.fromFile(shareImageFile);
@@ -272,11 +270,11 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void openMainActivity() {
-        Intent i = new Intent(this, MainNewActivity.class);
+        Intent intent = new Intent(this, MainNewActivity.class);
         // NEW_TASK with CLEAR_TOP: an existing MainNewActivity is brought forward and the
         // activities above it are cleared instead of stacking another copy.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override

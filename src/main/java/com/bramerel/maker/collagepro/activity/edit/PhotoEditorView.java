@@ -154,8 +154,7 @@ public class PhotoEditorView extends ImageEditorLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        // -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         // brush drawing view
         this.brushDrawingView = new BrushDrawingView(getContext());
@@ -166,7 +165,7 @@ public class PhotoEditorView extends ImageEditorLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        brushLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        brushLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         brushLayoutParam.addRule(RelativeLayout.ALIGN_TOP, this.imageView.getId());
         brushLayoutParam.addRule(RelativeLayout.ALIGN_BOTTOM, this.imageView.getId());
 
@@ -181,7 +180,7 @@ public class PhotoEditorView extends ImageEditorLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        glLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        glLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         glLayoutParam.addRule(RelativeLayout.ALIGN_TOP, this.imageView.getId());
         glLayoutParam.addRule(RelativeLayout.ALIGN_BOTTOM, this.imageView.getId());
 
@@ -245,10 +244,10 @@ public class PhotoEditorView extends ImageEditorLayout {
                 RelativeLayout.LayoutParams param = null;
                 // This is the height the image needs at full view width. For a 1080x1920 view and
                 // a 4000x3000 bitmap, 1080*3000/4000 = 810, which fits.
-                int viewCalculateWidth = viewWidth * bmheight / bmwidth;
+                int heightAtViewWidth = viewWidth * bmheight / bmwidth;
 
 
-                if (viewCalculateWidth <= viewHeight) {
+                if (heightAtViewWidth <= viewHeight) {
                     param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     // The image is too tall, so the width is scaled to the full height. For a

@@ -25,8 +25,8 @@ public interface PuzzleState {
             }
 
             @Override
-            public final Object[] newArray(int i) {
-                return new LinePoints[i];
+            public final Object[] newArray(int size) {
+                return new LinePoints[size];
             }
         };
         public final float x1;
@@ -61,7 +61,7 @@ public interface PuzzleState {
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             parcel.writeFloat(this.x1);
             parcel.writeFloat(this.y1);
             parcel.writeFloat(this.x2);
@@ -73,16 +73,16 @@ public interface PuzzleState {
      * One recorded layout operation. Only the six ints are parceled; after a round trip scaleX and
      * scaleY are 0 and step is back to its default of 1.
      */
-    final class PieceState implements Parcelable {
-        public static final Parcelable.Creator<PieceState> CREATOR = new Parcelable.Creator() {
+    final class Operation implements Parcelable {
+        public static final Parcelable.Creator<Operation> CREATOR = new Parcelable.Creator() {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                return new PieceState(parcel);
+                return new Operation(parcel);
             }
 
             @Override
-            public final Object[] newArray(int i) {
-                return new PieceState[i];
+            public final Object[] newArray(int size) {
+                return new Operation[size];
             }
         };
         public int amount;
@@ -94,19 +94,19 @@ public interface PuzzleState {
         public float scaleY;
         public int opType;
         /**
-         * PuzzleStateRestorer advances its index into the snapshot's points by this amount after
+         * PuzzleStateRestorer advances its index into the snapshot's edges by this amount after
          * each operation.
          */
         public int step = 1;
 
-        public PieceState() {
+        public Operation() {
         }
 
         /**
          * Read order must match writeToParcel exactly; reordering either side shifts every later
          * field.
          */
-        public PieceState(Parcel parcel) {
+        public Operation(Parcel parcel) {
             this.opType = parcel.readInt();
             this.direction = parcel.readInt();
             this.index = parcel.readInt();
@@ -121,7 +121,7 @@ public interface PuzzleState {
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(this.opType);
             parcel.writeInt(this.direction);
             parcel.writeInt(this.index);
@@ -143,20 +143,20 @@ public interface PuzzleState {
             }
 
             @Override
-            public final Object[] newArray(int i) {
-                return new PuzzleSnapshot[i];
+            public final Object[] newArray(int size) {
+                return new PuzzleSnapshot[size];
             }
         };
         public float bottom;
         public int borderMode;
         public float left;
         /**
-         * Not written to the Parcel, so a snapshot rebuilt from a Parcel has points null.
+         * Not written to the Parcel, so a snapshot rebuilt from a Parcel has edges null.
          */
-        public ArrayList<PieceEdge> points;
+        public ArrayList<PieceEdge> edges;
         public ArrayList<LinePoints> lines;
         public int mode;
-        public ArrayList<PieceState> operations;
+        public ArrayList<Operation> operations;
         public float right;
         public float rotation;
         public float spacing;
@@ -170,7 +170,7 @@ public interface PuzzleState {
          */
         public PuzzleSnapshot(Parcel parcel) {
             this.mode = parcel.readInt();
-            this.operations = parcel.createTypedArrayList(PieceState.CREATOR);
+            this.operations = parcel.createTypedArrayList(Operation.CREATOR);
             this.lines = parcel.createTypedArrayList(LinePoints.CREATOR);
             this.rotation = parcel.readFloat();
             this.spacing = parcel.readFloat();
@@ -187,7 +187,7 @@ public interface PuzzleState {
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(this.mode);
             // A null list is written as -1 and comes back from createTypedArrayList as null.
             parcel.writeTypedList(this.operations);
@@ -206,7 +206,7 @@ public interface PuzzleState {
      * PuzzleStateRestorer casts these elements to PieceEdge and pairs them by position with the
      * snapshot's lines.
      */
-    ArrayList getPieces();
+    ArrayList getEdges();
 
     void applyLayout();
 

@@ -21,44 +21,44 @@ public final class PuzzleStateRestorer {
                 public final void render() {
                     PuzzleState.PuzzleSnapshot loadState = snapshot;
                     int size = loadState.operations.size();
-                    // Position in points. It advances by each operation's step, including
+                    // Position in edges. It advances by each operation's step, including
                     // operations that use no point.
                     int index = 0;
                     for (int i = 0; i < size; i++) {
-                        PuzzleState.PieceState pieceState = loadState.operations.get(i);
-                        int i2 = pieceState.opType;
-                        if (i2 != 0) {
-                            if (i2 != 1) {
-                                if (i2 != 2) {
-                                    if (i2 != 3) {
-                                        if (i2 == 4) {
-                                            cutPiece(pieceState.index);
+                        PuzzleState.Operation operation = loadState.operations.get(i);
+                        int opType = operation.opType;
+                        if (opType != 0) {
+                            if (opType != 1) {
+                                if (opType != 2) {
+                                    if (opType != 3) {
+                                        if (opType == 4) {
+                                            cutPiece(operation.index);
                                         }
                                     } else {
-                                        int i3 = pieceState.index;
-                                        int i4 = pieceState.offset;
-                                        int i5 = 1;
+                                        int pieceIndex = operation.index;
+                                        int offset = operation.offset;
+                                        int direction = 1;
                                         // Direction 0 maps to 1; any non-zero direction maps to 2.
-                                        if (pieceState.direction != 0) {
-                                            i5 = 2;
+                                        if (operation.direction != 0) {
+                                            direction = 2;
                                         }
-                                        cutEqually(i3, i4, i5);
+                                        cutEqually(pieceIndex, offset, direction);
                                     }
                                 } else {
-                                    cutGrid(pieceState.index, pieceState.amount, pieceState.extra);
+                                    cutGrid(operation.index, operation.amount, operation.extra);
                                 }
                             } else {
-                                addCross(pieceState.scaleX, pieceState.scaleY, pieceState.index);
+                                addCross(operation.scaleX, operation.scaleY, operation.index);
                             }
                         } else {
-                            int i6 = pieceState.index;
-                            int i7 = 1;
-                            if (pieceState.direction != 0) {
-                                i7 = 2;
+                            int pieceIndex = operation.index;
+                            int direction = 1;
+                            if (operation.direction != 0) {
+                                direction = 2;
                             }
-                            addLine(i6, i7, loadState.points.get(index).getStartRatio());
+                            addLine(pieceIndex, direction, loadState.edges.get(index).getStartRatio());
                         }
-                        index += pieceState.step;
+                        index += operation.step;
                     }
                 }
             };
@@ -68,28 +68,28 @@ public final class PuzzleStateRestorer {
                 public final void render() {
                     PuzzleState.PuzzleSnapshot loadState = snapshot;
                     int size = loadState.operations.size();
-                    // Unlike the mode 0 path, points is read at the operation's own position i and
+                    // Unlike the mode 0 path, edges is read at the operation's own position i and
                     // step is ignored.
                     for (int i = 0; i < size; i++) {
-                        PuzzleState.PieceState pieceState = loadState.operations.get(i);
-                        int i2 = pieceState.opType;
-                        if (i2 != 0) {
-                            if (i2 != 1) {
-                                if (i2 == 2) {
-                                    cutGrid(pieceState.index, pieceState.amount, pieceState.extra);
+                        PuzzleState.Operation operation = loadState.operations.get(i);
+                        int opType = operation.opType;
+                        if (opType != 0) {
+                            if (opType != 1) {
+                                if (opType == 2) {
+                                    cutGrid(operation.index, operation.amount, operation.extra);
                                 }
                             } else {
                                 // Crosses always use 0.5 fractions here; the recorded scaleX and
                                 // scaleY are not used.
-                                addCross(0.5f, 0.5f, 0.5f, 0.5f, pieceState.index);
+                                addCross(0.5f, 0.5f, 0.5f, 0.5f, operation.index);
                             }
                         } else {
-                            int i3 = pieceState.index;
-                            int i4 = 1;
-                            if (pieceState.direction != 0) {
-                                i4 = 2;
+                            int pieceIndex = operation.index;
+                            int direction = 1;
+                            if (operation.direction != 0) {
+                                direction = 2;
                             }
-                            addLine(i3, i4, loadState.points.get(i).getStartRatio(), loadState.points.get(i).getEndRatio());
+                            addLine(pieceIndex, direction, loadState.edges.get(i).getStartRatio(), loadState.edges.get(i).getEndRatio());
                         }
                     }
                 }
@@ -101,12 +101,12 @@ public final class PuzzleStateRestorer {
         p.setBorderMode(snapshot.borderMode);
         p.setSpacing(snapshot.spacing);
         p.setRotation(snapshot.rotation);
-        // Saved endpoints overwrite the replayed edges by list position. getPieces must hold at
+        // Saved endpoints overwrite the replayed edges by list position. getEdges must hold at
         // least as many entries as lines, or get throws.
-        int size2 = snapshot.lines.size();
-        for (int i2 = 0; i2 < size2; i2++) {
-            PuzzleState.LinePoints linePoints = snapshot.lines.get(i2);
-            PieceEdge edge = (PieceEdge) p.getPieces().get(i2);
+        int lineCount = snapshot.lines.size();
+        for (int i = 0; i < lineCount; i++) {
+            PuzzleState.LinePoints linePoints = snapshot.lines.get(i);
+            PieceEdge edge = (PieceEdge) p.getEdges().get(i);
             edge.getStartPoint().x = linePoints.x1;
             edge.getStartPoint().y = linePoints.y1;
             edge.getEndPoint().x = linePoints.x2;

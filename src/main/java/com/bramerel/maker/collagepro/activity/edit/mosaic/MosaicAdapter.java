@@ -18,8 +18,6 @@ import com.velledor.gpuimage.common.SharedContext;
 import com.velledor.gpuimage.nativePort.CGEImageHandler;
 import com.bramerel.maker.collagepro.R;
 
-import app.filter.FilterPresets;
-
 import java.util.ArrayList;
 
 import app.collage.util.DensityConverter;
@@ -46,12 +44,12 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
     }
 
     @Override
-    public final void onBindViewHolder(MosaicViewHolder holder, int i) {
-        MosaicItem mosaicItem = this.items.get(i);
+    public final void onBindViewHolder(MosaicViewHolder holder, int position) {
+        MosaicItem mosaicItem = this.items.get(position);
         Glide.with(this.context).load(mosaicItem.iconRes).into(holder.imageView);
         // Colour 0 is fully transparent. Unselected items keep the same border width with no
         // visible border. Both values are set on every bind because holders are recycled.
-        holder.imageView.setBorderColor(this.selectedPosition == i ? this.context.getResources().getColor(R.color.colorAccent) : 0);
+        holder.imageView.setBorderColor(this.selectedPosition == position ? this.context.getResources().getColor(R.color.colorAccent) : 0);
         holder.imageView.setBorderWidth(this.borderWidth);
     }
 
@@ -84,21 +82,16 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
 
         public MosaicViewHolder(View view) {
             super(view);
-            this.imageView = (RoundedImageView) view.findViewById(R.id.splash);
+            this.imageView = view.findViewById(R.id.splash);
             view.setOnClickListener(this);
-        }
-
-        /** The given code's name for getAdapterPosition(). */
-        public final int p() {
-            return getAdapterPosition();
         }
 
         @Override
         public void onClick(View view) {
-            int p = p();
+            int position = getAdapterPosition();
             MosaicAdapter mosaicAdapter = MosaicAdapter.this;
-            mosaicAdapter.selectedPosition = p;
-            MosaicItem mosaicItem = mosaicAdapter.items.get(p);
+            mosaicAdapter.selectedPosition = position;
+            MosaicItem mosaicItem = mosaicAdapter.items.get(position);
             // The listener is cast to MosaicFragment, so only a MosaicFragment can serve as the
             // listener here.
             MosaicFragment mosaicFragment = (MosaicFragment) mosaicAdapter.listener;
@@ -107,7 +100,6 @@ public final class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.Mosa
             // layer and only changes the view's item.
             if (type == 1) {
                 Bitmap bitmap = mosaicFragment.sourceBitmap;
-                FilterPresets.FilterItem[] filterItems = FilterPresets.filterPresets;
                 SharedContext sharedContext = SharedContext.create();
                 // The shared GL context must be current before the handler is created. It is
                 // released only after the result bitmap has been read.

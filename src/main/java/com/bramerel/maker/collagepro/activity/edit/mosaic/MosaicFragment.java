@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -15,6 +16,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,7 +47,6 @@ import task.KindedRunnable;
  * picked.
  */
 public class MosaicFragment extends DialogFragment implements MosaicAdapter.MosaicSelectListener {
-    public static final int DEFAULT_VALUE = 0;
     public BitmapCallback callback;
     public Bitmap mosaicBitmap;
     public Bitmap sourceBitmap;
@@ -75,14 +77,14 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
      * touches meanwhile.
      */
     public final class SaveTask extends AsyncTask {
-        public final MosaicFragment outer = MosaicFragment.this;
+        public final MosaicFragment fragment = MosaicFragment.this;
         @Override
         public final void onPreExecute() {
             MosaicFragment.this.showLoading(true);
         }
 
         @Override
-        public final Object doInBackground(Object[] objArr) {
+        public final Object doInBackground(Object[] params) {
             MosaicFragment mosaicFragment = MosaicFragment.this;
             MosaicView mosaicView = mosaicFragment.mosaicView;
             Bitmap bitmap = mosaicFragment.sourceBitmap;
@@ -112,9 +114,9 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            Bitmap bitmap = (Bitmap) obj;
-            NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.f0(), new FramePermissionOrEditResultCallback(this, 1, bitmap), 40000L);
+        public final void onPostExecute(Object result) {
+            Bitmap bitmap = (Bitmap) result;
+            NativeAdManager.getInstance().showRewardedAd(MosaicFragment.this.requireActivity(), new FramePermissionOrEditResultCallback(this, 1, bitmap), 40000L);
         }
     }
 
@@ -126,43 +128,41 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // These are FEATURE_NO_TITLE and FLAG_FULLSCREEN. A window feature has to be requested
-        // before the content is inflated and attached.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
-        View inflate = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
-        final FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.viewLayoutMosaic);
-        MosaicView mosaic = (MosaicView) inflate.findViewById(R.id.mosaicView);
+        // A window feature has to be requested before the content is inflated and attached.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View root = layoutInflater.inflate(R.layout.edit_mosaic_layout, viewGroup, false);
+        final FrameLayout frameLayout = root.findViewById(R.id.viewLayoutMosaic);
+        MosaicView mosaic = root.findViewById(R.id.mosaicView);
         this.mosaicView = mosaic;
         mosaic.setImageBitmap(this.sourceBitmap);
         // The view starts on the blur item, matching the adapter's initial selectedPosition of 0.
         this.mosaicView.setMosaicItem(new MosaicAdapter.MosaicItem(R.drawable.ic_mosaic_blur, 0, 1));
-        this.loadingView = (RelativeLayout) inflate.findViewById(R.id.loadingView);
+        this.loadingView = root.findViewById(R.id.loadingView);
         this.loadingView.setVisibility(View.GONE);
-        this.backgroundView = (ImageView) inflate.findViewById(R.id.backgroundView);
+        this.backgroundView = root.findViewById(R.id.backgroundView);
         this.backgroundView.setImageBitmap(this.mosaicBitmap);
-        ((SeekBar) inflate.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
-        this.sizeSeekBar = (SeekBar) inflate.findViewById(R.id.mosaicSize);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rvMosaic);
-        u();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        ((SeekBar) root.findViewById(R.id.eraseSize)).setVisibility(View.GONE);
+        this.sizeSeekBar = root.findViewById(R.id.mosaicSize);
+        this.recyclerView = root.findViewById(R.id.rvMosaic);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setAdapter(new MosaicAdapter(u(), this));
-        inflate.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
+        this.recyclerView.setAdapter(new MosaicAdapter(getContext(), this));
+        root.findViewById(R.id.imgSave).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 new SaveTask().execute(new Void[0]);
             }
         });
-        inflate.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                MosaicFragment.this.m0(false, false);
+                MosaicFragment.this.dismiss();
             }
         });
         this.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The 25 offset makes 25 the smallest brush size, at progress 0.
-                MosaicFragment.this.mosaicView.setBrushBitmapSize(i + 25);
+                MosaicFragment.this.mosaicView.setBrushBitmapSize(progress + 25);
             }
 
             public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -198,7 +198,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
                 mosaicView.invalidate();
             }
         });
-        inflate.findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.undo).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MosaicView mosaicView = MosaicFragment.this.mosaicView;
                 // Undo moves the newest path from undoPaths to redoPaths and drops it from
@@ -210,10 +210,9 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
                     mosaicView.drawnPaths.remove(linePath);
                     mosaicView.invalidate();
                 }
-                stack.empty();
             }
         });
-        inflate.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.redo).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MosaicView mosaicView = MosaicFragment.this.mosaicView;
                 Stack<BrushDrawingView.LinePath> stack = mosaicView.redoPaths;
@@ -225,12 +224,11 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
                     mosaicView.undoPaths.push(linePath);
                     mosaicView.invalidate();
                 }
-                stack.empty();
             }
         });
         // Posted so it runs on the UI thread after this view hierarchy is attached.
         this.mosaicView.post(new KindedRunnable(this, 0, frameLayout));
-        return inflate;
+        return root;
     }
 
     @Override
@@ -249,9 +247,8 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both sides. -16777216 is opaque black (0xFF000000).
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -270,34 +267,15 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    /** Fragment shorthands kept from the given code: context, activity, resources. */
-    public final android.content.Context u() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity r() {
-        return getActivity();
-    }
-
-    public final androidx.fragment.app.FragmentActivity f0() {
-        return requireActivity();
-    }
-
-    /** Closes the dialog (the given code's dismiss call). */
-    public final void m0(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
-    }
-
-    public final void showLoading(boolean z) {
-        int i = 0;
-        if (z) {
-            // Flag 16 is FLAG_NOT_TOUCHABLE, which blocks touches while loading. Visibility 0 is
-            // VISIBLE and 8 is GONE.
-            r().getWindow().setFlags(16, 16);
+    public final void showLoading(boolean show) {
+        int visibility = View.VISIBLE;
+        if (show) {
+            // FLAG_NOT_TOUCHABLE blocks touches while loading.
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            r().getWindow().clearFlags(16);
-            i = 8;
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            visibility = View.GONE;
         }
-        this.loadingView.setVisibility(i);
+        this.loadingView.setVisibility(visibility);
     }
 }

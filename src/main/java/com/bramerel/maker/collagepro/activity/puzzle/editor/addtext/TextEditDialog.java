@@ -60,7 +60,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     public CustomEditText textEditor;
     public ImageView fontButton, keyboardButton, colorButton, alignButton, saveButton;
     public RecyclerView fontList, shadowList;
-    public FontAdapter colorAdapter;
+    public FontAdapter fontAdapter;
     public ShadowAdapter shadowAdapter;
     public InputMethodManager inputManager;
     public ScrollView fontLayout, colorLayout;
@@ -99,15 +99,15 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         colorItems = new ArrayList<CarouselPicker.PickerItem>(ColorPalette.buildCarouselColors());
 
         Context context = getContext();
-        ArrayList<CarouselPicker.PickerItem> list2 = new ArrayList<>();
+        ArrayList<CarouselPicker.PickerItem> textures = new ArrayList<>();
         int[] iconIds = TextTextures.textureIds;
         // iconIds must hold at least 38 entries, or this loop throws.
         for (int i = 0; i < 38; i++) {
             Drawable drawable = ContextCompat.getDrawable(context, iconIds[i]);
             CarouselPicker.DrawableItem drawableItem = new CarouselPicker.DrawableItem(drawable);
-            list2.add(drawableItem);
+            textures.add(drawableItem);
         }
-        textureItems = list2;
+        textureItems = textures;
     }
 
     @Override
@@ -132,8 +132,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         textureHighlight = view.findViewById(R.id.highlightTextTexture);
 
         transparencySeekBar = view.findViewById(R.id.textTransparent);
-        previewText = (TextView) view.findViewById(R.id.previewEffectText);
-        LinearLayout layoutPreview = (LinearLayout) view.findViewById(R.id.layoutPreview);
+        previewText = view.findViewById(R.id.previewEffectText);
         backgroundTextureSwitch = view.findViewById(R.id.switchBackgroundTexture);
         backgroundArrow = view.findViewById(R.id.arrowBackgroundColorDown);
         backgroundHighlight = view.findViewById(R.id.highlightBackgroundColor);
@@ -184,17 +183,17 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         highlightToolbarButton(keyboardButton);
 
         fontList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        colorAdapter = new FontAdapter(getContext(), FontManager.getFonts());
-        colorAdapter.listener = this;
-        fontList.setAdapter(colorAdapter);
+        fontAdapter = new FontAdapter(getContext(), FontManager.getFonts());
+        fontAdapter.listener = this;
+        fontList.setAdapter(fontAdapter);
 
         shadowList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         shadowAdapter = new ShadowAdapter(getContext(), TextStyle.getShadowPresets());
         shadowAdapter.listener = this;
         shadowList.setAdapter(shadowAdapter);
 
-        CarouselAdapter textItemAdapter = new CarouselAdapter(requireContext(), colorItems);
-        colorCarousel.setAdapter(textItemAdapter);
+        CarouselAdapter colorItemAdapter = new CarouselAdapter(requireContext(), colorItems);
+        colorCarousel.setAdapter(colorItemAdapter);
         colorCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public final void onPageSelected(int position) {
 
@@ -203,11 +202,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
             }
 
-            public final void onPageScrolled(int position, float f2, int offsetPixels) {
+            public final void onPageScrolled(int position, float positionOffset, int offsetPixels) {
                 // Callbacks with a zero offset are ignored, so a jump by setCurrentItem(...,
                 // false) on restore does not overwrite the saved style; only an actual scroll
                 // changes the color.
-                if (f2 > 0) {
+                if (positionOffset > 0) {
                     if (colorArrow.getVisibility() == View.INVISIBLE) {
                         colorArrow.setVisibility(View.VISIBLE);
                         colorHighlight.setVisibility(View.VISIBLE);
@@ -221,12 +220,12 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
                     // The nearest page is picked by rounding: position 3 with offset 0.6 gives
                     // index 4, and with offset 0.4 gives index 3.
-                    int color = Color.parseColor(colorItems.get(Math.round(position + f2)).getText());
-                    // The chosen transparency (strokeAlpha) is kept on the new color.
-                    previewText.setTextColor(Color.argb(style.strokeAlpha, Color.red(color), Color.green(color), Color.blue(color)));
-                    // strokeWidth holds the color carousel index, which is what
-                    // colorCarousel.setCurrentItem restores on reopen.
-                    style.strokeWidth = Math.round(position + f2);
+                    int color = Color.parseColor(colorItems.get(Math.round(position + positionOffset)).getText());
+                    // The chosen transparency (textAlpha) is kept on the new color.
+                    previewText.setTextColor(Color.argb(style.textAlpha, Color.red(color), Color.green(color), Color.blue(color)));
+                    // The color carousel index is what colorCarousel.setCurrentItem restores on
+                    // reopen.
+                    style.colorIndex = Math.round(position + positionOffset);
 
                     style.color = color;
                     style.shader = null;
@@ -234,8 +233,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        CarouselAdapter mShaderAdapter = new CarouselAdapter(requireContext(), textureItems);
-        textureCarousel.setAdapter(mShaderAdapter);
+        CarouselAdapter textureAdapter = new CarouselAdapter(requireContext(), textureItems);
+        textureCarousel.setAdapter(textureAdapter);
         textureCarousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageSelected(int position) {
 
@@ -254,14 +253,14 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                         colorHighlight.setVisibility(View.GONE);
                     }
 
-                    BitmapShader t11 = new BitmapShader(
-                            (textureItems.get(Math.round(position + positionOffset))).getBitmap2(),
+                    BitmapShader shader = new BitmapShader(
+                            (textureItems.get(Math.round(position + positionOffset))).getBitmap(),
                             Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
                     previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                    previewText.getPaint().setShader(t11);
+                    previewText.getPaint().setShader(shader);
 
-                    style.shader = t11;
+                    style.shader = shader;
                     style.shaderIndex = Math.round(position + positionOffset);
                 }
             }
@@ -271,9 +270,9 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is inverted into alpha: 0 gives fully opaque 255, and 55 gives 200. The
-                // restore step stores 255 - strokeAlpha back into the bar.
+                // restore step stores 255 - textAlpha back into the bar.
                 int alpha = 255 - progress;
-                style.strokeAlpha = alpha;
+                style.textAlpha = alpha;
                 int s = style.color;
                 int r = Color.red(s);
                 int g = Color.green(s);
@@ -301,9 +300,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 previewText.setText(s.toString());
-                // fontName holds the entered text. The save button treats a null or empty value as
-                // a discard.
-                style.fontName = s.toString();
+                // The save button treats a null or empty text as a discard.
+                style.text = s.toString();
             }
 
             @Override
@@ -340,18 +338,18 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                         style.backgroundEnabled = true;
                     }
 
-                    int PosSelect;
+                    int selectedIndex;
                     int indexToSelect = Math.round(position + positionOffset);
                     // The rounded index is clamped into [0, colorItems.size() - 1] before it is
                     // used to look up the color.
                     if (indexToSelect >= colorItems.size()) {
-                        PosSelect = colorItems.size() - 1;
+                        selectedIndex = colorItems.size() - 1;
                     } else if (indexToSelect < 0) {
-                        PosSelect = 0;
+                        selectedIndex = 0;
                     } else {
-                        PosSelect = indexToSelect;
+                        selectedIndex = indexToSelect;
                     }
-                    int color = Color.parseColor(colorItems.get(PosSelect).getText());
+                    int color = Color.parseColor(colorItems.get(selectedIndex).getText());
                     int red = Color.red(color);
                     int green = Color.green(color);
                     int blue = Color.blue(color);
@@ -445,12 +443,12 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Text size never goes below 15, even when the bar is dragged lower. The clamped
-                // value is what gets stored in style.alpha.
+                // value is what gets stored in style.fontSize.
                 if (progress < 15)
                     progress = 15;
                 previewText.setTextSize(progress);
-                // style.alpha holds the text size, which textSizeSeekBar.setProgress restores.
-                style.alpha = progress;
+                // style.fontSize holds the text size, which textSizeSeekBar.setProgress restores.
+                style.fontSize = progress;
             }
 
             @Override
@@ -505,16 +503,16 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
         // listener whenever the value differs from the current progress. That rewrites the same
         // style fields and redraws the preview, so keep this restore block after the listeners.
         applyStyleToPreview();
-        textSizeSeekBar.setProgress(style.alpha);
-        colorAdapter.selectedPos = style.fontSelected;
-        // shadowAdapter's selection is kept in style.shadowIndex, and colorAdapter's in
+        textSizeSeekBar.setProgress(style.fontSize);
+        fontAdapter.selectedPos = style.fontSelected;
+        // shadowAdapter's selection is kept in style.shadowIndex, and fontAdapter's in
         // style.fontSelected.
         shadowAdapter.selectedPos = style.shadowIndex;
-        // fontIndex holds a View text alignment constant, so it is passed straight to
+        // textAlignment holds a View text alignment constant, so it is passed straight to
         // setTextAlignment.
-        previewText.setTextAlignment(style.fontIndex);
-        colorCarousel.setCurrentItem(style.strokeWidth, false);
-        transparencySeekBar.setProgress(255 - style.strokeAlpha);
+        previewText.setTextAlignment(style.textAlignment);
+        colorCarousel.setCurrentItem(style.colorIndex, false);
+        transparencySeekBar.setProgress(255 - style.textAlpha);
         backgroundColorCarousel.setCurrentItem(style.backgroundSelectedPos, false);
         backgroundTextureSwitch.setChecked(style.backgroundEnabled);
         backgroundAlphaSeekBar.setProgress(255 - style.backgroundAlpha);
@@ -565,9 +563,8 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             d.setCancelable(false);
             d.setCanceledOnTouchOutside(false);
             window.setBackgroundDrawableResource(R.color.transparent);
-            // -1 is MATCH_PARENT for both width and height; the 1024 flag is FLAG_FULLSCREEN.
-            window.setLayout(-1, -1);
-            window.setFlags(1024, 1024);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -592,7 +589,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             case R.id.saveChange:
                 // Empty text is not saved: the discard callback fires instead of onTextSaved, and
                 // the dialog closes the same way.
-                if (style.fontName == null || style.fontName.length() == 0) {
+                if (style.text == null || style.text.length() == 0) {
                     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     callback.onTextDiscarded();
                     dismiss();
@@ -621,7 +618,7 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 fontLayout.setVisibility(View.INVISIBLE);
                 colorLayout.setVisibility(View.INVISIBLE);
                 toolbar.invalidate();
-                inputManager.toggleSoftInput(2, 0);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 break;
             case R.id.changeFont:
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -646,20 +643,20 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
                 textEditor.setVisibility(View.INVISIBLE);
                 break;
             case R.id.changeAlign:
-                // cycles the text alignment: center (4) -> end (3) -> start (2) -> center
-                if (style.fontIndex == 4) {
-                    style.fontIndex = 3;
+                // cycles the text alignment: center -> end -> start -> center
+                if (style.textAlignment == View.TEXT_ALIGNMENT_CENTER) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_TEXT_END;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-                } else if (style.fontIndex == 3) {
-                    style.fontIndex = 2;
+                } else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_END) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_TEXT_START;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
-                } else if (style.fontIndex == 2) {
-                    style.fontIndex = 4;
+                } else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_START) {
+                    style.textAlignment = View.TEXT_ALIGNMENT_CENTER;
                     alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
                 }
 
                 //refresh UI
-                previewText.setTextAlignment(style.fontIndex);
+                previewText.setTextAlignment(style.textAlignment);
                 previewText.setText(previewText.getText().toString().trim());
                 break;
         }
@@ -716,10 +713,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         // A null text leaves both the preview and the editor as they are. The cursor is placed at
         // the end of the restored text.
-        if (style.fontName != null) {
-            previewText.setText(style.fontName);
-            textEditor.setText(style.fontName);
-            textEditor.setSelection(style.fontName.length());
+        if (style.text != null) {
+            previewText.setText(style.text);
+            textEditor.setText(style.text);
+            textEditor.setSelection(style.text.length());
         }
 
         if (style.shader != null) {
@@ -727,21 +724,21 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
             previewText.getPaint().setShader(style.shader);
         }
 
-        if (style.fontIndex == 4)
+        if (style.textAlignment == View.TEXT_ALIGNMENT_CENTER)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_center));
-        else if (style.fontIndex == 3)
+        else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_END)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_right));
-        else if (style.fontIndex == 2)
+        else if (style.textAlignment == View.TEXT_ALIGNMENT_TEXT_START)
             alignButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.puzzle_ic_img_alignment_left));
 
         //Refresh
         previewText.setPadding(DensityConverter.dpToPx(requireContext(), style.paddingHorizontal), previewText.getPaddingTop(), DensityConverter.dpToPx(requireContext(), style.paddingHorizontal), previewText.getPaddingBottom());
 
-        // The text alpha comes from strokeAlpha and the RGB from style.color, so the transparency
+        // The text alpha comes from textAlpha and the RGB from style.color, so the transparency
         // setting survives a reopen.
-        previewText.setTextColor(Color.argb(style.strokeAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
-        previewText.setTextAlignment(style.fontIndex);
-        previewText.setTextSize(style.alpha);
+        previewText.setTextColor(Color.argb(style.textAlpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
+        previewText.setTextAlignment(style.textAlignment);
+        previewText.setTextSize(style.fontSize);
         FontManager.applyFont(requireContext(), previewText, style.fontPath);
 
         // With no shadow, the preview's shadow layer is left unchanged.
