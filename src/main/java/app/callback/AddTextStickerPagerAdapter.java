@@ -62,7 +62,7 @@ public final class AddTextStickerPagerAdapter extends PagerAdapter {
         if (list == null) {
             list = new ArrayList<>();
         }
-        // Passes the fixed itemSize from construction, not the page index i.
+        // Passes the fixed itemSize from construction, not the page position.
         recyclerView.setAdapter(new StickerAdapter(addTextActivity, list, this.itemSize, this.stickerListener));
         viewGroup.addView(inflate);
         return inflate;

@@ -13,8 +13,8 @@ public final class OldEditFilterIntensityListener implements SeekBar.OnSeekBarCh
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // i over 100 gives the intensity, so 100 gives 1.0. Changes made in code apply too, since
-        // z is ignored.
+        // progress over 100 gives the intensity, so 100 gives 1.0. Changes made in code apply too,
+        // since fromUser is ignored.
         activity.photoEditorView.setFilterIntensity(progress / 100.0f);
     }
 
