@@ -13,7 +13,7 @@ public final class MyCreationsItemClickListener implements ItemClickSupport.OnIt
 
     @Override
     public final void onItemClick(int position) {
-        // Each click shows a rewarded ad first. The save screen for the position opens only from its
+        // Each click shows a rewarded ad first. The save screen for position i opens only from its
         // dismiss callback.
         NativeAdManager.getInstance().showRewardedAd(this.activity, new MyCreationsShareLauncher(this, position), 20000L);
     }
