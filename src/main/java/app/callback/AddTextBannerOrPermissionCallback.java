@@ -17,7 +17,7 @@ import com.bramerel.maker.collagepro.activity.MirrorEffectActivity;
  */
 public final class AddTextBannerOrPermissionCallback implements BaseActivity.Callback, PermissionDialog.PermissionListener {
     /**
-     * Selects the onConfirm branch: 1 expects a MainActivity.ClickHandler owner, and any other
+     * Selects the onConfirm branch: 1 expects a MainActivity.BottomMenuListener owner, and any other
      * value a MirrorEffectActivity. onComplete ignores it and always expects an AddTextActivity
      * owner.
      */

@@ -38,7 +38,7 @@ public final class FrameStickerOperationListener implements EditController.Liste
 
     @Override
     public void onSelect(EditController stickerView) {
-        // currentSticker must be non-null here. The previous sticker leaves edit mode before the
+        // editController must be non-null here. The previous sticker leaves edit mode before the
         // new one enters it.
         activity.editController.setInEdit(false);
         activity.editController = stickerView;
