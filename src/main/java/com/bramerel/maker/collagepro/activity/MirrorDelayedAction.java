@@ -5,7 +5,7 @@ import app.base.BaseActivity;
 import app.callback.SaveShareAndPickCallbacks;
 
 /**
- * Shows an interstitial on the mirror task's activity; an SaveShareAndPickCallbacks wrapping this action is
+ * Shows an interstitial on the mirror task's activity; a SaveShareAndPickCallbacks wrapping this action is
  * the ad callback.
  */
 public final class MirrorDelayedAction implements BaseActivity.DelayedAction {
