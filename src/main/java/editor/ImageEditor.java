@@ -38,7 +38,6 @@ import ratio.AspectRatio;
  * dismisses, so the caller's bitmap stays as it was.
  */
 public class ImageEditor extends DialogFragment implements RatioAdapter.RatioListener {
-    public static final int DEFAULT_FLAG = 0;
     public Bitmap sourceBitmap;
     public ImageEditCallback callback;
     public SimpleCropImageView cropView;

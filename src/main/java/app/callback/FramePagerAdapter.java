@@ -26,12 +26,12 @@ import androidx.viewpager.widget.PagerAdapter;
  */
 public final class FramePagerAdapter extends PagerAdapter {
     private final FrameActivity activity;
-    private final int pageType;
+    private final int itemSize;
     private final StickerAdapter.Listener itemListener;
 
-    public FramePagerAdapter(FrameActivity activity, int pageType, FrameStickerCallback itemListener) {
+    public FramePagerAdapter(FrameActivity activity, int itemSize, FrameStickerCallback itemListener) {
         this.activity = activity;
-        this.pageType = pageType;
+        this.itemSize = itemSize;
         this.itemListener = itemListener;
     }
 
@@ -59,7 +59,7 @@ public final class FramePagerAdapter extends PagerAdapter {
         List<String> framePaths = stickerGroup.framePaths;
         // A group with null paths gets an empty grid.
         List<String> frames = (framePaths == null) ? new ArrayList<String>() : framePaths;
-        rvSticker.setAdapter(new StickerAdapter(activity, frames, pageType, itemListener));
+        rvSticker.setAdapter(new StickerAdapter(activity, frames, itemSize, itemListener));
         container.addView(stickerContainer);
         // The returned page view is also the key that isViewFromObject compares against.
         return stickerContainer;

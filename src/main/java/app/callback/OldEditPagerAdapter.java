@@ -25,11 +25,11 @@ import androidx.viewpager.widget.PagerAdapter;
  */
 public final class OldEditPagerAdapter extends PagerAdapter {
     private final EditImageActivityOld activity;
-    private final int pageType;
+    private final int itemSize;
 
-    public OldEditPagerAdapter(EditImageActivityOld activity, int pageType) {
+    public OldEditPagerAdapter(EditImageActivityOld activity, int itemSize) {
         this.activity = activity;
-        this.pageType = pageType;
+        this.itemSize = itemSize;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class OldEditPagerAdapter extends PagerAdapter {
         List<String> frames = (framePaths == null) ? new ArrayList<String>() : framePaths;
         // The activity is passed as the item listener, so it must implement
         // StickerAdapter.Listener.
-        rvSticker.setAdapter(new StickerAdapter(activity, frames, pageType, activity));
+        rvSticker.setAdapter(new StickerAdapter(activity, frames, itemSize, activity));
         container.addView(stickerContainer);
         return stickerContainer;
     }

@@ -23,8 +23,6 @@ import app.callback.AdjustOpenOrPopupShowRunnable;
  * keyboard height, zero or less (negated) is the notch / system-bar height.
  */
 public class KeyboardHeightProvider extends PopupWindow {
-    public static int popupGravity = 0;
-
     public final Activity activity;
     public final View rootView;
     public View anchorView;

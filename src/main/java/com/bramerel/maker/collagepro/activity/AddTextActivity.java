@@ -83,8 +83,6 @@ import java.util.Arrays;
  */
 public class AddTextActivity extends BaseActivity
         implements View.OnClickListener, ImageEditor.ImageEditCallback, FilterDialogFragment.FilterCallback {
-    public static final int DEFAULT_FLAG = 0;
-
     public ExitConfirmBottomSheet optionsDialog;
 
     /**

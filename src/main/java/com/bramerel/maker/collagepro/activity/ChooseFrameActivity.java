@@ -40,7 +40,6 @@ import java.util.ArrayList;
  * whether that opens FrameActivity or returns the path to the caller.
  */
 public final class ChooseFrameActivity extends BaseActivity implements StyleLoadListener {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView frameList;
     public ResourcePreferences prefs;
     public FrameCategoryAdapter styleAdapter;

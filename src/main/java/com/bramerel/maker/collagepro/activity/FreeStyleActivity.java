@@ -105,8 +105,6 @@ import java.util.ArrayList;
  */
 public class FreeStyleActivity extends BaseActivity implements View.OnClickListener, EditToolAdapter.OnToolSelectedListener, PieceToolAdapter.OnPieceToolSelectedListener, StickerAdapter.Listener {
 
-    public static final int INDEX_ZERO = 0;
-
     public EditController activeSticker;
     public View currentTool;
     /**

@@ -171,8 +171,6 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public final void onBackPressed() {
         // The callback is assigned again before every show.

@@ -65,7 +65,6 @@ import java.util.List;
  * preferences.
  */
 public class MainNewActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE;
     public CameraHelper captureHelper;
     public ExitConfirmDialog exitDialog;
     public ResourcePreferences appPrefs;
@@ -99,10 +98,6 @@ public class MainNewActivity extends BaseActivity {
         }
     };
     public final ActivityResultLauncher permissionLauncher;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Rebuilds recentImages off the main thread. The result is the same list object that is stored

@@ -53,7 +53,6 @@ import java.util.ArrayList;
  * itself.
  */
 public class MirrorEffectActivity extends BaseActivity implements View.OnClickListener, ImageEditor.ImageEditCallback, FilterDialogFragment.FilterCallback {
-    public static final int DEFAULT_VALUE;
 
     public MirrorView mirrorView;
 
@@ -130,10 +129,6 @@ public class MirrorEffectActivity extends BaseActivity implements View.OnClickLi
             bitmap.recycle();
         }
     };
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Width and height are joined as "w:h" for ConstraintLayout's dimensionRatio. contentRoot must

@@ -28,7 +28,6 @@ import java.util.Collections;
  * staggered grid. The grid is hidden when nothing is found.
  */
 public class MyCreativeActivity extends BaseActivity {
-    public static final int NO_VALUE = 0;
     public RecyclerView recyclerView = null;
     public ArrayList<FileItem> items = new ArrayList<>();
     public final int spanCount = 2;

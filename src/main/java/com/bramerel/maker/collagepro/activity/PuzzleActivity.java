@@ -73,7 +73,6 @@ import ratio.AspectRatio;
 public class PuzzleActivity extends BaseActivity implements EditToolAdapter.OnToolSelectedListener,
         PieceToolAdapter.OnPieceToolSelectedListener, StickerAdapter.Listener, FilterListener,
         RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, SeekBar.OnSeekBarChangeListener {
-    public static final int DEFAULT_FLAG = 0;
     public static final int REQUEST_CODE = 233;
 
     /** What the background tool leaves behind: a colour, a drawable or a photo. */

@@ -115,8 +115,4 @@ class SplashActivity : ParentHost() {
 
         SplashCountdownTimer(this, delayMillis).start()
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

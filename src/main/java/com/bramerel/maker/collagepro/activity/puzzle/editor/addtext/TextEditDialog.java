@@ -53,7 +53,6 @@ import java.util.Iterator;
 
 public class TextEditDialog extends DialogFragment implements View.OnClickListener, FontAdapter.OnFontClickListener, ShadowAdapter.OnShadowClickListener {
 
-    public static final int DEFAULT_MODE = 0;
     public ArrayList<CarouselPicker.PickerItem> colorItems = new ArrayList<>();
     public ArrayList<CarouselPicker.PickerItem> textureItems = new ArrayList<>();
     
@@ -100,10 +99,10 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
 
         Context context = getContext();
         ArrayList<CarouselPicker.PickerItem> textures = new ArrayList<>();
-        int[] iconIds = TextTextures.textureIds;
-        // iconIds must hold at least 38 entries, or this loop throws.
+        int[] textureIds = TextTextures.textureIds;
+        // textureIds must hold at least 38 entries, or this loop throws.
         for (int i = 0; i < 38; i++) {
-            Drawable drawable = ContextCompat.getDrawable(context, iconIds[i]);
+            Drawable drawable = ContextCompat.getDrawable(context, textureIds[i]);
             CarouselPicker.DrawableItem drawableItem = new CarouselPicker.DrawableItem(drawable);
             textures.add(drawableItem);
         }
