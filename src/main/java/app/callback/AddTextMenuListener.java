@@ -32,11 +32,11 @@ public final class AddTextMenuListener implements com.google.android.material.na
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        handleItem(item);
+        handleMenuItem(item);
         return true;
     }
 
-    public final void handleItem(final MenuItem item) {
+    public final void handleMenuItem(final MenuItem item) {
         final AddTextActivity activity = (AddTextActivity) this.target;
 
         // Rapid repeat taps are dropped. Every accepted action first clears the sticker selection.

@@ -29,11 +29,11 @@ public final class FrameMenuListener implements NavigationBarView.OnItemSelected
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        handleItem(item);
+        handleMenuItem(item);
         return true;
     }
 
-    public final void handleItem(MenuItem menuItem) {
+    public final void handleMenuItem(MenuItem menuItem) {
         FrameActivity activity = (FrameActivity) this.activity;
         // While clicks are locked the selection is ignored entirely, and the item is not checked.
         if (!activity.isRapidClick()) {

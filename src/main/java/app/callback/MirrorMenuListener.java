@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The owner's type must match the callback invoked. onConfirm needs an AddTextActivity, and
  * onModeSelected a MirrorStyleView. onSaved needs a
- * SaveAndShareActivity.SaveAndShareListener, and handleItem a MirrorEffectActivity.
+ * SaveAndShareActivity.SaveAndShareListener, and handleMenuItem a MirrorEffectActivity.
  */
 public final class MirrorMenuListener implements PermissionDialog.PermissionListener, NavigationBarView.OnItemSelectedListener, SaveAndShareActivity.OnDoneCallback, MirrorModeAdapter.OnModeSelectedListener {
 
@@ -66,11 +66,11 @@ public final class MirrorMenuListener implements PermissionDialog.PermissionList
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        handleItem(item);
+        handleMenuItem(item);
         return true;
     }
 
-    public void handleItem(MenuItem menuItem) {
+    public void handleMenuItem(MenuItem menuItem) {
         MirrorEffectActivity mirrorActivity = (MirrorEffectActivity) owner;
         // Menu taps are ignored entirely while the activity is busy.
         if (!mirrorActivity.isRapidClick()) {
